@@ -1,0 +1,35 @@
+package com.raltavan.newclient.activity;
+
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.raltavan.newclient.R;
+import com.raltavan.newclient.event.OrderTabSelectedEvent;
+import com.raltavan.newclient.util.UiUtils;
+import com.raltavan.newclient.util.UserSession;
+
+class MainTabListener implements RadioGroup.OnCheckedChangeListener {
+
+    final MainActivity activity;
+
+    MainTabListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        if (UserSession.isBound(UserSession.getUser().getCode())
+                || checkedId == R.id.personal) {
+            activity.showFragment(checkedId);
+            if (checkedId == R.id.order) {
+                if (((com.a.a_2) activity.query.a(R.id.order)).b()) {
+                    a.a.a.c.a().c(new OrderTabSelectedEvent());
+                }
+            }
+        } else {
+            ((RadioButton) ((com.a.a_2) activity.query.a(R.id.personal)).a()).setChecked(true);
+            UiUtils.showToast(activity, "请先绑定美容院");
+        }
+
+    }
+}

@@ -1,0 +1,55 @@
+package com.raltavan.newclient.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.raltavan.newclient.R;
+import com.raltavan.newclient.base.BaseAc;
+
+public class RepaymentActivity extends BaseAc implements android.view.View.OnClickListener
+{
+	private CheckBox weixinCheckBox;
+	private CheckBox zhifubaoCheckBox;
+
+	@Override
+	protected void initViews(Bundle savedInstanceState)
+	{
+		setContentView(R.layout.activity_repayment);
+		setTitle("还款");
+		getPageName();
+	}
+
+	private void getPageName()
+	{
+		((com.a.a_2) query.a(R.id.activity_repayment_weixinpay_ll)).a(this);
+		((com.a.a_2) query.a(R.id.activity_repayment_zhifubaopay_ll)).a(this);
+		weixinCheckBox = query.a(R.id.weixinpay_checkbox).i();
+		zhifubaoCheckBox = query.a(R.id.zhifubaopay_checkbox).i();
+
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		switch (v.getId())
+		{
+		case R.id.activity_repayment_weixinpay_ll:
+			if (zhifubaoCheckBox.isChecked())
+			{
+				zhifubaoCheckBox.setChecked(false);
+				weixinCheckBox.setChecked(true);
+			}
+			break;
+
+		case R.id.activity_repayment_zhifubaopay_ll:
+			if (weixinCheckBox.isChecked())
+			{
+				zhifubaoCheckBox.setChecked(true);
+				weixinCheckBox.setChecked(false);
+			}
+			break;
+		}
+	}
+	
+}

@@ -1,0 +1,80 @@
+package com.raltavan.newclient.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.raltavan.newclient.util.AppConfig;
+
+import org.json.JSONObject;
+
+class WebViewMessageHandler extends Handler {
+    final WebViewActivity activity;
+
+    WebViewMessageHandler(WebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        //基本信息
+        if (msg.obj != null) {
+            switch (msg.what) {
+                case 100: {//title
+                    activity.setTitle(msg.obj.toString());
+                    break;
+                }
+                case 101:
+                    if (msg.obj == null) {
+                        activity.menuState = 0;
+                        activity.setRightTitle("");
+                        break;
+                    }
+                    try {
+                        JSONObject json = new JSONObject((String) msg.obj.toString());
+                        String type = (String) json.get("type");
+                        if (type.equals("share")) {
+                            activity.menuState = 1;
+                        }
+                        activity.pageTitle = (String) json.get("title");
+                        activity.pageUrl = (String) json.get("url");
+                        activity.setRightTitle(activity.pageTitle);
+                    } catch (Exception e) {
+                        ;
+                    }
+                    break;
+                case 102: {//share
+                    try {
+                        JSONObject json = new JSONObject((String) msg.obj.toString());
+                        if (json.has("title")) {
+                            activity.shareTitle = json.getString("title");
+                        } else {
+                            activity.shareTitle = null;
+                        }
+
+                        if (json.has("content")) {
+                            activity.shareContent = json.getString("content");
+                        } else {
+                            activity.shareContent = activity.shareTitle;
+                        }
+
+                        if (json.has("url")) {
+                            activity.shareLink = AppConfig.BASE_URL + json.getString("url");
+                        } else {
+                            activity.shareLink = null;
+                        }
+
+                        if (json.has("image_url")) {
+                            activity.shareImage = json.getString("image_url");
+                        } else {
+                            activity.shareImage = null;
+                        }
+                    } catch (Exception e) {
+                        ;
+                    }
+                    break;
+                }
+            }
+        }
+    }
+
+}

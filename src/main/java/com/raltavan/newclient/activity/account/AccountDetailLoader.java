@@ -1,0 +1,30 @@
+package com.raltavan.newclient.activity.account;
+
+import com.raltavan.newclient.api.CustomerAccountApi;
+import com.raltavan.newclient.base.ResultCallback;
+import com.raltavan.newclient.model.Bill;
+
+class AccountDetailLoader extends ResultCallback<Bill> {
+    final AcAccountDetail activity;
+
+    AccountDetailLoader(AcAccountDetail activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoaded(int whats, String msg, Bill result, com.a.a.e handler) {
+        // Only result code 0 fills the adapter. Any other code leaves the screen as it was, and
+        // msg is ignored.
+        if (whats == 0) {
+            activity.detailAdapter.setData(result);
+            activity.detailAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public Bill loadBill() {
+        // Type and code come from the intent extras and are null if the caller left them out.
+        return CustomerAccountApi.getInstance().getBill(
+            activity.type, activity.code);
+    }
+}

@@ -1,0 +1,61 @@
+package com.raltavan.newclient.activity.account;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.raltavan.newclient.model.Account;
+import com.raltavan.newclient.util.IntentUtil;
+import com.raltavan.newclient.util.UiUtils;
+
+class AccountItemClickListener implements AdapterView.OnItemClickListener {
+    final AccountListActivity activity;
+
+    AccountItemClickListener(AccountListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Bundle extras = new Bundle();
+        // Without an adapter view, an empty Account stands in so the extras can still be built.
+        Account it = new Account();
+        if (adapterView != null) {
+            it = (Account) adapterView.getItemAtPosition(position);
+        }
+
+        extras.putString("code", it.getCode());
+        // String concatenation turns a null meta type into the text "null" rather than a missing
+        // extra.
+        extras.putString("type", "" + it.getMetaType());
+
+        // Subject types outside the three lists below start no screen. A null subject type also
+        // starts none.
+        if (it.getSubjectType() != null) {
+            // 产品交易
+            if (it.getSubjectType().equals("PURCHASE") || it.getSubjectType().equals("QK_PURCHASE")) {
+                IntentUtil.startActivity(activity, AcConsumptionDetail.class, extras);
+            }
+
+            // 退款
+            if (it.getSubjectType().equals("REFUND_GOODS")
+                    || it.getSubjectType().equals("REFUND_SERVICE")
+                    || it.getSubjectType().equals("REFUND_COURSE_CARD")
+                    || it.getSubjectType().equals("REFUND_ONLINE_RECHARGE")
+                    || it.getSubjectType().equals("REFUND_DJZ_RECHARGE")) {
+                IntentUtil.startActivity(activity, TradeDetailActivity.class, extras);
+            }
+
+            // 欠款记录或充值记录
+            if (it.getSubjectType().equals("CHARGE_FUND")
+                    || it.getSubjectType().equals("CHARGE")
+                    || it.getSubjectType().equals("QK_CHARGE")
+                    || it.getSubjectType().equals("PAY_DEBTS")) {
+                IntentUtil.startActivity(activity, AcAccountDetail.class, extras);
+            }
+        }
+        // The slide transition runs on every tap, even when no screen was started.
+        UiUtils.slideInFromRight(activity);
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.raltavan.newclient.activity.account;
+
+import android.os.Bundle;
+
+import com.raltavan.newclient.R;
+import com.raltavan.newclient.adapter.BillDetailAdapter2;
+import com.raltavan.newclient.base.BaseAc;
+
+/**
+ * 退款交易详情
+ */
+public class TradeDetailActivity extends BaseAc {
+    String code;
+    String type;
+    BillDetailAdapter2 detailAdapter;
+
+    private void getPageName() {
+        query.request(new TradeDetailLoader(this));
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        setContentView(R.layout.ac_group_list);
+        setTitle("详情");
+        code = this.getIntent().getStringExtra("code");
+        type = this.getIntent().getStringExtra("type");
+        detailAdapter = new BillDetailAdapter2(this);
+        query.a(R.id.group_list).a(detailAdapter).a();
+        // Runs after code and type are read, because the loader fetches the bill by both.
+        getPageName();
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.raltavan.newclient.activity.company;
+
+import com.raltavan.newclient.api.CompanyApi;
+import com.raltavan.newclient.base.ResultCallback;
+import com.raltavan.newclient.model.BaseListModel;
+import com.raltavan.newclient.model.Company;
+
+/**
+ * loadData fetches the customer's companies, and onResult puts them into the selection list.
+ */
+class ChooseCompanyLoader extends ResultCallback {
+	final ChooseCompanyActivity activity;
+
+	ChooseCompanyLoader(ChooseCompanyActivity activity) {
+		this.activity = activity;
+	}
+
+	public BaseListModel<Company> fetchCompanies() {
+		return CompanyApi.getInstance().getCustomerCompanies();
+	}
+
+	public void onDataLoaded(int resultCode, String resultMsg, BaseListModel<Company> model, com.a.a.e handler) {
+		// Replaces every row with the loaded list; resultCode is not consulted here.
+		activity.shopAdapter.replaceItems(model.getLists());
+	}
+
+	@Override
+	public void onResult(int resultCode, String resultMsg, Object result, com.a.a.e handler) {
+		// The cast holds because loadData returns fetchCompanies' BaseListModel.
+		onDataLoaded(resultCode, resultMsg, (BaseListModel<Company>) result, handler);
+	}
+
+	@Override
+	public Object loadData() {
+		return fetchCompanies();
+	}
+}

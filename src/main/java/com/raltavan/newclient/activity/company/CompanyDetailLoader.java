@@ -1,0 +1,44 @@
+package com.raltavan.newclient.activity.company;
+
+import com.raltavan.newclient.R;
+import com.raltavan.newclient.api.CompanyApi;
+import com.raltavan.newclient.base.ResultCallback;
+import com.raltavan.newclient.model.Company;
+import com.raltavan.newclient.util.UserSession;
+
+/**
+ * Loads the session user's default company for CompanyDetailActivity.
+ */
+class CompanyDetailLoader extends ResultCallback {
+	final CompanyDetailActivity activity;
+
+	CompanyDetailLoader(CompanyDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	public Company fetchCompanyDetail() {
+		return CompanyApi.getInstance().getCompany(UserSession.getUser().getDefaultCompanyCode());
+	}
+
+	public void onDetailLoaded(int resultCode, String resultMsg, Company model, com.a.a.e handler) {
+		// Only resultCode 0 counts as success; otherwise no adapter is attached and the list stays
+		// empty.
+		if (resultCode == 0) {
+			activity.company = model;
+			// The adapter is attached only after company is set, so getChildView never runs before
+			// the company has loaded.
+			activity.query.id(R.id.group_list).adapter(activity.detailAdapter);
+			activity.detailAdapter.notifyDataSetChanged();
+		}
+	}
+
+	@Override
+	public void onResult(int resultCode, String resultMsg, Object result, com.a.a.e handler) {
+		onDetailLoaded(resultCode, resultMsg, (Company) result, handler);
+	}
+
+	@Override
+	public Object loadData() {
+		return fetchCompanyDetail();
+	}
+}

@@ -1,0 +1,117 @@
+package com.raltavan.newclient.activity.login;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.raltavan.newclient.R;
+import com.raltavan.newclient.base.BaseAc;
+import com.raltavan.newclient.util.DataUtils;
+import com.raltavan.newclient.util.UiUtils;
+import com.raltavan.newclient.util.UserSession;
+import com.raltavan.newclient.util.VerifyCodeTimer;
+
+public class LoginActivity extends BaseAc {
+
+    private ImageView titleImage;
+
+    /**
+     * 登录的手机号码
+     */
+    String mobile;
+    /**
+     * 登录的密码
+     */
+    String password;
+
+    //手机验证码发送倒计时
+    VerifyCodeTimer smsTimer;
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+
+        setContentView(R.layout.activity_login);
+
+        initViews();
+        getPageName();
+    }
+
+    void login(Integer type) {
+        query.a(new LoginCallback(this, type));
+    }
+
+    /**
+     * 设置图片的大小
+     */
+    private void getPageName() {
+        titleImage = query.a(R.id.login_image_title).e();
+        LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) titleImage.getLayoutParams();
+        linearParams.width = UiUtils.getCachedScreenWidth(this);
+        linearParams.height = linearParams.width * 53 / 75;
+        titleImage.setLayoutParams(linearParams);
+    }
+
+    private void initViews() {
+        query.a(R.id.login_agreement_linear_layout).a(new AgreementClickListener(this));
+        query.a(R.id.forget_password).a(new ForgetPasswordClickListener(this));
+        if (UserSession.getCurrentUser() != null) {
+            query.a(R.id.login_et_mobile).a((CharSequence) UserSession.getCurrentUser().getMobile());
+            query.a(R.id.login_et_password).a((CharSequence) UserSession.getCurrentUser().getPassword());
+            mobile = query.a(R.id.login_et_mobile).m().toString().trim();
+            password = query.a(R.id.login_et_password).m().toString().trim();
+            login(0);
+        }
+        ((RadioGroup) query.a(R.id.login_switch).a()).setOnCheckedChangeListener(new RegisterSwitchListener(this));
+        TextView sendSmsTextView = query.a(R.id.get_sms_tv).f();
+        smsTimer = new VerifyCodeTimer(60000, 1000);
+        smsTimer.bind(sendSmsTextView, this);
+        query.a(R.id.get_sms_tv).a(new SendSmsClickListener(this));
+        query.a(R.id.register_tv).a(new RegisterClickListener(this));
+        query.a(R.id.login_tv).a((CharSequence) "登录").a(new LoginClickListener(this));
+    }
+
+
+    final void attemptLogin() {
+        mobile = query.a(R.id.login_et_mobile).m().toString().trim();
+        password = query.a(R.id.login_et_password).m().toString().trim();
+
+        if (DataUtils.isBlank(mobile)) {
+            UiUtils.showToast(LoginActivity.this, "请输入手机号");
+        } else if (!DataUtils.isValidPhone(mobile.trim())) {
+            UiUtils.showToast(LoginActivity.this, "请输入正确的手机号");
+        } else if (DataUtils.isBlank(password)) {
+            UiUtils.showToast(LoginActivity.this, "请输入您的密码");
+        } else {
+            login(1);
+        }
+    }
+
+    final void sendRegisterSms() {
+        final String mobile = query.a(R.id.register_et_mobile).m().toString();
+        if (!DataUtils.isBlank(mobile)) {
+            query.a(new SendSmsCallback(this, mobile));
+        }
+    }
+
+    final void attemptRegister() {
+        mobile = query.a(R.id.register_et_mobile).m().toString();
+        final String code = query.a(R.id.register_et_sms).m().toString();
+        password = query.a(R.id.register_et_password).m().toString();
+        if (DataUtils.isBlank(mobile)) {
+            UiUtils.showToast(this, "请输入手机号");
+        } else {
+            if (DataUtils.isBlank(code)) {
+                UiUtils.showToast(this, "请输入您所受到的验证码");
+            } else {
+                if (DataUtils.isBlank(password)) {
+                    UiUtils.showToast(this, "请输入密码");
+                } else {
+                    query.a(new RegisterCallback(this, code));
+                }
+            }
+        }
+
+    }
+}

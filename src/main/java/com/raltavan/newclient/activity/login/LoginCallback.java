@@ -1,0 +1,54 @@
+package com.raltavan.newclient.activity.login;
+
+import com.raltavan.newclient.activity.MainActivity;
+import com.raltavan.newclient.activity.company.ChooseCompanyActivity;
+import com.raltavan.newclient.api.LoginApi;
+import com.raltavan.newclient.model.UserDetailModel;
+import com.raltavan.newclient.base.ResultCallback;
+import com.raltavan.newclient.util.IntentUtil;
+import com.raltavan.newclient.util.UiUtils;
+import com.raltavan.newclient.util.UserSession;
+
+class LoginCallback extends ResultCallback {
+
+    final LoginActivity activity;
+    final Integer       type;
+
+    LoginCallback(LoginActivity activity, Integer type) {
+        this.activity = activity;
+        this.type = type;
+    }
+
+    public UserDetailModel loginRequest() {
+        return LoginApi.getInstance().login(activity.mobile, activity.password, type);
+    }
+
+    public void onLoginSuccess(int code, String msg, UserDetailModel userDetailModel, com.a.a.e responseHandler) {
+        if (code == 0) {
+            UserSession.saveUser(userDetailModel);
+            if (userDetailModel.getDefaultCompanyCode() == null && userDetailModel.getDefaultCustomerProfileCode() == null && userDetailModel.getCompanyList() != null && userDetailModel.getCompanyList().size() != 0) {
+                UserSession.setLoggedIn(UserSession.getCurrentUser().getCode(), false);
+                IntentUtil.startActivity(activity, ChooseCompanyActivity.class);
+            } else if (userDetailModel.getDefaultCompanyCode() == null && userDetailModel.getDefaultCustomerProfileCode() == null && (userDetailModel.getCompanyList() == null || userDetailModel.getCompanyList().size() == 0)) {
+                UserSession.setLoggedIn(UserSession.getCurrentUser().getCode(), false);
+                IntentUtil.startActivity(activity, MainActivity.class);
+            } else if (userDetailModel.getDefaultCompanyCode() != null && userDetailModel.getDefaultCustomerProfileCode() != null) {
+                UserSession.setLoggedIn(UserSession.getCurrentUser().getCode(), true);
+                IntentUtil.startActivity(activity, MainActivity.class);
+            }
+            activity.finish();
+        } else {
+            UiUtils.showToast(activity, userDetailModel.getErrMsg());
+        }
+    }
+
+    @Override
+    public void onResult(int code, String msg, Object result, com.a.a.e responseHandler) {
+        onLoginSuccess(code, msg, (UserDetailModel) result, responseHandler);
+    }
+
+    @Override
+    public Object doRequest() {
+        return loginRequest();
+    }
+}

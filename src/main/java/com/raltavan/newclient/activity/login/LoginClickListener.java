@@ -1,0 +1,17 @@
+package com.raltavan.newclient.activity.login;
+
+import android.view.View;
+
+class LoginClickListener implements View.OnClickListener {
+
+    final LoginActivity activity;
+
+    LoginClickListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.attemptLogin();
+    }
+}

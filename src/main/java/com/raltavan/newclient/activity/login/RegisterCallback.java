@@ -1,0 +1,42 @@
+package com.raltavan.newclient.activity.login;
+
+import com.raltavan.newclient.api.AccountApi;
+import com.raltavan.newclient.model.UserDetailModel;
+import com.raltavan.newclient.base.ResultCallback;
+import com.raltavan.newclient.util.UiUtils;
+import com.raltavan.newclient.util.UserSession;
+
+class RegisterCallback extends ResultCallback {
+
+    final LoginActivity activity;
+    final String        smsCode;
+
+    RegisterCallback(LoginActivity activity, String smsCode) {
+        this.activity = activity;
+        this.smsCode = smsCode;
+    }
+
+    public UserDetailModel register() {
+        return AccountApi.getInstance().register(activity.mobile, activity.password, smsCode);
+    }
+
+    public void onRegisterSuccess(int code, String msg, UserDetailModel userDetailModel, com.a.a.e responseHandler) {
+        if (code == 0) {
+            UserSession.saveUser(userDetailModel);
+            UiUtils.showToast(activity, "注册成功");
+            activity.login(1);
+        } else {
+            UiUtils.showToast(activity, "注册失败");
+        }
+    }
+
+    @Override
+    public void onResult(int code, String msg, Object result, com.a.a.e responseHandler) {
+        onRegisterSuccess(code, msg, (UserDetailModel) result, responseHandler);
+    }
+
+    @Override
+    public Object doRequest() {
+        return register();
+    }
+}

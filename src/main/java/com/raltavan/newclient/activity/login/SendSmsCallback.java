@@ -1,0 +1,38 @@
+package com.raltavan.newclient.activity.login;
+
+import com.raltavan.newclient.api.AccountApi;
+import com.raltavan.newclient.model.BaseModel;
+import com.raltavan.newclient.base.ResultCallback;
+import com.raltavan.newclient.util.UiUtils;
+
+class SendSmsCallback extends ResultCallback {
+
+    final LoginActivity activity;
+    final String        mobile;
+
+    SendSmsCallback(LoginActivity activity, String mobile) {
+        this.activity = activity;
+        this.mobile = mobile;
+    }
+
+    public BaseModel sendSms() {
+        return AccountApi.getInstance().sendRegisterSms(mobile);
+    }
+
+    public void onSendSmsSuccess(int code, String msg, BaseModel baseModel, com.a.a.e responseHandler) {
+        if(code == 0){
+            UiUtils.showToast(activity, "请求成功，请注意查收短信！");
+            activity.smsTimer.start();
+        }
+    }
+
+    @Override
+    public void onResult(int code, String msg, Object result, com.a.a.e responseHandler) {
+        onSendSmsSuccess(code, msg, (BaseModel) result, responseHandler);
+    }
+
+    @Override
+    public Object doRequest() {
+        return sendSms();
+    }
+}

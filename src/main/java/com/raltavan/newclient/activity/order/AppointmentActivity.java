@@ -1,0 +1,95 @@
+package com.raltavan.newclient.activity.order;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.method.ScrollingMovementMethod;
+import android.view.View;
+import android.widget.RatingBar;
+
+import com.raltavan.newclient.R;
+import com.raltavan.newclient.base.BaseAc;
+
+/**
+ * Shows one appointment. With an order id it loads the details from the server; without one it
+ * fills the fields from the launching intent's extras.
+ */
+public class AppointmentActivity extends BaseAc implements View.OnClickListener{
+
+    String orderId;
+
+
+    RatingBar ratingBar;
+
+    private boolean cancelVisible = false;
+
+    private void getPageName() {
+        query.a(R.id.activity_appointment_close_iv).a(this);
+        ratingBar = (RatingBar) query.a(R.id.rating_bar).a();
+        query.a(R.id.activity_appointment_content_et).f().setMovementMethod(ScrollingMovementMethod.getInstance());
+        // The scroll movement method and this touch listener work together so a long comment can
+        // scroll inside the page without the parent taking the gesture.
+        query.a(R.id.activity_appointment_content_et).f().setOnTouchListener(new AppointmentTouchListener(this));
+
+        if(cancelVisible) {
+            query.a(R.id.cancel_order).d();
+        }
+
+        // A non-null orderId means AppointmentDetailCallback fills every field. In the other
+        // branch the intent extras are the only source of data.
+        if(orderId != null) {
+            query.request(new AppointmentDetailCallback(this));
+        } else {
+            Intent intent = this.getIntent();
+            String projectName = intent.getStringExtra("projectName");
+            String beauticianName = intent.getStringExtra("beauticianName");
+            String avatar = intent.getStringExtra("avatar");
+            double averageRank = intent.getDoubleExtra("averageRank", 0);
+            String comment = intent.getStringExtra("comment");
+            String orderDate = intent.getStringExtra("orderDate");
+            // A missing duration shows as 60 minutes. A missing averageRank falls back to 0, which
+            // leaves the rating bar empty.
+            int duration = intent.getIntExtra("duration", 60);
+
+            query.a(R.id.order_done_beautician_name_tv).a((CharSequence) beauticianName);
+
+            query.a(R.id.order_done_duration_tv).a((CharSequence) ("共计" + duration + "分钟"));
+            query.a(R.id.order_done_project_name_tv).a((CharSequence) projectName);
+            query.a(R.id.order_done_time_tv).a((CharSequence) orderDate);
+
+            ratingBar.setRating((float) averageRank);
+
+            // With no comment extra, the field keeps whatever text the layout gives it.
+            if(comment != null) {
+                query.a(R.id.activity_appointment_content_et).a((CharSequence) comment);
+            }
+        }
+
+        query.a(R.id.cancel_order).a(this);
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_appointment);
+        Bundle extras = this.getIntent().getExtras();
+        setTitle("您有预约");
+        // Without extras, orderId stays null and cancelVisible stays false.
+        if(extras != null) {
+            orderId = extras.getString("ORDER");
+            cancelVisible = extras.getBoolean("cancel", false);
+        }
+        // Must run after orderId and cancelVisible are read, because getPageName branches on both.
+        getPageName();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.activity_appointment_close_iv:
+                finish();
+                break;
+            case R.id.cancel_order:
+                query.request(new CancelOrderCallback(this));
+                break;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.raltavan.newclient.activity.order;
+
+import com.raltavan.newclient.R;
+import com.raltavan.newclient.api.BookingApi;
+import com.raltavan.newclient.base.ResultCallback;
+import com.raltavan.newclient.model.OrderDetail;
+import com.raltavan.newclient.util.DataUtils;
+
+/**
+ * Loads one booking by the activity's orderId and fills the appointment screen with it.
+ */
+class AppointmentDetailCallback extends ResultCallback {
+    final AppointmentActivity activity;
+
+    AppointmentDetailCallback(AppointmentActivity activity) {
+        this.activity = activity;
+    }
+
+    public OrderDetail loadDetail() {
+        return BookingApi.getInstance().getBookingDetail(activity.orderId);
+    }
+
+    /**
+     * Overwrites every field, including the comment field, with the server values. The start date
+     * string is parsed and then shown as a relative date.
+     */
+    public void bindDetail(int code, String reason, OrderDetail bookingDetail, com.a.a.e status) {
+        activity.query.a(R.id.avatar).a(bookingDetail.getClerkAvatar(), false, true, activity.query.a(R.id.avatar).e().getWidth(), R.mipmap.personal_my_head_default_icon);
+        activity.query.a(R.id.order_done_beautician_name_tv).a((CharSequence) bookingDetail.getClerkName());
+        activity.ratingBar.setRating((float)bookingDetail.getAverageRank());
+        activity.query.a(R.id.order_done_duration_tv).a((CharSequence) ("共计" + bookingDetail.getCurseDuration() + "分钟"));
+        activity.query.a(R.id.order_done_time_tv).a((CharSequence) DataUtils.formatRelativeDate(DataUtils.parseDateTime(bookingDetail.getStartDate()), true));
+        activity.query.a(R.id.order_done_project_name_tv).a((CharSequence) bookingDetail.getProductName());
+        activity.query.a(R.id.activity_appointment_content_et).a((CharSequence) bookingDetail.getComments());
+    }
+
+    @Override
+    public void onSuccess(int i, String s, Object result, com.a.a.e status) {
+        // The result is the OrderDetail returned by loadDetail, through getResult.
+        bindDetail(i, s, (OrderDetail) result, status);
+    }
+
+    @Override
+    public Object getResult() {
+        return loadDetail();
+    }
+}

@@ -1,0 +1,44 @@
+package com.raltavan.newclient.activity.order;
+
+import com.raltavan.newclient.base.ResultCallback;
+import com.raltavan.newclient.model.BaseListModel;
+import com.raltavan.newclient.model.Beautician;
+
+/**
+ * Loads the page at the presenter's current pageNumber and hands only successful, non-null results
+ * to handleResult; failures are dropped silently.
+ */
+class BeauticianLoadMoreCallback extends ResultCallback {
+    final SelectBeauticianActivity.BeauticianPullListener presenter;
+
+    BeauticianLoadMoreCallback(SelectBeauticianActivity.BeauticianPullListener presenter) {
+        this.presenter = presenter;
+    }
+
+    public void onMoreLoaded(int stateCode, String msg, BaseListModel<Beautician> beautician, com.a.a.e handler) {
+        if (stateCode == 0
+                && (beautician != null))
+            this.presenter.handleResult(beautician.getLists());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onResult(int stateCode, String msg, Object beautician, com.a.a.e handler) {
+        onMoreLoaded(stateCode, msg, (BaseListModel<Beautician>) beautician, handler);
+    }
+
+    @Override
+    public Object getResult() {
+        return loadNextPage();
+    }
+
+    @Override
+    public int getRequestTag() {
+        return -1;
+    }
+
+    public BaseListModel<Beautician> loadNextPage() {
+        // pageNumber is not advanced here.
+        return this.presenter.requestPage(this.presenter.pageNumber, this.presenter.pageSize);
+    }
+}

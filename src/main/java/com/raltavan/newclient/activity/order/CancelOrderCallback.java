@@ -1,0 +1,36 @@
+package com.raltavan.newclient.activity.order;
+
+import com.raltavan.newclient.api.BookingApi;
+import com.raltavan.newclient.base.ResultCallback;
+import com.raltavan.newclient.model.BaseModel;
+
+/**
+ * Cancels the booking for the activity's orderId.
+ */
+class CancelOrderCallback extends ResultCallback {
+    final AppointmentActivity activity;
+
+    CancelOrderCallback(AppointmentActivity activity) {
+        this.activity = activity;
+    }
+
+    public BaseModel loadModel() {
+        return BookingApi.getInstance().cancelBooking(activity.orderId);
+    }
+
+    /**
+     * Closes the screen only after a successful cancel. The response body is not read.
+     */
+    public void onCancelSuccess(int code, String reason, BaseModel baseModel, com.a.a.e status) {
+        activity.finish();
+    }
+
+    @Override
+    public void onSuccess(int i, String s, Object result, com.a.a.e status) {
+        onCancelSuccess(i, s, (BaseModel) result, status);
+    }
+    @Override
+    public Object getResult() {
+        return loadModel();
+    }
+}

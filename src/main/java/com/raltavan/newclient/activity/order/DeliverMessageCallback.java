@@ -1,0 +1,42 @@
+package com.raltavan.newclient.activity.order;
+
+import com.raltavan.newclient.api.BookingApi;
+import com.raltavan.newclient.base.ResultCallback;
+import com.raltavan.newclient.model.DeliverMessageModel;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the preset phrases offered on the message screen.
+ */
+class DeliverMessageCallback extends ResultCallback {
+    final DeliverMessageActivity activity;
+
+    DeliverMessageCallback(DeliverMessageActivity activity) {
+        this.activity = activity;
+    }
+
+    public DeliverMessageModel loadMessages() {
+        return BookingApi.getInstance().getArticleList();
+    }
+
+    public void applyMessages(int code, String reason, DeliverMessageModel messageModel, com.a.a.e status) {
+        ArrayList<String> messages = messageModel.getList();
+        // Clearing before addAll means a repeated load replaces the phrases instead of duplicating
+        // them.
+        activity.messages.clear();
+        activity.messages.addAll(messages);
+        // Must follow the list changes so the ListView redraws with the new phrases.
+        activity.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onSuccess(int i, String s, Object result, com.a.a.e status) {
+        applyMessages(i, s, (DeliverMessageModel) result, status);
+    }
+
+    @Override
+    public Object getResult() {
+        return loadMessages();
+    }
+}

@@ -1,0 +1,198 @@
+package com.raltavan.newclient.activity.order;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.RatingBar;
+
+import com.raltavan.newclient.R;
+import com.raltavan.newclient.api.BeauticianApi;
+import com.raltavan.newclient.base.AppQuery;
+import com.raltavan.newclient.base.BaseAc;
+import com.raltavan.newclient.model.BaseListModel;
+import com.raltavan.newclient.model.Beautician;
+import com.raltavan.newclient.util.UiUtils;
+import com.raltavan.newclient.util.UserSession;
+import com.raltavan.newclient.view.BeauticianItemView;
+import com.raltavan.newclient.view.pulltorefreshlayout.PullToRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of the default shop's beauticians, with the currently selected one shown at the top.
+ */
+public class SelectBeauticianActivity extends BaseAc{
+    private GridView gridView;
+    private BeauticianAdapter adapter;
+    Beautician selectedBeautician;
+    List<Beautician> beauticians;
+
+    int pageIndex = 0;
+    int pageSize = 0;
+
+    private void getPageName() {
+        // The grid is bound to the adapter created here, and this listener fills it. The adapter
+        // field assigned in initViews is a separate instance.
+        new BeauticianPullListener(query, new BeauticianAdapter(this)).loadFirstPage();
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_select_beautician);
+
+        Bundle extras = this.getIntent().getExtras();
+
+        // With no extras, or no "Selected" entry, the selected-beautician header keeps its layout
+        // defaults.
+        if(extras != null) {
+            selectedBeautician = (Beautician) extras.getSerializable("Selected");
+            if(selectedBeautician != null) {
+                query.a(R.id.selected_beautician_avatar).a(selectedBeautician.getAvatar(), true, false, query.a(R.id.selected_beautician_avatar).e().getWidth(), R.mipmap.personal_my_head_default_icon);
+                query.a(R.id.selected_beautician_name).a((CharSequence) selectedBeautician.getObjName());
+                ((RatingBar)query.a(R.id.rating_bar).a()).setRating((float) selectedBeautician.getAverageRank());
+            }
+
+        }
+
+        gridView = (GridView) query.a(R.id.beautician_grid_view).a();
+        gridView.setOnItemClickListener(new BeauticianItemClickListener(this));
+        query.a(R.id.selected_beautician_avatar).a(new BeauticianDetailClickListener(this));
+        adapter = new BeauticianAdapter(this);
+
+        query.a(R.id.selected_container).a().setOnTouchListener(new SwipeDismissTouchListener(this));
+        getPageName();
+    }
+
+    /**
+     * Holds the beauticians shown in the grid. getItemId always returns 0.
+     */
+    public class BeauticianAdapter extends BaseAdapter {
+        private List<Beautician> items = new ArrayList<>();
+        public BeauticianAdapter(Activity activity) {
+        }
+
+        public Beautician getBeautician(int i) {
+            return items.get(i);
+        }
+
+        public void addBeautician(Beautician beautician) {
+            items.add(beautician);
+        }
+
+        public void setBeauticians(List<Beautician> beauticians) {
+            // Stores the given list itself, so later changes to that list show up here.
+            items = beauticians;
+        }
+
+        @Override
+        public int getCount() {
+            return items.size();
+        }
+
+        @Override
+        public Object getItem(int i) {
+            return getBeautician(i);
+        }
+
+        @Override
+        public long getItemId(int i) {
+            return 0;
+        }
+
+        @Override
+        public View getView(int i, View view, ViewGroup viewGroup) {
+            BeauticianItemView itemView;
+            // A recycled view is cast straight to BeauticianItemView, because getView only ever
+            // creates that type.
+            if(view == null) {
+                itemView = new BeauticianItemView(SelectBeauticianActivity.this);
+            } else {
+                itemView = (BeauticianItemView) view;
+            }
+
+            itemView.setText(getBeautician(i).getObjName());
+            itemView.setAvatar(getBeautician(i).getAvatar());
+
+            return itemView;
+        }
+
+    }
+
+    /**
+     * Pages beauticians into the adapter on pull-to-refresh and on load-more.
+     */
+    public class BeauticianPullListener implements PullToRefreshLayout.OnPullListener {
+
+        final SelectBeauticianActivity.BeauticianAdapter adapter;
+        private final PullToRefreshLayout refreshLayout;
+        private final GridView gridView;
+        private final AppQuery baseActivity;
+        int pageNumber = 1;
+        /**
+         * 0x10 is 16 beauticians per page. pageNumber counts from 1.
+         */
+        int pageSize = 0x10;
+
+        public BeauticianPullListener(AppQuery baseActivity, BeauticianAdapter adapter) {
+            this.baseActivity = baseActivity;
+            this.adapter = adapter;
+            this.refreshLayout = (PullToRefreshLayout)baseActivity.a(R.id.refresh_view_layout).a();
+
+            this.gridView = (GridView) refreshLayout.getPullableView();
+            if(gridView != null) {
+                gridView.setAdapter(adapter);
+            }
+
+            refreshLayout.setOnPullListener(this);
+        }
+
+        protected BaseListModel<Beautician> requestPage(final int pageNumber, final int pageSize) {
+            // Only clerks in the "NORMAL" state, in the session's default shop.
+            return BeauticianApi.getInstance().getBeauticians("", "", UserSession.getInstance().getDefaultShopCode(), new String[] {"NORMAL"}, pageNumber, pageSize);
+        }
+
+        public void loadFirstPage() {
+            this.onRefresh(refreshLayout);
+        }
+
+        @Override
+        public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+            baseActivity.request(new BeauticianRefreshCallback(this, pullToRefreshLayout));
+        }
+
+        /**
+         * A non-empty page advances pageNumber and appends its items. For example, after pages 1
+         * and 2 each return items, pageNumber is 3. An empty first page does nothing. An empty
+         * later page ends the load-more and shows a "no more" toast.
+         */
+        protected void handleResult(List<Beautician> items) {
+            if (items.size()>0) {
+                pageNumber++;
+                for(Beautician b : items){
+                    adapter.addBeautician(b);
+                }
+                adapter.notifyDataSetChanged();
+                refreshLayout.loadMoreFinish(0);
+
+            } else if(pageNumber != 1) {
+                refreshLayout.loadMoreFinish(0);
+                UiUtils.showToast(baseActivity.n(), "没有更多了！");
+            }
+        };
+
+        @Override
+        public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+            // pageNumber is still 1 only when no page has returned items yet. It is moved to 2
+            // before the load-more request.
+            if(pageNumber == 1) {
+                pageNumber = 2;
+            }
+            baseActivity.request(new BeauticianLoadMoreCallback(this));
+
+        }
+    }
+}

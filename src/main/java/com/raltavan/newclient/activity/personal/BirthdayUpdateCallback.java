@@ -1,0 +1,69 @@
+package com.raltavan.newclient.activity.personal;
+
+import com.a.a.e;
+import com.a.a_2;
+import com.raltavan.newclient.R;
+import com.raltavan.newclient.api.ProfileApi;
+import com.raltavan.newclient.base.ResultCallback;
+import com.raltavan.newclient.model.BaseModel;
+import com.raltavan.newclient.util.CalendarUtil;
+import com.raltavan.newclient.util.DataUtils;
+import com.raltavan.newclient.util.UiUtils;
+import com.raltavan.newclient.util.UserSession;
+
+import java.util.Calendar;
+import java.util.Date;
+
+class BirthdayUpdateCallback extends ResultCallback<BaseModel> {
+
+	final BirthdayPickListener listener;
+	final Date birthday;
+
+	BirthdayUpdateCallback(BirthdayPickListener listener, Date birthday) {
+		this.listener = listener;
+		this.birthday = birthday;
+	}
+
+	@Override
+	public void onResult(int status, String msg, BaseModel result, e original) {
+		// Only a zero status updates the label, the cached profile and the age; on any other
+		// status nothing changes locally.
+		if (status == 0) {
+			((a_2) listener.activity.query.a(R.id.birthday)).a((CharSequence) DataUtils.formatDateOrEmpty(birthday));
+
+			listener.activity.userDetail.setBirthday(DataUtils.formatDateOrEmpty(birthday));
+			CalendarUtil sCalendarUtil = new CalendarUtil(birthday);
+			CalendarUtil eCalendarUtil = new CalendarUtil();
+			//calculate age
+			if (birthday != null) {
+				// The age is set only for a non-null birthday, so a cleared birthday keeps the
+				// previous age.
+				int age;
+				// Kind 1 takes the difference of get(801) for today and for the birthday.
+				// Otherwise it takes today's Calendar.YEAR minus the birthday's get(801).
+				if (listener.activity.unusedCounter == 1) {
+					age = eCalendarUtil.get(801) -
+							sCalendarUtil.get(801);
+				} else {
+					age = eCalendarUtil.get(Calendar.YEAR) -
+							sCalendarUtil.get(801);
+				}
+				listener.activity.userDetail.setAge(age);
+			}
+			// The edited detail is saved to the session so the stored user matches the screen.
+			UserSession.saveUser(listener.activity.userDetail);
+			UiUtils.showToast(listener.activity, "成功");
+		}
+	}
+
+	@Override
+	public BaseModel getResult() {
+		return requestBirthdayUpdate();
+	}
+
+	public BaseModel requestBirthdayUpdate() {
+		// The calendar kind set by BirthdayPickListener is sent along with the date.
+		return ProfileApi.getInstance().updateBirthday(UserSession.getUser().getCode(),
+				listener.activity.unusedCounter, birthday);
+	}
+}

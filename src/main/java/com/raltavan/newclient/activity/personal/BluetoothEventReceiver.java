@@ -1,0 +1,118 @@
+package com.raltavan.newclient.activity.personal;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.raltavan.newclient.R;
+
+/**
+ * Handles GATT broadcasts from the BLE service: connection state, service discovery and scale
+ * readings.
+ */
+class BluetoothEventReceiver extends BroadcastReceiver {
+    final HealthDetailActivity activity;
+
+    BluetoothEventReceiver(HealthDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        if ("com.example.bluetooth.le.ACTION_GATT_CONNECTED".equals(action)) {
+            activity.showStatus(activity.getString(R.string.connected));
+        } else if ("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED".equals(action)) {
+            // Clearing the flag allows the next scan result or service bind to connect again.
+            activity.connectRequested = false;
+            activity.showStatus(activity.getString(R.string.disconnected));
+            if (!activity.connected) {
+                String tipText = "连接智美体脂秤，赶快检测您的身体状况吧~";
+                activity.viewUtils.a(R.id.health_tips_text_view).a((CharSequence) tipText);
+            }
+        } else if ("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
+            activity.handleServices(activity.bluetoothService.getSupportedGattServices());
+        } else if ("com.example.bluetooth.le.ACTION_DATA_AVAILABLE".equals(action)) {
+            // The share button appears on any data broadcast, even one without a payload.
+            activity.viewUtils.a(R.id.share_image_view).c(View.VISIBLE);
+            String message = intent.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");
+            // Precondition: the payload is a hex string of at least 38 characters, or substring
+            // throws.
+            if (message != null) {
+                Integer repCount = Integer.parseInt(message.substring(2, 4), 16);
+                // Weight is hex chars 8 to 12 in tenths of a kilogram, e.g. "02BC" is 700, giving
+                // 70.0kg.
+                double weight = Integer.parseInt(message.substring(8, 12), 16) / 10.0;
+                String weightText = weight + "kg";
+                double bmi = 0;
+                if (activity.healthData == null) {
+                    activity.initHealthData();
+                }
+                // "FFFF" here means no BMI reading; then bmi stays 0 and the BMI views are left
+                // unchanged.
+                String bmiVaildations = message.substring(34, 38);
+                if (!"FFFF".equals(bmiVaildations)) {
+                    //构建头部其他显示
+                    activity.viewUtils.a(R.id.health_head_data_area).c(View.VISIBLE);
+                    activity.viewUtils.a(R.id.health_head_data_space).c(View.GONE);
+                    //体重
+                    activity.viewUtils.a(R.id.weight_text_view).a((CharSequence) weightText);
+                    // Also tenths: "00E6" is 230, giving BMI 23.0, which counts as normal.
+                    bmi = Integer.parseInt(bmiVaildations, 16) / 10.0;
+                    // Ranges: 19 or less is low, above 19 and below 24 normal, 24 or more high;
+                    // low and high each add one to abnormalCount.
+                    if (bmi <= 19) {
+                        activity.abnormalCount++;
+                        activity.viewUtils.a(R.id.bmi_state_image_view).b(R.mipmap.tag_data_lower);
+                        activity.viewUtils.a(R.id.health_state_image_view).b(R.mipmap.tag_data_lower);
+                    } else if (bmi > 19 && bmi < 24) {
+                        activity.viewUtils.a(R.id.bmi_state_image_view).b(R.mipmap.tag_data_normal);
+                        activity.viewUtils.a(R.id.health_state_image_view).b(R.mipmap.tag_data_normal);
+                    } else {
+                        activity.abnormalCount++;
+                        activity.viewUtils.a(R.id.bmi_state_image_view).b(R.mipmap.tag_data_higher);
+                        activity.viewUtils.a(R.id.health_state_image_view).b(R.mipmap.tag_data_higher);
+                    }
+                    String bmiText = bmi + "";
+                    //BMI
+                    activity.viewUtils.a(R.id.health_space1).c(View.GONE);
+                    activity.viewUtils.a(R.id.health_data_area1).c(View.VISIBLE);
+                    activity.viewUtils.a(R.id.bmi_percent_text_view).a((CharSequence) bmiText);
+                    activity.viewUtils.a(R.id.bmi_text_view).a((CharSequence) bmiText);
+                }
+                // Chars 12 to 34 carry the other body readings; all F means the scale sent only
+                // weight and BMI.
+                String otherDataValidations = message.substring(12, 34);
+                // sendCount keeps the upload to one per reading session: full data if present,
+                // else BMI and weight alone.
+                if (!otherDataValidations.equals("FFFFFFFFFFFFFFFFFFFFFF") && activity.sendCount < 1) {
+                    activity.prepareSend();
+                    if (activity.mode == 1) {
+                        activity.sendModeWeightData(message, bmi, weight);
+                    } else {
+                        activity.sendWeightData(message, bmi, weight);
+                    }
+                    activity.sendCount++;
+                } else if (!"FFFF".equals(bmiVaildations) && activity.sendCount < 1) {
+                    activity.prepareSend();
+                    activity.sendHealthRecord(bmi, 0, 0, 0, 0, 0, 0, weight);
+                    activity.sendCount++;
+                }
+                // The reply goes back on every data broadcast, whether or not anything was
+                // uploaded.
+                String modeStr = activity.mode == 1 ? "00" : "01";
+                // toHexString neither pads nor uppercases: 160 gives "a0", 10 gives "a".
+                String gStr = Integer.toHexString(activity.paramC);
+                String hStr = Integer.toHexString(activity.paramD);
+                String sendStr = "1001" + modeStr + gStr + hStr;
+                byte[] sendData = activity.buildPacket(sendStr);
+                // Write type 2 is BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT, a write that
+                // expects a response.
+                activity.characteristic.setWriteType(2);
+                activity.characteristic.setValue(sendData);
+                activity.bluetoothService.writeCharacteristic(activity.characteristic);
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.raltavan.newclient.activity.personal;
+
+import android.os.Bundle;
+
+import com.raltavan.newclient.R;
+import com.raltavan.newclient.base.BaseAc;
+
+/**
+ * Only shows the health-setting layout; nothing is bound here.
+ */
+public class HealthSettingActivity extends BaseAc {
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_health_setting);
+    }
+}

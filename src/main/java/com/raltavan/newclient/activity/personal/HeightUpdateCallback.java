@@ -1,0 +1,43 @@
+package com.raltavan.newclient.activity.personal;
+
+import com.a.a.e;
+import com.a.a_2;
+import com.raltavan.newclient.R;
+import com.raltavan.newclient.api.ProfileApi;
+import com.raltavan.newclient.base.ResultCallback;
+import com.raltavan.newclient.model.BaseModel;
+import com.raltavan.newclient.util.UiUtils;
+import com.raltavan.newclient.util.UserSession;
+
+class HeightUpdateCallback extends ResultCallback<BaseModel> {
+
+	final HeightDialogListener listener;
+
+	HeightUpdateCallback(HeightDialogListener listener) {
+		this.listener = listener;
+	}
+
+	/**
+	 * The status is not checked, so the label, the cached profile and the toast follow every
+	 * response.
+	 */
+	@Override
+	public void onResult(int status, String msg, BaseModel result, e original) {
+		((a_2) listener.activity.query.a(R.id.height_text_view_person)).a((CharSequence) (listener.dialog.selectedHeight + "cm"));
+
+		listener.activity.userDetail.setHeight(listener.dialog.selectedHeight);
+		UserSession.saveUser(listener.activity.userDetail);
+		UiUtils.showToast(listener.activity, "修改成功");
+	}
+
+	@Override
+	public BaseModel getResult() {
+		return requestHeightUpdate();
+	}
+
+	public BaseModel requestHeightUpdate() {
+		// The height is read from the dialog here and again in onResult, so both use whatever
+		// selectedHeight holds at that moment.
+		return ProfileApi.getInstance().updateHeight(UserSession.getUser().getCode(), listener.dialog.selectedHeight);
+	}
+}

@@ -1,0 +1,31 @@
+package com.raltavan.newclient.activity.personal;
+
+import com.a.a.e;
+import com.raltavan.newclient.api.CommentApi;
+import com.raltavan.newclient.base.ResultCallback;
+import com.raltavan.newclient.model.ShareUrlModel;
+import com.raltavan.newclient.util.AppConfig;
+
+/**
+ * Fetches the share link for the evaluation and starts sharing with it.
+ */
+class OrderDetailCallback extends ResultCallback<ShareUrlModel> {
+    final EvaluationActivity activity;
+
+    OrderDetailCallback(EvaluationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(int status, String responseString, ShareUrlModel result, e responseHandler) {
+        // The returned URL is appended to AppConfig.webBaseUrl as is, so it must be a path
+        // relative to that base.
+        String urlShare = AppConfig.webBaseUrl + result.getUrl();
+        activity.shareEvaluation(urlShare);
+    }
+
+    @Override
+    public ShareUrlModel requestData() {
+        return CommentApi.getInstance().getShareUrl();
+    }
+}

@@ -1,0 +1,32 @@
+package com.raltavan.newclient.activity.personal;
+
+import com.a.a.e;
+import com.raltavan.newclient.api.ProfileApi;
+import com.raltavan.newclient.base.ResultCallback;
+import com.raltavan.newclient.model.BaseModel;
+import com.raltavan.newclient.util.UserSession;
+
+/**
+ * Sends the health flag chosen on the settings screen and mirrors it into the stored login user.
+ */
+class SettingSubmitCallback extends ResultCallback<BaseModel> {
+    final PersonalSettingActivity activity;
+
+    SettingSubmitCallback(PersonalSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(int status, String responseString, BaseModel result, e responseHandler) {
+        // The cached user is updated and saved so later UserSession reads see the new health flag.
+        activity.userDetail.setIsHealthy(activity.healthStatus);
+        UserSession.saveLoginUser(activity.userDetail);
+    }
+
+    @Override
+    public BaseModel requestData() {
+        return ProfileApi.getInstance().updateHealthy(
+                UserSession.getLoginUser().getCode(),
+                activity.healthStatus);
+    }
+}

@@ -1,0 +1,29 @@
+package com.raltavan.newclient.activity.personal;
+
+import com.a.a.e;
+import com.raltavan.newclient.api.HealthyApi;
+import com.raltavan.newclient.base.ResultCallback;
+import com.raltavan.newclient.model.ShareUrlModel;
+import com.raltavan.newclient.util.AppConfig;
+
+class ShareUrlCallback extends ResultCallback<ShareUrlModel> {
+
+	final HealthDetailActivity activity;
+
+	ShareUrlCallback(HealthDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(int status, String msg, ShareUrlModel result, e original) {
+		// The server returns a path relative to AppConfig.BASE_URL; the joined full link is what
+		// the activity shares.
+		String myShareUrl = AppConfig.BASE_URL + result.getUrl();
+		activity.share(myShareUrl);
+	}
+
+	@Override
+	public ShareUrlModel getResult() {
+		return HealthyApi.getInstance().getShareUrl();
+	}
+}

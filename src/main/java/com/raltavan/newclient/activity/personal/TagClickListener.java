@@ -1,0 +1,43 @@
+package com.raltavan.newclient.activity.personal;
+
+import android.view.View;
+
+import com.raltavan.newclient.model.CommentsParamsMoudle;
+import com.raltavan.newclient.util.UiUtils;
+import com.raltavan.newclient.view.flowlayout.FlowLayout;
+import com.raltavan.newclient.view.flowlayout.TagFlowLayout;
+
+/**
+ * Toggles a tag and keeps its selected flag and the code list in selectedTags in step.
+ */
+class TagClickListener implements TagFlowLayout.OnTagClickListener {
+    final EvaluationActivity activity;
+
+    TagClickListener(EvaluationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTagClick(View view, int position,
+                              FlowLayout parent) {
+        CommentsParamsMoudle.TagOneBean tagSelect = (CommentsParamsMoudle.TagOneBean) activity.tagLayout.getAdapter().getItem(position);
+        // Deselecting removes the code by value; both branches notify the adapter so the tag
+        // redraws.
+        if (tagSelect.isSelected()) {
+            tagSelect.setSelected(false);
+            activity.tagLayout.getAdapter().notifyDataChanged();
+            activity.selectedTags.remove(tagSelect.getCode());
+        } else {
+            // At most five tags may be selected
+            if (activity.selectedTags.size() < 5) {
+                tagSelect.setSelected(true);
+                activity.tagLayout.getAdapter().notifyDataChanged();
+                activity.selectedTags.add(tagSelect.getCode());
+            } else {
+                UiUtils.showToast(activity, "最多选择5个标签");
+            }
+        }
+        // Returning true marks the click as handled.
+        return true;
+    }
+}

@@ -1,0 +1,28 @@
+package com.raltavan.newclient.activity.personal.setting;
+
+import android.text.Editable;
+import android.view.View;
+
+import com.raltavan.newclient.R;
+import com.raltavan.newclient.util.UiUtils;
+
+class ConfirmClickListener implements View.OnClickListener {
+
+    final HealthSettingDialog dialog;
+    
+    ConfirmClickListener(HealthSettingDialog dialog) {
+        this.dialog = dialog;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        Editable age = dialog.holder.findView(R.id.age_et).g().getText();
+        Editable height = dialog.holder.findView(R.id.height_et).g().getText();
+        if (age == null || age.length() == 0 || height == null || height.length() == 0 || dialog.gender == 0) {
+            UiUtils.showToast(dialog.getActivity(), "请设置身高、年龄");
+        } else {
+            dialog.holder.request(new HealthInfoSaveCallback(this, age, height));
+        }
+    }
+    
+}

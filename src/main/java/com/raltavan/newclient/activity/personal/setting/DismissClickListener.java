@@ -1,0 +1,21 @@
+package com.raltavan.newclient.activity.personal.setting;
+
+import android.view.View;
+
+import com.raltavan.newclient.event.ReservedOne;
+
+class DismissClickListener implements View.OnClickListener {
+    
+    final HealthSettingDialog dialog;
+    
+    DismissClickListener(HealthSettingDialog dialog) {
+        this.dialog = dialog;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        a.a.a.c.a().c(new ReservedOne());
+    }
+    
+}

@@ -1,0 +1,69 @@
+package com.raltavan.newclient.activity.personal.setting;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.raltavan.newclient.R;
+import com.raltavan.newclient.base.BaseAc;
+import com.raltavan.newclient.util.DataUtils;
+import com.raltavan.newclient.util.UiUtils;
+import com.raltavan.newclient.util.VerifyCodeTimer;
+
+public class ForgetPasswordActivity extends BaseAc implements View.OnClickListener {
+
+    VerifyCodeTimer verifyTimer;
+    
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_forget_password);
+        setTitle("忘记密码");
+        setRightTitle("完成");
+        getPageName();
+    }
+    
+    @Override
+    public void onRightIconClick() {
+        String mobile = query.findView(R.id.forget_password_mobile_et).m().toString();
+        String smsCode = query.findView(R.id.forget_password_SMSCode_et).m().toString();
+        String password = query.findView(R.id.forget_password_newPassword_et).m().toString();
+        if(!DataUtils.isValidPhone(mobile.trim())) {
+            UiUtils.showToast(this, "请输入正确的手机号");
+        } else if(DataUtils.isBlank(password)) {
+            UiUtils.showToast(this, "请输入您的密码");
+        }  else if(DataUtils.isBlank(smsCode)) {
+            UiUtils.showToast(this, "请输入验证码");
+        }  else {
+            query.request(new ForgetPasswordSubmitCallback(this, password, mobile, smsCode));
+        }
+    }
+    
+    private void getPageName() {
+        TextView v = query.findView(R.id.activity_forget_password_send_verify_tv).a(this).f();
+        verifyTimer = new VerifyCodeTimer(60 * 1000, 1000);
+        verifyTimer.bind(v, this);
+    }
+    
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.activity_forget_password_send_verify_tv:
+                String mobile = query.findView(R.id.forget_password_mobile_et).m().toString();
+                if(!DataUtils.isValidPhone(mobile.trim())) {
+                    UiUtils.showToast(this, "请输入正确的手机号");
+                } else {
+                    query.request(new ForgetPasswordSendCodeCallback(this, mobile));
+                }
+                break;
+            default:
+                break;
+        }
+    }
+    
+    /**
+     * 流程
+     * ForgetPasswordActivity.onClick() -> ForgetPasswordSendCodeCallback.request()
+     * ForgetPasswordActivity.onRightIconClick() -> ForgetPasswordSubmitCallback.request()
+     */
+    
+}

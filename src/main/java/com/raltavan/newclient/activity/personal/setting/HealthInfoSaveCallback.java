@@ -1,0 +1,46 @@
+package com.raltavan.newclient.activity.personal.setting;
+
+import android.text.Editable;
+
+import com.raltavan.newclient.api.ProfileApi;
+import com.raltavan.newclient.base.ResultCallback;
+import com.raltavan.newclient.event.ReservedTwo;
+import com.raltavan.newclient.model.BaseModel;
+import com.raltavan.newclient.model.UserDetailModel;
+import com.raltavan.newclient.util.UserSession;
+
+/**
+ * 保存身体信息
+ */
+class HealthInfoSaveCallback extends ResultCallback<BaseModel> {
+    final ConfirmClickListener listener;
+    final Editable ageText;
+    final Editable heightText;
+    
+    HealthInfoSaveCallback(ConfirmClickListener listener, Editable ageText, Editable heightText) {
+        this.listener = listener;
+        this.ageText = ageText;
+        this.heightText = heightText;
+    }
+
+    @Override
+    public void onSuccess(int code, String content, BaseModel data, com.a.a.e rh) {
+        if (code == 0) {
+            UserDetailModel userModel = UserSession.getCurrentUser();
+            userModel.setAge(Integer.parseInt(ageText.toString()));
+            userModel.setGender(listener.dialog.gender);
+            userModel.setHeight(Integer.parseInt(heightText.toString()));
+            UserSession.saveUser(userModel);
+        }
+        UserSession.saveBodyInfo(Integer.parseInt(ageText.toString()), listener.dialog.gender, Integer.parseInt(heightText.toString()));
+        a.a.a.c.a().c(new ReservedTwo());
+        listener.dialog.dismiss();
+    }
+    
+    @Override
+    public BaseModel request() {
+        return ProfileApi.getInstance().updateBodyInfo(UserSession.getCurrentUser().getCode(), Integer.parseInt(ageText.toString()), 
+                Integer.parseInt(heightText.toString()), listener.dialog.gender);
+    }
+    
+}

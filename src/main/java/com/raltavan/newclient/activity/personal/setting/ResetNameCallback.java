@@ -1,0 +1,40 @@
+package com.raltavan.newclient.activity.personal.setting;
+
+import android.content.Intent;
+
+import com.raltavan.newclient.api.ProfileApi;
+import com.raltavan.newclient.base.ResultCallback;
+import com.raltavan.newclient.event.StatusFlag;
+import com.raltavan.newclient.model.BaseModel;
+import com.raltavan.newclient.util.UiUtils;
+import com.raltavan.newclient.util.UserSession;
+
+class ResetNameCallback extends ResultCallback<BaseModel> {
+    final ResetMyNameActivity activity;
+
+    ResetNameCallback(ResetMyNameActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onSuccess(int code, String content, BaseModel data, com.a.a.e rh) {
+        if(code==0){
+            UiUtils.showToast(activity, "修改用户名成功！");
+            UserSession.getCurrentUser();
+            a.a.a.c.a().c(new StatusFlag());
+            Intent dataIntent = new Intent();
+            dataIntent.putExtra("newName", activity.newName);
+            activity.setResult(101, dataIntent);
+            activity.finish();
+        }
+    }
+
+    @Override
+    public BaseModel request() {
+        String code = UserSession.getCurrentUser().getCode();
+        return ProfileApi.getInstance().updateUserName(code, activity.newName);
+    }
+
+
+    
+}

@@ -1,0 +1,35 @@
+package com.raltavan.newclient.activity.personal.setting;
+
+import com.raltavan.newclient.api.AccountApi;
+import com.raltavan.newclient.base.ResultCallback;
+import com.raltavan.newclient.model.BaseModel;
+import com.raltavan.newclient.util.UiUtils;
+
+/**
+ * 获取短信验证码接口回调
+ * 第二步，调用接口
+ *
+ */
+class ResetPasswordSendCodeCallback extends ResultCallback<BaseModel> {
+    final ResetPasswordActivity activity;
+    final String mobile;
+    
+    ResetPasswordSendCodeCallback(ResetPasswordActivity activity, String mobile) {
+        this.activity = activity;
+        this.mobile = mobile;
+    }
+
+    @Override
+    public void onSuccess(int code, String content, BaseModel data, com.a.a.e rh) {
+        if (code == 0) {
+            UiUtils.showToast(activity, "发送验证码成功");
+            activity.verifyTimer.start();
+        }
+    }
+    
+    @Override
+    public BaseModel request() {
+        return AccountApi.getInstance().sendSmsCode(this.mobile, "CChangePwd");
+    }
+
+}

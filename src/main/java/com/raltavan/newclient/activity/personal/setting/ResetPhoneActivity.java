@@ -1,0 +1,44 @@
+package com.raltavan.newclient.activity.personal.setting;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import com.raltavan.newclient.R;
+import com.raltavan.newclient.base.BaseAc;
+import com.raltavan.newclient.util.DataUtils;
+import com.raltavan.newclient.util.UiUtils;
+
+public class ResetPhoneActivity extends BaseAc implements View.OnClickListener {
+
+    private EditText phoneEdit;
+    private void getPageName() {
+        query.findView(R.id.activity_reset_phone_save_btn).h().setOnClickListener(this);
+        phoneEdit = query.findView(R.id.activity_reset_phone_edittext).g();
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_reset_phone);
+        setTitle("我的手机号");
+        getPageName();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+        case R.id.activity_reset_phone_save_btn:
+            String phone = phoneEdit.getText().toString().trim();
+            if (!DataUtils.isBlank(phone)) {
+                Intent dataIntent = new Intent();
+                dataIntent.putExtra("newPhone", phone);
+                setResult(102, dataIntent);
+                finish();
+            } else {
+                UiUtils.showToast(this, "请输入您的新手机号");
+            }
+            break;
+        }
+    }
+}

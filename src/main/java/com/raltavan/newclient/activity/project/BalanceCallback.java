@@ -1,0 +1,46 @@
+package com.raltavan.newclient.activity.project;
+
+import com.raltavan.newclient.adapter.OrderExpandableAdapter;
+import com.raltavan.newclient.api.CustomerAccountApi;
+import com.raltavan.newclient.base.ResultCallback;
+import com.raltavan.newclient.model.AccountMoney;
+import com.raltavan.newclient.model.BaseListModel;
+
+import java.math.BigDecimal;
+
+ /**
+  * Sums the customer's balance, then builds the order list.
+  */
+ class BalanceCallback extends ResultCallback<BaseListModel<AccountMoney>> {
+
+	final MakeOrderActivity activity;
+
+	BalanceCallback(MakeOrderActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public BaseListModel<AccountMoney> loadData() {
+		return CustomerAccountApi.getInstance().getAccountMoneyList("NORMAL", "CUSTOMER_PROFILE");
+	}
+
+	@Override
+	public void onResult(int status, String msg, BaseListModel<AccountMoney> result, com.a.a.e handler) {
+		// On failure or a null list the balance stays 0, and the adapter is still built so the
+		// page shows.
+		double balance = 0;
+		if (status == 0 && result.getLists() != null) {
+			for (AccountMoney item : result.getLists()) {
+				// normal and discount accounts both count towards the balance
+				if ("DJZ_C".equals(item.getAccountType()) || "ZK_C".equals(item.getAccountType())) {
+					balance = item.getAmount().doubleValue() + balance;
+				}
+			}
+			
+		}
+		activity.order.setBalance(new BigDecimal(balance));
+		// The adapter is rebuilt on every load, including after a recharge.
+		activity.adapter = new OrderExpandableAdapter(activity, activity.order, activity.xianShi);
+		activity.listView.setAdapter(activity.adapter);
+	}
+}

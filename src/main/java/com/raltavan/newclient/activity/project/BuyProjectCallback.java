@@ -1,0 +1,38 @@
+package com.raltavan.newclient.activity.project;
+
+import com.raltavan.newclient.api.OrderApi;
+import com.raltavan.newclient.base.ResultCallback;
+import com.raltavan.newclient.entity.EventBusEntity;
+import com.raltavan.newclient.model.BaseModel;
+import com.raltavan.newclient.model.PayConfirm;
+import com.raltavan.newclient.util.UiUtils;
+
+ /**
+  * Pays the confirmed bill with the same account list that was sent at confirmation.
+  */
+ class BuyProjectCallback extends ResultCallback<BaseModel> {
+	final MakeOrderActivity activity;
+
+	final PayConfirm confirm;
+
+	BuyProjectCallback(MakeOrderActivity activity, PayConfirm confirm) {
+		this.activity = activity;
+		this.confirm = confirm;
+	}
+
+	@Override
+	public BaseModel loadData() {
+		return OrderApi.getInstance().payBill(confirm.getCode(), "SYSTEM", activity.accountsForPay, "");
+	}
+
+	@Override
+	public void onResult(int status, String msg, BaseModel result, com.a.a.e handler) {
+		if (status == 0) {
+			UiUtils.showToast(activity, "购买成功");
+			// This PAYSUCCESS event also closes ProjectDetailActivity and ProjectListActivity.
+			a.a.a.c.a().c(new EventBusEntity("PAYSUCCESS"));
+			activity.finish();
+		}
+	}
+
+}

@@ -1,0 +1,113 @@
+package com.raltavan.newclient.activity.qrcode;
+
+import a.a.a.c;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import com.b.b.a_2;
+import com.b.b.b.b_2;
+import com.b.b.g.a.f;
+import com.b.b.g_2;
+import com.b.b.k;
+import com.b.b.t;
+import com.raltavan.newclient.R;
+import com.raltavan.newclient.base.BaseAc;
+import com.raltavan.newclient.event.StatusFlag;
+import com.raltavan.newclient.util.JsonUtil;
+import com.raltavan.newclient.util.UserSession;
+
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Map;
+
+public class MyQRCodeActivity extends BaseAc {
+
+
+    /**
+     * 把字符串转为二维码图片
+     *
+     * @param content  url/text
+     * @return Bitmap
+     * @throws t 编码失败时抛出
+     */
+    public static Bitmap createQrBitmap(String content) throws t {
+        // The requested size is 130 dp converted to pixels. The bitmap uses the matrix dimensions
+        // read back below.
+        int wh = UserSession.dpToPx(130.0f);
+        /**
+         * 如果二维码中有中文的话，这个编码格式的设置就有必要了
+         */
+        Hashtable<g_2, Object> hashtable = new Hashtable<>();
+        // 编码
+        hashtable.put(g_2.CHARACTER_SET, "UTF-8");
+        // 边框距
+        hashtable.put(g_2.MARGIN, 1);
+        // 二维码的纠错级别(排错率),4个级别：
+        // L (7%)、M (15%)、Q (25%)、H (30%)
+        // 选择H,纠错率最高，不管玩不玩的出来先选最高
+        hashtable.put(g_2.ERROR_CORRECTION, f.H);
+        // 位矩阵对象
+        b_2 bitMatrix = new k().a(content, a_2.QR_CODE, wh,
+                wh, hashtable);
+        // 宽，也就是图片宽
+        int width = bitMatrix.e();
+        // 高，也就是图片高
+        int height = bitMatrix.f();
+        // Java zero-fills the array, so every cell left unset stays 0x00000000, which is fully
+        // transparent rather than white.
+        int[] pixels = new int[width * height];
+        // 下面这里按照二维码的算法，逐个生成二维码的图片，
+        // 两个for循环是图片横列扫描的结果
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                // 有数据的地方就填充黑色
+                if (bitMatrix.a(x, y)) {
+                    // Row-major index. With width 300, pixel (x=5, y=2) lands at 2*300+5 = 605.
+                    pixels[y * width + x] = 0xff000000;
+                }
+            }
+        }
+        /**
+         * 生成二维码图片的格式
+         */
+        Bitmap bitmap = Bitmap.createBitmap(width, height,
+                Bitmap.Config.ARGB_8888);
+        // The stride equals width because the pixel array has no padding between rows.
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+        return bitmap;
+    }
+
+    private void getPageName() {
+        Map<String, Object> mapP = new HashMap<>();
+        // Without a logged-in user no bitmap is built and the image view keeps its layout content.
+        if (UserSession.getCurrentUser() != null) {
+            mapP.put("LoginAccountCode", UserSession.getCurrentUser().getCode());
+            mapP.put("LoginAccountMobile", UserSession.getCurrentUser().getMobile());
+
+            String data = JsonUtil.toJson(mapP);
+            try {
+                Bitmap content = createQrBitmap(data);
+                query.a(R.id.core_image_view).e().setImageBitmap(content);
+            } catch (t e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_my_qr);
+
+        setTitle("我的二维码");
+
+        getPageName();
+    }
+
+    @Override
+    public void onBackPressed() {
+        c.a().c(new StatusFlag());
+
+        super.onBackPressed();
+    }
+}

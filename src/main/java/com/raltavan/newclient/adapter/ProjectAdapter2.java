@@ -1,0 +1,126 @@
+package com.raltavan.newclient.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.raltavan.newclient.R;
+import com.raltavan.newclient.base.BaseListAdapter;
+import com.raltavan.newclient.model.ProjectItem;
+import com.raltavan.newclient.util.DataUtils;
+import com.raltavan.newclient.util.UiUtils;
+
+import java.util.List;
+
+/**
+ * List adapter for project items. displayType picks the row content: 1 and 3 show an amount in
+ * yuan with an optional market price, and 2 shows a card price per number of times.
+ */
+public class ProjectAdapter2 extends BaseListAdapter<ProjectItem, ProjectAdapter2.ViewHolder> {
+
+    /**
+     * 显示类型，决定条目内容、背景和显示条数
+     */
+    private int displayType;
+
+    /**
+     * 构造函数
+     *
+     * @param context 上下文
+     * @param rid 列表项布局
+     * @param data 数据集
+     */
+    public ProjectAdapter2(Context context, int rid, List<ProjectItem> data, int clickType) {
+        super(context, rid, data);
+        // 1 gives a white background and at most three rows, 3 gives the body_bg background, and 2
+        // gives the card layout. Any other value leaves rows unbound.
+        this.displayType = clickType;
+    }
+
+    @Override
+    protected View bindView(int position, ViewHolder viewHolder, ProjectItem item, View convertView, ViewGroup parent) {
+        // Types 1 and 3 share the same content and differ only in row background.
+        if (displayType == 1 || displayType == 3) {
+            viewHolder.nameText.setText(DataUtils.firstNonEmptyOrEmpty(item.getObjName()));
+            viewHolder.amountText.setText(DataUtils.formatMoney(item.getAmount()));
+            viewHolder.timesText.setText("元");
+            // The market price row is filled only when the item has a price.
+            if (item != null && item.getPrice() != null) {
+                viewHolder.priceText.setText("市场价 " + DataUtils.formatMoney(item.getPrice()) + "元");
+            }
+            if (displayType == 1) {
+                query.a(R.id.project_item_root_rel).a().setBackgroundColor(Color.WHITE);
+            } else {
+                query.a(R.id.project_item_root_rel).a().setBackgroundResource(R.color.body_bg);
+            }
+            query.a(R.id.projcet_image).a(item.getCover(), false, true, query.a().getWidth(), R.mipmap.icon_default_youhui);
+        } else if (displayType == 2) {
+            viewHolder.nameText.setText(DataUtils.firstNonEmptyOrEmpty(item.getObjName()));
+            viewHolder.amountText.setText(DataUtils.formatMoney(item.getAmount()));
+            // Reads like "元/10次", using the item's times count.
+            viewHolder.timesText.setText("元/" + DataUtils.formatInteger(item.getTimes()) + "次");
+            viewHolder.hintText.setText("办卡");
+            viewHolder.priceText.setText("单次  " + DataUtils.formatMoney(item.getPrice()) + "元");
+            query.a(R.id.projcet_image).a(item.getCover(), false, true, query.a().getWidth(), R.mipmap.icon_default_youhui);
+        }
+        return convertView;
+    }
+
+    @Override
+    protected ViewHolder createViewHolder(View convertView, ViewHolder holder) {
+        holder = new ViewHolder();
+        holder.cover = query.a(R.id.projcet_image).e();
+        holder.nameText = query.a(R.id.projcet_name).f();
+        holder.amountText = query.a(R.id.amount_text_view).f();
+        holder.timesText = query.a(R.id.times_text_view).f();
+        holder.priceText = query.a(R.id.market_price_text_view).f();
+        holder.hintText = query.a(R.id.hint_text_view).f();
+        // Square cover sized from the screen width. Type 1 fits three across after 40dp of
+        // margins, and the others fit two across after 30dp. For example, at 1080px and density 3,
+        // type 1 gives (1080-120)/3 = 320px.
+        int imageWidth;
+        int screenWidth = UiUtils.getWindowWidth(getContext()); // 屏幕宽度（像素）
+        if (displayType == 1) {
+            imageWidth = (int) ((screenWidth - UiUtils.dpToPx(getContext(), 40.0F)) / 3.0);
+        } else {
+            imageWidth = (int) ((screenWidth - UiUtils.dpToPx(getContext(), 30.0F)) / 2.0);
+        }
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imageWidth, imageWidth);
+        holder.cover.setLayoutParams(layoutParams);
+        return holder;
+    }
+
+    class ViewHolder {
+
+        ImageView cover;
+
+        TextView nameText, amountText, timesText, priceText, hintText;
+    }
+
+    @Override
+    public List<ProjectItem> getItems() {
+        return items;
+    }
+
+    @Override
+    public void replaceItems(List<ProjectItem> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * A null list counts as zero rows.
+     */
+    @Override
+    public int getCount() {
+        //类型1最多显示三条数据
+        if (displayType == 1)
+            return items == null ? 0 : items.size() > 3 ? 3 : items.size();
+        else
+            return items == null ? 0 : items.size();
+    }
+}

@@ -1,0 +1,129 @@
+package com.raltavan.newclient.base;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.raltavan.newclient.R;
+import com.raltavan.newclient.util.ResultEvent;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Base for screens built from a layout id. Subclasses supply the content view and may override the
+ * top-bar hooks, which do nothing by default.
+ */
+public abstract class BaseFragment extends Fragment implements View.OnClickListener{
+	
+	public AppQuery views;
+	
+	/**
+	 * The runtime class name, so each subclass reports its own page name without overriding
+	 * getPageName().
+	 */
+	private final String pageName=getClass().getName();
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		super.onCreateView(inflater, container, savedInstanceState);
+		// Registers with the application before anything is inflated; g() removes it again.
+		getBaseApp().addFragment(this);
+		// Inflated with a null parent, so the root's own layout params from XML are not applied.
+		View root = inflater.inflate(getLayoutId(), null);
+		views = new AppQuery(root);
+		
+		// Runs before createContentView, so a subclass can show the left icon again from there.
+		hideLeftIcon();
+		
+		// The view returned to the framework is whatever the subclass returns, not necessarily
+		// root.
+		View contentView = createContentView(root, savedInstanceState);
+		
+		// Bound after the subclass has built its content; afterViewCreated runs last of all.
+		bindTopBarActions();
+		afterViewCreated();
+		
+		return contentView;
+	}
+	
+	protected String getPageName(){
+		return pageName;
+	}
+	
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		// Paired with the .b(this) call in t().
+		a.a.a.c.a().a(this);
+	}
+	
+	@Override
+	public void g() {
+		super.g();
+		getBaseApp().removeFragment(this);
+	}
+	
+	public void hideLeftIcon() {
+		views.a(R.id.iv_lefticon).c();
+	}
+
+	protected void afterViewCreated() {
+		
+	}
+	
+	protected void bindTopBarActions() {
+		views.a(R.id.tv_lefticon).a(new LeftClickListener(this));
+		
+		views.a(R.id.tv_righticon).a(new RightClickListener2(this));
+	}
+	
+	public void onLeftClick() {
+
+	}
+
+	protected void onRightClick(View v) {
+		
+	}
+
+	protected abstract View createContentView(View root,
+			Bundle savedInstanceState);
+
+	public abstract int getLayoutId();
+
+	@Override
+	public void t() {
+		super.t();
+		a.a.a.c.a().b(this);
+	}
+	
+	@Override
+	public void onClick(View v) {
+		
+	}
+	
+	public void onEventMainThread(ResultEvent resultEvent){
+	}
+	
+	protected BaseApp getBaseApp() {
+		// Throws ClassCastException if the application object is not a BaseApp.
+		return (BaseApp) j().getApplication();
+	}
+	
+	@Override
+	public void r() {
+		super.r();
+		// Page start and onResume here pair with page end and onPause in s().
+		MobclickAgent.onPageStart(getPageName());
+		MobclickAgent.onResume(j());
+	}
+	
+	@Override
+	public void s() {
+		super.s();
+		MobclickAgent.onPageEnd(getPageName());
+		MobclickAgent.onPause(j());
+	}
+
+}

@@ -1,0 +1,92 @@
+package com.raltavan.newclient.booking;
+
+import com.raltavan.newclient.R;
+import com.raltavan.newclient.api.BookingApi;
+import com.raltavan.newclient.base.ResultCallback;
+import com.raltavan.newclient.model.OrderMainDefaultModel;
+import com.raltavan.newclient.model.ProjectItem;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class DefaultOrderCallback extends ResultCallback<OrderMainDefaultModel> {
+    final OrderFragment fragment;
+
+    DefaultOrderCallback(OrderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onResult(int status, String errMsg, OrderMainDefaultModel model, com.a.a.e handler) {
+        // The first result only sets awaitingProjects. The model is applied from the second call
+        // on.
+        if (!fragment.awaitingProjects) {
+            fragment.awaitingProjects = true;
+        } else {
+            fragment.avatarUrl = model.getAvatar();
+            if (fragment.avatarUrl == null) {
+                fragment.views.a(R.id.beautician_avatar).b(R.mipmap.personal_my_head_default_icon);
+            } else {
+                // Loads the avatar at the current width of the avatar view, with the default head
+                // icon as placeholder.
+                fragment.views.a(R.id.beautician_avatar).a(fragment.avatarUrl, true, false, fragment.views.a(R.id.beautician_avatar).e().getWidth(), R.mipmap.personal_my_head_default_icon);
+            }
+            ProjectItem projectItem = model.getProjectItem();
+            if (projectItem == null) {
+                // With no project, the duration defaults to 30.
+                fragment.totalDuration = 30;
+            }
+            if (projectItem != null && projectItem.getObjName() != null) {
+                fragment.selectedProjects.clear();
+                projectItem.setName(projectItem.getObjName());
+                fragment.selectedProjects.add(projectItem);
+                String name = projectItem.getObjName();
+                fragment.views.a(R.id.fragment_order_project_name_et).a((CharSequence) ("1" + "项：" + name));
+                fragment.totalDuration = projectItem.getCourseDuration();
+                fragment.projectNames = projectItem.getObjName();
+                // Tenths digit of duration/30, used to round to the nearest 30-minute slot, half
+                // up. 45 gives 1.5, so 2 slots; 40 gives 1.33, so 1 slot.
+                int minute = (int) (fragment.totalDuration / 30d * 10 % 10);
+                int count = fragment.totalDuration / 30;
+                if (minute >= 5) {
+                    fragment.slotSpan = count + 1;
+                } else {
+                    fragment.slotSpan = count;
+                }
+            } else if (fragment.resetOnResume) {
+                fragment.slotSpan = 1;
+                fragment.views.a(R.id.fragment_order_project_name_et).a((CharSequence) (fragment.selectedProjects.size() + "项"));
+                fragment.resetOnResume = false;
+            }
+            ArrayList<ArrayList<HashMap<String, String>>> lists = model.getLists();
+            String objName = model.getObjName();
+            if (objName != null) {
+                fragment.beautician.setObjName(objName);
+            }
+            fragment.beautician.setClerkCode(model.getClerkCode());
+            String avatar = model.getAvatar();
+            fragment.beautician.setAvatar(avatar);
+            String averageRank = model.getAverageRank();
+            // averageRank must be a numeric string. Null or any other text throws here.
+            fragment.beautician.setAverageRank(Double.parseDouble(averageRank));
+            fragment.views.a(R.id.beautician_name).a((CharSequence) objName);
+            fragment.views.a(R.id.fragment_order_ratingBar).l().setRating((float) fragment.beautician.getAverageRank());
+            // Slots are reloaded and restyled before the first day's slots are enabled and become
+            // the selection.
+            fragment.loadDaySlots(lists);
+            fragment.loadAvailableSlots();
+            fragment.resetSlotStyles();
+            fragment.enableSlots(fragment.daySlots1.toArray());
+            fragment.selectedSlots.clear();
+            fragment.selectedSlots.addAll(fragment.daySlots1);
+        }
+    }
+
+    @Override
+    public OrderMainDefaultModel getResult() {
+        return fetchDefaultOrder();
+    }
+
+    public OrderMainDefaultModel fetchDefaultOrder() {
+        return BookingApi.getInstance().getBookingDefault();
+    }
+}

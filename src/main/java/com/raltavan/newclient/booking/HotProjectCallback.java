@@ -1,0 +1,82 @@
+package com.raltavan.newclient.booking;
+
+import com.raltavan.newclient.R;
+import com.raltavan.newclient.adapter.ProjectAdapter2;
+import com.raltavan.newclient.api.OrderApi;
+import com.raltavan.newclient.base.ResultCallback;
+import com.raltavan.newclient.model.BaseListModel;
+import com.raltavan.newclient.model.ProjectItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads the shop's limited-time projects and binds them into ProjectFragment's grid. shopCode is
+ * fixed at construction, so a new shop needs a new callback.
+ */
+class HotProjectCallback extends ResultCallback {
+    final ProjectFragment fragment;
+    final String shopCode;
+
+    HotProjectCallback(ProjectFragment projectFragment, String shopCode) {
+        super();
+        fragment = projectFragment;
+        this.shopCode = shopCode;
+    }
+
+    /**
+     * Status 0 binds the list. Any other status shows the same empty text and image as an empty
+     * list.
+     */
+    public void bindProjects(int i, String s, BaseListModel<ProjectItem> baselistmodel, com.a.a.e responsehandler) {
+        if (i == 0) {
+            fragment.views.a(R.id.type_text).f().setText("\u9650\u65F6\u4F18\u60E0");
+            // 8 is View.GONE. The empty image is hidden first and shown again below only if the
+            // list turns out empty.
+            fragment.views.a(R.id.empty_image).a().setVisibility(8);
+            List list = baselistmodel.getLists();
+            // The adapter is replaced even for a null or empty list, so items from an earlier load
+            // never linger.
+            fragment.gridView.setAdapter(new ProjectAdapter2(fragment.j(), R.layout.project_item, list, 1));
+            if (list != null && !list.isEmpty()) {
+                fragment.views.a(R.id.hot_project_rel).a().setVisibility(0);
+                // More than three items, for example four, reveals the look-more link, with the
+                // fragment handling its clicks.
+                if (list.size() > 3) {
+                    fragment.views.a(R.id.look_more_text).a().setVisibility(0);
+                    fragment.views.a(R.id.look_more_text).a().setOnClickListener(fragment);
+                } else {
+                    fragment.views.a(R.id.look_more_text).a().setVisibility(8);
+                }
+            } else {
+                fragment.views.a(R.id.type_text).f().setText("\u6682\u65E0\u4F18\u60E0\u4FE1\u606F");
+                fragment.views.a(R.id.empty_image).a().setVisibility(0);
+            }
+        } else {
+            fragment.views.a(R.id.type_text).f().setText("\u6682\u65E0\u4F18\u60E0\u4FE1\u606F");
+            fragment.views.a(R.id.empty_image).a().setVisibility(0);
+        }
+    }
+
+    @Override
+    public void onResult(int i, String s, Object obj, com.a.a.e responsehandler) {
+        bindProjects(i, s, (BaseListModel) obj, responsehandler);
+    }
+
+    @Override
+    public Object getResult() {
+        return fetchHotProjects();
+    }
+
+    /**
+     * Only shopCode varies. The two one-element lists and the other arguments are fixed.
+     */
+    public BaseListModel<ProjectItem> fetchHotProjects() {
+        ArrayList arraylist = new ArrayList();
+        arraylist.add("IN_DELIVERING");
+        ArrayList arraylist1 = new ArrayList();
+        arraylist1.add("NORMAL");
+        return OrderApi.getInstance().getCourseCardProjects("COURSE_TYPE", "COMPANY", shopCode, "", 1, arraylist, "XIANSHIYOUHUI", null, arraylist1);
+    }
+
+}

@@ -1,0 +1,233 @@
+package com.raltavan.newclient.booking;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.raltavan.newclient.R;
+import com.raltavan.newclient.activity.account.AccountListActivity;
+import com.raltavan.newclient.activity.card.CardListActivity;
+import com.raltavan.newclient.activity.card.CourseCardActivity;
+import com.raltavan.newclient.activity.company.ChooseCompanyActivity;
+import com.raltavan.newclient.activity.coupon.CouponListActivity;
+import com.raltavan.newclient.activity.order.MyOrderListActivity;
+import com.raltavan.newclient.activity.personal.HealthDetailActivity;
+import com.raltavan.newclient.activity.personal.PersonalSettingActivity;
+import com.raltavan.newclient.activity.personal.personalaccount.RemainMoneyActivity;
+import com.raltavan.newclient.activity.qrcode.MyQRCodeActivity;
+import com.raltavan.newclient.activity.shop.ShopDetailActivity;
+import com.raltavan.newclient.base.BaseFragment;
+import com.raltavan.newclient.entity.EventBusEntity;
+import com.raltavan.newclient.event.StatusFlag;
+import com.raltavan.newclient.model.Shop;
+import com.raltavan.newclient.model.UserCenterModel;
+import com.raltavan.newclient.model.UserDetailModel;
+import com.raltavan.newclient.util.IntentUtil;
+import com.raltavan.newclient.util.UiUtils;
+import com.raltavan.newclient.util.UserSession;
+import com.raltavan.newclient.view.pulltorefreshlayout.PullToRefreshLayout;
+
+/**
+ * Personal center page. It shows profile, balance and coupons and routes taps to the related
+ * screens.
+ */
+public class PersonalPageFragment extends BaseFragment
+    implements View.OnClickListener
+{
+	
+	UserCenterModel userInfo;
+
+    /**
+     * The no-shop branch sets the placeholder name. The reload runs either way, and
+     * UserInfoCallback touches the same three views again when a shop code comes back.
+     */
+    final void loadUserInfo()
+    {
+        if (!UserSession.hasBoundShop(UserSession.getUserDetail().getCode()))
+        {
+            views.a(R.id.remain_container).c();
+            views.a(R.id.related_container).c();
+            views.a(R.id.switch_shop).c();
+            views.a(R.id.activity_personal_beautyParlor_name_tv).a((CharSequence) "\u6682\u672A\u5173\u8054\u7F8E\u5BB9\u9662");
+            views.a(R.id.activity_personal_beautyParlor_name_tv).b(false);
+        } else
+        {
+            views.a(R.id.activity_personal_beautyParlor_name_tv).b(true);
+        }
+        views.execute(new UserInfoCallback(this));
+    }
+
+    /**
+     * Every id bound here has a case in onClick. An id added without a case falls to default and
+     * does nothing.
+     */
+    private void bindClicks()
+    {
+        views.a(R.id.personal_page_head_avatar).a(this);
+        views.a(R.id.activity_personal_beautyParlor_name_tv).a(this);
+        views.a(R.id.remain_money_container).a(this);
+        views.a(R.id.coupon_count_container).a(this);
+        views.a(R.id.health_container).a(this);
+        views.a(R.id.switch_shop).a(this);
+        views.a(R.id.item_qr_code).a(this);
+        views.a(R.id.item_card).a(this);
+        views.a(R.id.item_account_record).a(this);
+        views.a(R.id.item_my_order).a(this);
+        views.a(R.id.item_huaka_record).a(this);
+        views.a(R.id.to_related).a(this);
+    }
+
+    @Override
+    protected View createContentView(View view, Bundle bundle)
+    {
+        // Clicks and the pull listener are wired before the first load, so they are live while
+        // data is still arriving.
+        bindClicks();
+        ((PullToRefreshLayout)views.a(R.id.refresh_view).a()).setOnPullListener(new RefreshListener(this));
+        views.a(R.id.bottom_load).c();
+        loadUserInfo();
+        return view;
+    }
+
+    @Override
+    public int getLayoutId()
+    {
+        return R.layout.activity_personal_page;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        switch (view.getId())
+        {
+        default:
+            break;
+
+        case R.id.health_container: 
+            IntentUtil.startActivity(j(), HealthDetailActivity.class);
+            UiUtils.slideInFromRight(j());
+            break;
+
+        case R.id.switch_shop: 
+            // Needs the loaded user info for shop name, cover and company. Before the first
+            // successful load, this tap does nothing.
+            if (userInfo != null)
+            {
+                Bundle bundle = new Bundle();
+                bundle.putString("shopName", userInfo.getShopName());
+                bundle.putString("shopCover", userInfo.getShopCover());
+                bundle.putString("companyName", userInfo.getCompanyName());
+                IntentUtil.startActivity(j(), ChooseCompanyActivity.class, bundle);
+                UiUtils.slideInFromRight(j());
+                return;
+            }
+            break;
+
+        case R.id.personal_page_head_avatar: 
+            IntentUtil.startActivity(j(), PersonalSettingActivity.class);
+            UiUtils.slideInFromRight(j());
+            break;
+
+        case R.id.activity_personal_beautyParlor_name_tv: 
+            IntentUtil.startActivity(j(), ShopDetailActivity.class);
+            UiUtils.slideInFromRight(j());
+            break;
+
+        case R.id.remain_money_container: 
+            IntentUtil.startActivity(j(), RemainMoneyActivity.class);
+            UiUtils.slideInFromRight(j());
+            break;
+
+        case R.id.coupon_count_container: 
+            IntentUtil.startActivity(j(), CouponListActivity.class);
+            UiUtils.slideInFromRight(j());
+            break;
+
+        case R.id.item_qr_code: 
+            IntentUtil.startActivity(j(), MyQRCodeActivity.class);
+            UiUtils.slideInFromRight(j());
+            break;
+
+        // Opens the same chooser as switch_shop, but with no extras.
+        case R.id.to_related: 
+            IntentUtil.startActivity(j(), ChooseCompanyActivity.class);
+            UiUtils.slideInFromRight(j());
+            break;
+
+        case R.id.item_card: 
+            IntentUtil.startActivity(j(), CardListActivity.class);
+            UiUtils.slideInFromRight(j());
+            break;
+
+        case R.id.item_account_record: 
+            IntentUtil.startActivity(j(), AccountListActivity.class);
+            UiUtils.slideInFromRight(j());
+            break;
+
+        case R.id.item_my_order: 
+            IntentUtil.startActivity(j(), MyOrderListActivity.class);
+            UiUtils.slideInFromRight(j());
+            break;
+
+        case R.id.item_huaka_record:
+            IntentUtil.startActivity(j(), CourseCardActivity.class);
+            UiUtils.slideInFromRight(j());
+            break;
+        }
+    }
+
+    /**
+     * The cache update happens before the reload, so loadUserInfo's session check runs against it.
+     * A disabled flag reloads without touching the cache.
+     */
+    public void onEventMainThread(StatusFlag statusflag)
+    {
+        if (statusflag.enabled)
+            UserSession.cacheUser(UserSession.getUserDetail().getCode(), true);
+        loadUserInfo();
+    }
+
+    /**
+     * Reloads only on the two success statuses. Every other status is ignored.
+     */
+    public void onEventMainThread(EventBusEntity eventbusentity)
+    {
+        if ("RECHARGEPAYSUCCESS".equals(eventbusentity.getStatus()) || "PAYSUCCESS".equals(eventbusentity.getStatus()))
+            loadUserInfo();
+    }
+
+    /**
+     * The chosen shop is saved as the session defaults before reloading, so the fetch and later
+     * session reads use it.
+     */
+    public void onEventMainThread(Shop shop)
+    {
+        if (shop instanceof Shop)
+        {
+            String companyCode = shop.getCompanyCode();
+            String shopCode = shop.getCode();
+            String profileCode = shop.getProfileCode();
+            UserDetailModel userdetailmodel = UserSession.getUserDetail();
+            userdetailmodel.setDefaultCompanyCode(companyCode);
+            userdetailmodel.setDefaultCustomerProfileCode(profileCode);
+            userdetailmodel.setDefaultShopCode(shopCode);
+            UserSession.saveUserDetail(userdetailmodel);
+            // Shows the new shop's name right away instead of waiting for the reload to bind it.
+            views.a(R.id.activity_personal_beautyParlor_name_tv).a((CharSequence) shop.getObjName());
+            UserSession.cacheUser(UserSession.getUserDetail().getCode(), true);
+            loadUserInfo();
+        }
+    }
+
+    @Override
+    public void r()
+    {
+        super.r();
+    }
+
+    @Override
+    public void t()
+    {
+        super.t();
+    }
+
+}

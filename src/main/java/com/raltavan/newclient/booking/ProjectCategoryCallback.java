@@ -1,0 +1,47 @@
+package com.raltavan.newclient.booking;
+
+import com.raltavan.newclient.api.OrderApi;
+import com.raltavan.newclient.base.ResultCallback;
+import com.raltavan.newclient.model.BaseListModel;
+import com.raltavan.newclient.model.CategoryList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class ProjectCategoryCallback extends ResultCallback<BaseListModel<CategoryList>> {
+    final ProjectFragment fragment;
+
+    final String companyCode;
+
+    ProjectCategoryCallback(ProjectFragment fragment, String companyCode) {
+        this.fragment = fragment;
+        this.companyCode = companyCode;
+    }
+
+    public void onResult(int status, String errMsg, BaseListModel<CategoryList> result, com.a.a.e handler) {
+        if (status == 0) {
+            List<CategoryList> result2 = result.getLists();
+            // eight categories per page
+            int categoryPageSize = result2.isEmpty() ? 0 : (result2.size() - 1) / 8 + 1;
+            // State 0 on success and 1 on failure.
+            fragment.refreshLayout.setState(0);
+            fragment.renderCategories(categoryPageSize, result2);
+        } else {
+            fragment.refreshLayout.setState(1);
+        }
+    }
+
+    @Override
+    public BaseListModel<CategoryList> getResult() {
+        return fetchCategories();
+    }
+
+    public BaseListModel<CategoryList> fetchCategories() {
+        List<String> itemCodes = new ArrayList<>();
+        itemCodes.add("NORMAL");
+        itemCodes.add("COLLECTED");
+        itemCodes.add("USED");
+        // Asks for categories covering the NORMAL, COLLECTED and USED item codes.
+        return OrderApi.getInstance().getCategories("CUSTOMER_PROFILE", companyCode, itemCodes);
+    }
+}

@@ -1,0 +1,34 @@
+package com.raltavan.newclient.booking;
+
+import com.raltavan.newclient.R;
+import com.raltavan.newclient.view.pulltorefreshlayout.PullToRefreshLayout;
+
+class RefreshListener
+    implements PullToRefreshLayout.OnPullListener
+{
+
+	final PersonalPageFragment fragment;
+
+    /**
+     * There is no paging on this page, so load-more is finished at once.
+     */
+    @Override
+    public void onLoadMore(PullToRefreshLayout pulltorefreshlayout)
+    {
+        ((PullToRefreshLayout)fragment.views.a(R.id.refresh_view).a()).loadMoreFinish(0);
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshLayout pulltorefreshlayout)
+    {
+    	// The indicator is finished as soon as loadUserInfo returns. Nothing here waits for
+    	// UserInfoCallback to bind.
+    	fragment.loadUserInfo();
+        ((PullToRefreshLayout)fragment.views.a(R.id.refresh_view).a()).refreshFinish(0);
+    }
+
+    RefreshListener(PersonalPageFragment personalPageFragment)
+    {
+        fragment = personalPageFragment;
+    }
+}

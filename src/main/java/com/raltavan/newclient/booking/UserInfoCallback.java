@@ -1,0 +1,80 @@
+package com.raltavan.newclient.booking;
+
+import com.raltavan.newclient.R;
+import com.raltavan.newclient.api.UserCenterApi;
+import com.raltavan.newclient.base.ResultCallback;
+import com.raltavan.newclient.model.UserCenterModel;
+import com.raltavan.newclient.model.UserDetailModel;
+import com.raltavan.newclient.util.DataUtils;
+import com.raltavan.newclient.util.UserSession;
+
+/**
+ * Fetches user center data for the session user and binds it into PersonalPageFragment. It also
+ * writes the returned shop, company and avatar back to the session.
+ */
+class UserInfoCallback extends ResultCallback
+{
+
+    final PersonalPageFragment fragment;
+
+    public void bindUserInfo(int i, String s, UserCenterModel usercentermodel, com.a.a.e responsehandler)
+    {
+        // On a non-zero status, the page, the session and fragment.userInfo all stay as they were.
+        // switch_shop therefore stays inert until a success.
+        if (i != 0)
+            return;
+        fragment.userInfo = usercentermodel;
+        UserDetailModel userdetailmodel = UserSession.getUserDetail();
+        // Server values overwrite the session defaults, including ones just set by
+        // onEventMainThread(Shop).
+        userdetailmodel.setDefaultCompanyCode(usercentermodel.getCompanyCode());
+        userdetailmodel.setDefaultCustomerProfileCode(usercentermodel.getCustomerProfileCode());
+        userdetailmodel.setDefaultShopCode(usercentermodel.getShopCode());
+        userdetailmodel.setAvatar(usercentermodel.getAvatar());
+        UserSession.saveUserDetail(userdetailmodel);
+        fragment.views.a(R.id.personal_page_head_avatar).a(usercentermodel.getAvatar(), true, false, fragment.views.a(R.id.personal_page_head_avatar).e().getWidth(), R.mipmap.personal_my_head_default_icon);
+        // A non-blank shop code caches the user with true. It also touches the three views that
+        // loadUserInfo handles when no shop is bound.
+        if (!DataUtils.isBlank(usercentermodel.getShopCode()))
+        {
+            UserSession.cacheUser(UserSession.getUserDetail().getCode(), true);
+            fragment.views.a(R.id.remain_container).d();
+            fragment.views.a(R.id.related_container).d();
+            fragment.views.a(R.id.switch_shop).d();
+        }
+        // A blank shop name falls back to the same placeholder used when no shop is bound.
+        if (DataUtils.isBlank(usercentermodel.getShopName()))
+            fragment.views.a(R.id.activity_personal_beautyParlor_name_tv).a((CharSequence) "\u6682\u672A\u5173\u8054\u7F8E\u5BB9\u9662");
+        else
+            fragment.views.a(R.id.activity_personal_beautyParlor_name_tv).a((CharSequence) usercentermodel.getShopName());
+        fragment.views.a(R.id.activity_person_phone_tv).a((CharSequence) usercentermodel.getMobile());
+        fragment.views.a(R.id.activity_personal_page_name_tv).a((CharSequence) usercentermodel.getUserName());
+        // The balance is appended as-is with no formatting.
+        fragment.views.a(R.id.remain_money_text_view).a((CharSequence) (new StringBuilder()).append("").append(usercentermodel.getBalance()).toString());
+        // The coupon count is placed between two fixed strings.
+        fragment.views.a(R.id.coupon_count_text_view).a((CharSequence) (new StringBuilder()).append("\u5171").append(usercentermodel.getCoupon()).append("\u5F20").toString());
+    }
+
+    @Override
+    public void onResult(int i, String s, Object obj, com.a.a.e responsehandler)
+    {
+        bindUserInfo(i, s, (UserCenterModel)obj, responsehandler);
+    }
+
+    @Override
+    public Object getResult()
+    {
+        return fetchUserCenter();
+    }
+
+    public UserCenterModel fetchUserCenter()
+    {
+        return UserCenterApi.getInstance().getUserCenterInfo(UserSession.getUserDetail().getCode());
+    }
+
+    UserInfoCallback(PersonalPageFragment personalPageFragment)
+    {
+        super();
+        fragment = personalPageFragment;
+    }
+}

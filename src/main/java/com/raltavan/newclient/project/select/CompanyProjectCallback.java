@@ -1,0 +1,55 @@
+package com.raltavan.newclient.project.select;
+
+import com.raltavan.newclient.R;
+import com.raltavan.newclient.adapter.ProjectAdapter;
+import com.raltavan.newclient.api.OrderApi;
+import com.raltavan.newclient.base.ResultCallback;
+import com.raltavan.newclient.model.BaseListModel;
+import com.raltavan.newclient.model.ProjectItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads "TWO_LEV" booking course cards of product type "CIKA" into the owning fragment's map and
+ * list.
+ */
+class CompanyProjectCallback extends ResultCallback {
+    final CompanyProjectFragment owner;
+
+    CompanyProjectCallback(CompanyProjectFragment owner) {
+        this.owner = owner;
+    }
+
+    public void onSuccess(int status, String msg, BaseListModel<ProjectItem> result, com.a.a.e h) {
+        // With a nonzero status or a null result, the fragment keeps no adapter and an empty map.
+        if (status == 0 && result != null) {
+            owner.projectMap = result.getMap();
+
+            owner.adapter = new ProjectAdapter(owner.j(), owner.projectMap);
+            // Picks carried in earlier are handed to the new adapter before it is attached.
+            owner.adapter.setSelectedItems(owner.selectedProjects);
+            owner.adapter.setListener(owner);
+            owner.views.a(R.id.group_list).a(owner.adapter);
+            owner.adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onSuccess(int status, String msg, Object result, com.a.a.e h) {
+        // The result is expected to be the model returned by doInBackground.
+        onSuccess(status, msg, (BaseListModel<ProjectItem>) result, h);
+    }
+
+    @Override
+    public Object doInBackground() {
+        return fetchProjects();
+    }
+
+    public BaseListModel<ProjectItem> fetchProjects() {
+        List<String> productTypes = new ArrayList<String>();
+        productTypes.add("CIKA");
+        return OrderApi.getInstance().getBookingCourseCards(productTypes, "TWO_LEV");
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.raltavan.newclient.project.select;
+
+import android.view.View;
+
+import com.raltavan.newclient.view.popup.PromptDialog;
+
+/**
+ * Set as the limit prompt's dismiss listener. It opens another PromptDialog.
+ */
+class CompanyProjectClickListener implements View.OnClickListener {
+    final CompanyProjectFragment owner;
+
+    CompanyProjectClickListener(CompanyProjectFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        new PromptDialog(owner.j()).show();
+    }
+}

@@ -1,0 +1,38 @@
+package com.raltavan.newclient.project.select;
+
+import com.raltavan.newclient.api.BookingApi;
+import com.raltavan.newclient.base.ResultCallback;
+import com.raltavan.newclient.model.BaseListModel;
+import com.raltavan.newclient.model.Order;
+import com.raltavan.newclient.util.UserSession;
+
+class OrderListCallback extends ResultCallback {
+    final OrderListFragment owner;
+
+    OrderListCallback(OrderListFragment owner) {
+        this.owner = owner;
+    }
+
+    public void onSuccess(int status, String msg, BaseListModel<Order> result, com.a.a.e h) {
+
+    }
+
+    @Override
+    public void onSuccess(int status, String msg, Object result, com.a.a.e h) {
+        // The result is expected to be the model returned by fetchOrders.
+        onSuccess(status, msg, (BaseListModel<Order>) result, h);
+    }
+
+    @Override
+    public Object doInBackground() {
+        return fetchOrders();
+    }
+
+    /**
+     * Requests the current user's bookings in states S_INIT, S_CONFIRMED and S_WAIT_SERVICE.
+     * UserSession.getUser() must be non-null here.
+     */
+    public BaseListModel<Order> fetchOrders() {
+        return BookingApi.getInstance().getBookings("", UserSession.getUser().getCode(), new String[]{"S_INIT", "S_CONFIRMED", "S_WAIT_SERVICE"}, 1);
+    }
+}

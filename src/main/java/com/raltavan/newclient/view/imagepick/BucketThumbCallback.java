@@ -1,0 +1,19 @@
+package com.raltavan.newclient.view.imagepick;
+
+import com.a.a.f;
+import com.raltavan.newclient.R;
+
+/** 图片的回调类 */
+class BucketThumbCallback extends f {
+	/** 适配器 */
+	final BucketAdapter adapter;
+
+	/** 构造 */
+	BucketThumbCallback(BucketAdapter adapter) {
+		super();
+		// One callback is made per bound bucket cell, and each keeps the adapter.
+		this.adapter = adapter;
+		d(true).e(R.mipmap.icon_plus);
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.raltavan.newclient.view.popup;
+
+import android.content.Context;
+import android.view.View;
+
+import com.a.a_2;
+import com.raltavan.newclient.R;
+
+/**
+ * <p>
+ * 功能： 提示框
+ * </p>
+ */
+public class PromptDialog extends BaseAlertDialog implements View.OnClickListener {
+    private View.OnClickListener dismissListener2;
+
+    public PromptDialog(Context context) {
+        super(context, R.layout.pw_prompt);
+        // 70% of the screen width; a height ratio of 0 means wrap content.
+        setSize(0.7f, 0);
+        ((a_2) holder.a(R.id.pw_prompt_dismiss_image_view)).a(this);
+    }
+
+    public PromptDialog setDismissListener(View.OnClickListener listener) {
+        this.dismissListener2 = listener;
+        return this;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The image closes the dialog only once setDismissListener has been given a non-null
+        // listener.
+        if (dismissListener2 != null) dialog.dismiss();
+    }
+}

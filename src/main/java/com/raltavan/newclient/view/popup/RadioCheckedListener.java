@@ -1,0 +1,28 @@
+package com.raltavan.newclient.view.popup;
+
+import android.widget.RadioGroup;
+
+import com.raltavan.newclient.R;
+
+class RadioCheckedListener implements RadioGroup.OnCheckedChangeListener {
+    final WheelDatePicker owner;
+
+    RadioCheckedListener(WheelDatePicker owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+        // Saves the wheels of the calendar being left before rebuilding, so the chosen date
+        // carries across the switch.
+        if (i == R.id.radio1) {
+            owner.lunar = true;
+            owner.saveSelection(false);
+            owner.refreshPickers();
+        } else {
+            owner.lunar = false;
+            owner.saveSelection(true);
+            owner.refreshPickers();
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.raltavan.newclient.view.swipe;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.raltavan.newclient.R;
+import com.raltavan.newclient.base.BaseListAdapter;
+import com.raltavan.newclient.util.AppConfig;
+import com.raltavan.newclient.util.UiUtils;
+
+/**
+ * Wraps each newly inflated row's content view in a SwipeLayout that has a right-hand delete
+ * panel.
+ */
+public abstract class SwipeAdapter<T, K> extends BaseListAdapter<T, K>
+        implements SwipeIdProvider, Swipeable {
+
+    protected ISwipeHelper swipeHelper = new ISwipeHelper(this);
+
+    public SwipeAdapter(Context context, int source) {
+        super(context, source);
+    }
+
+    /**
+     * In Single mode, the open row is closed after data changes so the new data doesn't appear
+     * half-open.
+     */
+    private void restoreOpenItem() {
+        if (swipeHelper.getMode() == ISwipeHelper.Mode.Single) {
+            int pos = swipeHelper.openPosition;
+            // -1: no item is open
+            if (pos != -1) {
+                swipeHelper.closeItem(pos);
+            }
+        }
+    }
+
+    @Override
+    public final int getSwipeId(int position) {
+        // Every position uses the same id, so the helper finds the swipe layout by one id.
+        return R.id.layout_swipe;
+    }
+
+    @SuppressLint("InflateParams")
+    @Override
+    protected View inflateView(LayoutInflater inflater, int source,
+                               View convertView, ViewGroup parent) {
+        // Checked before super replaces convertView.
+        boolean noconvertView = convertView == null;
+
+        convertView = super.inflateView(inflater, source, convertView, parent);
+        // Only fresh views are wrapped. Recycled ones already hold the SwipeLayout and are just
+        // updated.
+        if (noconvertView) {
+            View contentLayout = convertView.findViewById(getContentLayoutId(source));
+            if(contentLayout != null) {
+                ViewGroup container = (ViewGroup) contentLayout.getParent();
+                int index = container.indexOfChild(contentLayout);
+                // The content moves into the SwipeLayout at its old index, after the delete panel.
+                container.removeView(contentLayout);
+
+                SwipeLayout layout = new SwipeLayout(getContext());
+                layout.setId(getSwipeId(source));
+                layout.addView(inflater.inflate(R.layout.item_right_delete,
+                        null), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
+                layout.addView(contentLayout);
+
+                container.addView(layout, index);
+            } else if(AppConfig.DEBUG) {
+                UiUtils.showDebugMessage(getClass().getName() + " is not swipe layout by defined ll_swipe");
+            }
+
+            // This runs even when no content view was found and the row was not wrapped.
+            swipeHelper.initialize(convertView, source);
+        } else {
+            swipeHelper.updateConvertView(convertView, source);
+        }
+        return convertView;
+    }
+
+    /**
+     * Subclasses override this to name a different content view to wrap.
+     */
+    protected int getContentLayoutId(int source) {
+        return R.id.ll_swipe;
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        super.notifyDataSetChanged();
+        restoreOpenItem();
+    }
+
+    @Override
+    public void notifyDataSetInvalidated() {
+        super.notifyDataSetInvalidated();
+        restoreOpenItem();
+    }
+
+}

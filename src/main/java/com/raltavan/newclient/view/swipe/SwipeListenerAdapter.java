@@ -1,0 +1,32 @@
+package com.raltavan.newclient.view.swipe;
+
+/**
+ * Empty callbacks, so listeners override only the events they need.
+ */
+public class SwipeListenerAdapter implements SwipeLayout.SwipeListener {
+
+    @Override
+    public void onClose(SwipeLayout layout) {
+    }
+
+    @Override
+    public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
+    }
+
+    @Override
+    public void onUpdate(SwipeLayout layout, int leftOffset, int topOffset) {
+    }
+
+    @Override
+    public void onStartOpen(SwipeLayout layout) {
+    }
+
+    @Override
+    public void onStartClose(SwipeLayout layout) {
+    }
+
+    @Override
+    public void onOpen(SwipeLayout layout) {
+    }
+
+}
