@@ -1,6 +1,7 @@
 package com.raltavan.newclient.base;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
@@ -114,6 +115,10 @@ public abstract class BaseExpandableAdapter<T,K> extends BaseExpandableListAdapt
 
 	public void setData(T data) {
 		this.data=data;
+	}
+
+	protected View inflate(int layout, ViewGroup root) {
+		return LayoutInflater.from(context).inflate(layout, root);
 	}
 	
 	protected void hideRightButton(){

@@ -53,15 +53,15 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Paired with the .b(this) call in t().
 		a.a.a.c.a().a(this);
 	}
 	
 	@Override
-	public void g() {
-		super.g();
+	public void onDestroyView() {
+		super.onDestroyView();
 		getBaseApp().removeFragment(this);
 	}
 	
@@ -93,8 +93,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	public abstract int getLayoutId();
 
 	@Override
-	public void t() {
-		super.t();
+	public void onDestroy() {
+		super.onDestroy();
 		a.a.a.c.a().b(this);
 	}
 	
@@ -108,22 +108,42 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	
 	protected BaseApp getBaseApp() {
 		// Throws ClassCastException if the application object is not a BaseApp.
-		return (BaseApp) j().getApplication();
+		return (BaseApp) getActivity().getApplication();
 	}
 	
 	@Override
-	public void r() {
-		super.r();
+	public void onResume() {
+		super.onResume();
 		// Page start and onResume here pair with page end and onPause in s().
 		MobclickAgent.onPageStart(getPageName());
-		MobclickAgent.onResume(j());
+		MobclickAgent.onResume(getActivity());
+		onPageResumed();
 	}
 	
 	@Override
-	public void s() {
-		super.s();
+	public void onPause() {
+		super.onPause();
 		MobclickAgent.onPageEnd(getPageName());
-		MobclickAgent.onPause(j());
+		MobclickAgent.onPause(getActivity());
+	}
+
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+		if (hidden) {
+			onPageHidden();
+		} else {
+			onPageShown();
+		}
+	}
+
+	public void onPageResumed() {
+	}
+
+	public void onPageShown() {
+	}
+
+	public void onPageHidden() {
 	}
 
 }

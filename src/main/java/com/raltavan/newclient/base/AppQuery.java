@@ -1,0 +1,51 @@
+package com.raltavan.newclient.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+/**
+ * The app's view and request helper: android-query's lookups under both naming dialects, and the
+ * ResultCallback requests that every screen runs.
+ */
+public class AppQuery extends com.a.a_2<AppQuery> {
+
+	public AppQuery(Activity activity) {
+		super(activity);
+	}
+
+	public AppQuery(View root) {
+		super(root);
+	}
+
+	public AppQuery(Context context) {
+		super(context);
+	}
+
+	/**
+	 * Runs the callback's getResult() off the UI thread, then its onResult() on the UI thread.
+	 */
+	public void request(ResultCallback<?> callback) {
+		new CallbackRequest(getContext(), callback).execute();
+	}
+
+	public void a(ResultCallback<?> callback) {
+		request(callback);
+	}
+
+	public void execute(ResultCallback<?> callback) {
+		request(callback);
+	}
+
+	public AppQuery findView(int id) {
+		return id(id);
+	}
+
+	public Context getPageName() {
+		return getContext();
+	}
+
+	public AppQuery setRoot(View root) {
+		return recycle(root);
+	}
+}

@@ -1,0 +1,7 @@
+package com.raltavan.newclient.event;
+
+/**
+ * Posted when the order tab is chosen.
+ */
+public class OrderTabSelectedEvent {
+}

@@ -1,0 +1,7 @@
+package com.raltavan.newclient.event;
+
+/**
+ * Posted when the body-information dialog is dismissed.
+ */
+public class ReservedOne {
+}

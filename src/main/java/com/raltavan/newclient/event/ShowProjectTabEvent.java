@@ -1,0 +1,7 @@
+package com.raltavan.newclient.event;
+
+/**
+ * Asks the main screen to show the project tab.
+ */
+public class ShowProjectTabEvent {
+}
