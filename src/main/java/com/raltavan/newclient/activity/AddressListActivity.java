@@ -56,7 +56,7 @@ public class AddressListActivity extends BaseAc {
         }
 
         @Override
-        protected View getView2(final int position, AddressViewHolder holder, String item, View convertView, ViewGroup parent) {
+        protected View bindView(final int position, AddressViewHolder holder, String item, View convertView, ViewGroup parent) {
             if (selectedStates.containsKey(item)) {
                 holder.checkedIcon.setBackgroundResource(R.drawable.checked);
             } else {

@@ -75,7 +75,7 @@ public class MainActivity extends BaseAc {
         fragments.put(R.id.order, new OrderFragment());
         fragments.put(R.id.personal, new PersonalPageFragment());
 
-        isBound = UserSession.isBound(UserSession.getUser().getCode());
+        isBound = UserSession.getBooleanFlag(UserSession.getLoginUser().getCode());
         if (!isBound) {
             ((RadioButton) query.a(R.id.personal).a()).setChecked(true);
             currentTab = R.id.personal;
@@ -88,7 +88,7 @@ public class MainActivity extends BaseAc {
         }
 
         ((RadioGroup) query.a(R.id.main_tab).a()).setOnCheckedChangeListener(new MainTabListener(this));
-        AppUtils.init(query, null);
+        AppUtils.checkForUpdate(query, null);
     }
 
     @Override

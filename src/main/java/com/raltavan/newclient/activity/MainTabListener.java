@@ -18,7 +18,7 @@ class MainTabListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        if (UserSession.isBound(UserSession.getUser().getCode())
+        if (UserSession.getBooleanFlag(UserSession.getLoginUser().getCode())
                 || checkedId == R.id.personal) {
             activity.showFragment(checkedId);
             if (checkedId == R.id.order) {

@@ -58,7 +58,7 @@ class WebViewMessageHandler extends Handler {
                         }
 
                         if (json.has("url")) {
-                            activity.shareLink = AppConfig.BASE_URL + json.getString("url");
+                            activity.shareLink = AppConfig.webBaseUrl + json.getString("url");
                         } else {
                             activity.shareLink = null;
                         }

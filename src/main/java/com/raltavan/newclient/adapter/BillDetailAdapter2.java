@@ -161,7 +161,7 @@ public class BillDetailAdapter2 extends SingleTypeExpandableAdapter<Bill> {
 							viewFinder.find(R.id.item_gift_void_service_refund_type_text).text(DataUtils.firstNonEmptyOrEmpty("客装产品"));
 							viewFinder.find(R.id.item_gift_void_service_name_text).text(DataUtils.firstNonEmptyOrEmpty(item.getGoodsName()));
 							viewFinder.find(R.id.item_gift_void_service_price_text).text(DataUtils.formatMoney(item.getOriginPrice()));
-							viewFinder.find(R.id.item_gift_void_service_num_type_text).text(DataUtils.formatNumber(item.getQuantity()));
+							viewFinder.find(R.id.item_gift_void_service_num_type_text).text(DataUtils.firstNonEmptyOrEmpty(item.getQuantity()));
 							// The price's fraction is dropped before multiplying, e.g. 12.50 x 3
 							// shows 36.
 							viewFinder.find(R.id.item_gift_void_service_amount_type_text).text(DataUtils.formatMoney(new BigDecimal(item.getOriginPrice().intValue() * item.getQuantity())));
@@ -171,7 +171,7 @@ public class BillDetailAdapter2 extends SingleTypeExpandableAdapter<Bill> {
 							if (((Bill) data).getSubjectType().equals("REFUND_COURSE_CARD")) {
 								//退卡
 								viewFinder.find(R.id.item_product_trade_product).text(DataUtils.firstNonEmptyOrEmpty(item.getGoodsName()));
-								viewFinder.find(R.id.item_product_trade_remain_count).text(DataUtils.formatNumber(item.getRemainCount()));
+								viewFinder.find(R.id.item_product_trade_remain_count).text(DataUtils.firstNonEmptyOrEmpty(item.getRemainCount()));
 								// Without a second-level type, the card-type tag is hidden.
 								if(item.getTwoLevType() != null) {
 									if (item.getTwoLevType().equals(Card.TWO_LEV_TYPE_TAOPARENT)) {
@@ -194,18 +194,18 @@ public class BillDetailAdapter2 extends SingleTypeExpandableAdapter<Bill> {
 								} else {
 									viewFinder.find(R.id.item_trade_void_card_type_text_view).visibility(View.GONE);
 								}
-								viewFinder.find(R.id.item_product_trade_count).text(DataUtils.formatMoney(item.getTotalCount()));
+								viewFinder.find(R.id.item_product_trade_count).text(DataUtils.firstNonEmptyOrEmpty(item.getTotalCount()));
 							}  else if (((Bill) data).getSubjectType().equals("REFUND_SERVICE") || ((Bill) data).getSubjectType().equals("REFUND_GIFT_GOODS")) {
 								//单次
 								viewFinder.find(R.id.item_product_trade_product).text(DataUtils.firstNonEmptyOrEmpty(item.getGoodsName()));
 								viewFinder.find(R.id.item_price_trade_money).text(DataUtils.formatMoney(item.getPrice()));
-								viewFinder.find(R.id.item_product_trade_count).text(DataUtils.formatNumber(item.getQuantity()));
+								viewFinder.find(R.id.item_product_trade_count).text(DataUtils.firstNonEmptyOrEmpty(item.getQuantity()));
 								viewFinder.find(R.id.item_origin_price_trade_discount).text(DataUtils.formatMoney(new BigDecimal(item.getPrice().intValue() * item.getQuantity())));
 							} else if( ((Bill) data).getSubjectType().equals("REFUND_GOODS")) {
 								//退产品
 								viewFinder.find(R.id.item_product_trade_product).text(DataUtils.firstNonEmptyOrEmpty(item.getGoodsName()));
 								viewFinder.find(R.id.item_product_trade_price).text(DataUtils.formatMoney(item.getPrice()));
-								viewFinder.find(R.id.item_product_trade_count).text(DataUtils.formatNumber(item.getQuantity()));
+								viewFinder.find(R.id.item_product_trade_count).text(DataUtils.firstNonEmptyOrEmpty(item.getQuantity()));
 								viewFinder.find(R.id.item_product_trade_money).text(DataUtils.formatMoney(new BigDecimal(item.getPrice().intValue() * item.getQuantity())));
 							} else {
 								// Stays empty for meta types other than the three below.
@@ -224,7 +224,7 @@ public class BillDetailAdapter2 extends SingleTypeExpandableAdapter<Bill> {
 								// A missing discount is shown as "0".
 								viewFinder.find(R.id.item_product_trade_discount).text(DataUtils.firstNonEmptyOrEmpty(item.getDiscount() == null ? "0" : item.getDiscount()));
 								viewFinder.find(R.id.item_product_trade_money).text(DataUtils.formatMoney(item.getAmount()));
-								viewFinder.find(R.id.item_product_trade_count).text(DataUtils.formatNumber(item.getQuantity()));
+								viewFinder.find(R.id.item_product_trade_count).text(DataUtils.firstNonEmptyOrEmpty(item.getQuantity()));
 							}
 						}
 					}

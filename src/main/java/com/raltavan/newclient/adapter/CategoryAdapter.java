@@ -20,7 +20,7 @@ public class CategoryAdapter extends BaseListAdapter<CategoryList, CategoryAdapt
 
 
     @Override
-    protected View bindItem(int position, CategoryViewHolder holder, CategoryList item, View convertView,
+    protected View bindView(int position, CategoryViewHolder holder, CategoryList item, View convertView,
             ViewGroup parent) {
         holder.nameText.setText(DataUtils.firstNonEmptyOrEmpty(item.getCategoryName()));
         // The image address is the stored URL with "2x.png" appended, so getImageUrl() is treated

@@ -21,7 +21,7 @@ public class CompanyAdapter extends
     }
 
     @Override
-    protected View bindItem(int position, CompanyViewHolder holder,
+    protected View bindView(int position, CompanyViewHolder holder,
             Company item, View convertView, ViewGroup parent) {
         query.a(R.id.item_shop_image).a(
                 item.getCover(), false, true, query.a().getWidth(), R.mipmap.iocon_shop_default);

@@ -215,7 +215,6 @@ public class OrderExpandableAdapter extends SingleTypeExpandableAdapter<AddOrder
     }
 
     // 刷新
-    @Override
     public void setOrder(AddOrderResult order) {
         // Replaces the whole order, so the pay method flags come from the new object.
         this.data = order;

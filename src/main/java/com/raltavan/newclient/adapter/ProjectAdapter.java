@@ -117,7 +117,7 @@ public class ProjectAdapter extends SingleTypeExpandableAdapter<String> {
         final ProjectItem projectItem = groups.get(dataList.get(groupPosition)).get(childPosition);
         viewFinder.a(R.id.item_project_name_text_view).a((CharSequence) DataUtils.firstNonEmptyOrEmpty(projectItem.getObjName()));
         // The duration goes through the money formatter, followed by the minutes unit.
-        viewFinder.a(R.id.item_duration_text_view).a((CharSequence) (DataUtils.formatMoney(projectItem.getCourseDuration()) + "分钟"));
+        viewFinder.a(R.id.item_duration_text_view).a((CharSequence) (DataUtils.firstNonEmptyOrEmpty(projectItem.getCourseDuration()) + "分钟"));
 
         if (isSelected(projectItem)) {
             viewFinder.a(R.id.item_project_name_text_view).f().setTextColor(Color.parseColor("#b39851"));

@@ -62,7 +62,7 @@ public class ProjectAdapter2 extends BaseListAdapter<ProjectItem, ProjectAdapter
             viewHolder.nameText.setText(DataUtils.firstNonEmptyOrEmpty(item.getObjName()));
             viewHolder.amountText.setText(DataUtils.formatMoney(item.getAmount()));
             // Reads like "元/10次", using the item's times count.
-            viewHolder.timesText.setText("元/" + DataUtils.formatInteger(item.getTimes()) + "次");
+            viewHolder.timesText.setText("元/" + DataUtils.firstNonEmptyOrEmpty(item.getTimes()) + "次");
             viewHolder.hintText.setText("办卡");
             viewHolder.priceText.setText("单次  " + DataUtils.formatMoney(item.getPrice()) + "元");
             query.a(R.id.projcet_image).a(item.getCover(), false, true, query.a().getWidth(), R.mipmap.icon_default_youhui);

@@ -26,7 +26,7 @@ class RechargeClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         Bundle b = new Bundle();
         b.putInt("type", 1);//1为充值
-        IntentUtil.startActivity(adapter.context, RemainMoneyActivity.class, b);
+        IntentUtil.startActivityWithExtras(adapter.context, RemainMoneyActivity.class, b);
         UiUtils.slideInFromRight((Activity) adapter.context);
     }
 }

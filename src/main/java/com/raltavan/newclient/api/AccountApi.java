@@ -52,8 +52,8 @@ public class AccountApi extends HttpRequester{
 		Map<String, Object> param = new HashMap<String, Object>();
 		// The account code is added only when a user is logged in and has a code, so a logged-out
 		// reset by mobile and SMS code still sends a valid request.
-		if(UserSession.getCurrentUser()!=null&&UserSession.getCurrentUser().getCode()!=null){
-			param.put("code", UserSession.getCurrentUser().getCode());
+		if(UserSession.getLoginUser()!=null&&UserSession.getLoginUser().getCode()!=null){
+			param.put("code", UserSession.getLoginUser().getCode());
 		}
 		param.put("newPassword", newpassword);
 		// The accountCode argument is sent under the key "mobile".

@@ -41,11 +41,11 @@ public class BookingApi extends HttpRequester {
 	 */
 	public BaseModel addBooking(String clerkCode, int duration,Date startTime,String comments,List<ProjectItem> items){
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		params.put("shopCode", UserSession.getInstance().getDefaultShopCode());
+		params.put("shopCode", UserSession.getLoginUser().getDefaultShopCode());
 		params.put("clerkCode", clerkCode);
 		params.put("duration", duration);
 		params.put("startDate", startTime);
-		params.put("customerProfileCode", UserSession.getInstance().getDefaultCustomerProfileCode());
+		params.put("customerProfileCode", UserSession.getLoginUser().getDefaultCustomerProfileCode());
 		params.put("comments",comments);
 		params.put("bookingSource", "app_c");
 		// items are posted as a list of ProjectItem objects under projects.
@@ -73,9 +73,9 @@ public class BookingApi extends HttpRequester {
 
 		HashMap<String,Object> params = new HashMap<>();
 		// The key is spelled customerProlfileCode, so keep that spelling when editing.
-		params.put("customerProlfileCode",UserSession.getInstance().getDefaultCustomerProfileCode());
-		params.put("shopCode",UserSession.getInstance().getDefaultShopCode());
-		params.put("companyCode",UserSession.getInstance().getDefaultCompanyCode());
+		params.put("customerProlfileCode",UserSession.getLoginUser().getDefaultCustomerProfileCode());
+		params.put("shopCode",UserSession.getLoginUser().getDefaultShopCode());
+		params.put("companyCode",UserSession.getLoginUser().getDefaultCompanyCode());
 		String jsonString = post("/client/booking/getBookingDefault",params);
 		return OrderMainDefaultModel.getFromJson(jsonString);
 	}

@@ -63,7 +63,7 @@ public class CardApi extends HttpRequester<Card> {
             params.put("objCourseCardCode", cardCode);
         }else{
             params.put("customCode",customerCode);
-            params.put("shopCode",UserSession.getInstance().getDefaultShopCode());
+            params.put("shopCode",UserSession.getLoginUser().getDefaultShopCode());
         }
         params.put("apiType", type);
         List<String> status = new ArrayList<String>();

@@ -62,12 +62,12 @@ public class CommentApi extends HttpRequester {
      */
     public ShareUrlModel getShareUrl() {
         HashMap<String,Object> params = new HashMap<>();
-        params.put("resourcesCode", UserSession.getInstance().getDefaultCompanyCode());
+        params.put("resourcesCode", UserSession.getLoginUser().getDefaultCompanyCode());
         params.put("resourcesType","FENXIANGYOULI");
-        params.put("createBy",UserSession.getInstance().getCode());
+        params.put("createBy",UserSession.getLoginUser().getCode());
         params.put("createPartyType","CUSTOMER");
         params.put("comments","");
-        params.put("objName",UserSession.getInstance().getMobile());
+        params.put("objName",UserSession.getLoginUser().getMobile());
         String result = post("/client/shares/addResource",params);
         return ShareUrlModel.getFromJson(result);
     }

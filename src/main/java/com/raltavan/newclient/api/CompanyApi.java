@@ -25,7 +25,7 @@ public class CompanyApi extends HttpRequester<Company> {
     public BaseListModel<Company> getCustomerCompanies() {
         HashMap<String, Object> params = new HashMap<String, Object>();
         // Lists the companies linked to the logged-in account code taken from the session.
-        params.put("loginAccountCode", UserSession.getInstance().getCode());
+        params.put("loginAccountCode", UserSession.getLoginUser().getCode());
         String jsonString = post("/client/company/customersCompanList", params);
         return Company.getListFromJson(jsonString);
     }

@@ -30,7 +30,7 @@ public class CouponApi extends HttpRequester {
         params.put("cardMetaType", metaType);
         params.put("parentType",customerCouponTypes);
         // Despite its name, staus holds the coupon type filter, not the status filter passed in.
-        List<String> staus = new ArrayList<String>();
+        List<Integer> staus = new ArrayList<Integer>();
         staus.add(StatusConstants.STEP_5_1);
         staus.add(StatusConstants.STEP_5_2);
         staus.add(StatusConstants.STEP_5_3);
@@ -52,7 +52,7 @@ public class CouponApi extends HttpRequester {
         HashMap<String, Object> params = new HashMap<>();
         params.put("code", code);
         params.put("cardMetaType", cardMetaType);
-        params.put("companyCode", UserSession.getInstance().getDefaultCompanyCode());
+        params.put("companyCode", UserSession.getLoginUser().getDefaultCompanyCode());
 		params.put("containLogs",true);
         String result = post("/client/card/get", params);
         return Coupon.getFromJson(result);

@@ -47,7 +47,7 @@ public class CustomerAccountApi extends HttpRequester<Account>{
         params.put("belongToPartyType", belongToPartyType);
         // The owner code always comes from the session's default customer profile, never from the
         // arguments.
-        params.put("belongToPartyCode", UserSession.getInstance().getDefaultCustomerProfileCode());
+        params.put("belongToPartyCode", UserSession.getLoginUser().getDefaultCustomerProfileCode());
         String json = post("/client/account/listTotal", params);
         return AccountMoney.getListFromJson(json);
     }

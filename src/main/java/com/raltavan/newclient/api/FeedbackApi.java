@@ -21,7 +21,7 @@ public class FeedbackApi extends HttpRequester {
     public BaseModel submitFeedback(String content) {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("clientVersionCode", AppUtils.getPackageInfo().versionCode);
-        params.put("contact", UserSession.getInstance().getMobile());
+        params.put("contact", UserSession.getLoginUser().getMobile());
         params.put("content", content);
         String jsonString = post("/client/feedback/add", params);
         return BaseModel.getFormBaseModel(jsonString);

@@ -25,8 +25,8 @@ public class HealthyApi extends HttpRequester {
     public BaseModel addHealthyRecord(double argValue1, double argValue2, double argValue3,
                                       double argValue4, double argValue5, double argValue6, double argValue7, double weight) {
         HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put("loginAccountCode",UserSession.getInstance().getCode());
-        params.put("mobile",UserSession.getInstance().getMobile());
+        params.put("loginAccountCode",UserSession.getLoginUser().getCode());
+        params.put("mobile",UserSession.getLoginUser().getMobile());
         // createTime is the device's clock at call time, sent as a Date.
         params.put("createTime", Calendar.getInstance().getTime());
         // weight goes at the top level, not inside healthyTypeBody.
@@ -76,12 +76,12 @@ public class HealthyApi extends HttpRequester {
      */
     public ShareUrlModel getShareUrl() {
         HashMap<String,Object> params = new HashMap<>();
-        params.put("resourcesCode", UserSession.getInstance().getCode());
+        params.put("resourcesCode", UserSession.getLoginUser().getCode());
         params.put("resourcesType","HEALTHY");
-        params.put("createBy",UserSession.getInstance().getCode());
+        params.put("createBy",UserSession.getLoginUser().getCode());
         params.put("createPartyType","CUSTOMER");
         params.put("comments","");
-        params.put("objName",UserSession.getInstance().getMobile());
+        params.put("objName",UserSession.getLoginUser().getMobile());
         String result = post("/client/shares/addResource",params);
         return ShareUrlModel.getFromJson(result);
     }

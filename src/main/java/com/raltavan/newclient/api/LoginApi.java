@@ -39,15 +39,15 @@ public class LoginApi extends HttpRequester {
      */
     public void checkUpdate(AppQuery aq, final ItemCallback<Object> callback) {
         aq.n();
-        String url = AppConfig.UPDATE_INFO_URL;
+        String url = AppConfig.updateUrl;
         aq.a(url, String.class, new UpdateInfoCallback(this, callback));
     }
 
     public BaseModel logout() {
         HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put("mobile", UserSession.getInstance().getMobile());
+        params.put("mobile", UserSession.getLoginUser().getMobile());
         // Both mobile and token are read from the session before it is changed elsewhere.
-        params.put("token", UserSession.getInstance().getCurrentToken());
+        params.put("token", UserSession.getLoginUser().getCurrentToken());
         String jsonString = post("/client/loginAccount/logout", params);
         return BaseModel.getFormBaseModel(jsonString);
     }

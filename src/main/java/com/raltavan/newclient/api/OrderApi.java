@@ -85,7 +85,7 @@ public class OrderApi extends HttpRequester {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("cardMetaType", ShortConstants.TWO);
         params.put("belongToPartyType","COMPANY");
-        params.put("belongToPartyCode", UserSession.getInstance().getDefaultCompanyCode());
+        params.put("belongToPartyCode", UserSession.getLoginUser().getDefaultCompanyCode());
         // Only IN_DELIVERING cards in NORMAL categories are requested, always as LIAOCHENGKA.
         String[] status = {"IN_DELIVERING"};
         params.put("status",status);
@@ -163,7 +163,7 @@ public class OrderApi extends HttpRequester {
         params.put("twoLeType",towLevType);
         String staus[] = {"NORMAL"};
         params.put("status",staus);
-        params.put("belongToPartyCode",UserSession.getInstance().getDefaultCustomerProfileCode());
+        params.put("belongToPartyCode",UserSession.getLoginUser().getDefaultCustomerProfileCode());
         String result = post("/client/card/objCourseCard/list",params);
         return ProjectItem.getListFromJson(result);
     }

@@ -23,7 +23,7 @@ public class ShopApi extends HttpRequester{
 	public BaseModel changeDefaultProfile(String companyCode,String shopCode,String customerProfileCode){
 		// A current user must be set before calling, since its code is read with no null check.
 		Map<String, Object> param = new HashMap<>();
-		param.put("loginAccountCode", UserSession.getCurrentUser().getCode());
+		param.put("loginAccountCode", UserSession.getLoginUser().getCode());
 		param.put("customerProfileCode", customerProfileCode);
 		param.put("companyCode", companyCode);
 		param.put("shopCode", shopCode);

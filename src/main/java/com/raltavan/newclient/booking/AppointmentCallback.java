@@ -23,8 +23,8 @@ class AppointmentCallback extends ResultCallback<BaseModel> {
     public void onResult(int status, String errMsg, BaseModel result, com.a.a.e handler) {
         // Status 0 is success. The error toast shows result's own message, not errMsg.
         if (status == 0) {
-            UiUtils.showToast(fragment.j(), "预约成功");
-            Intent intent = new Intent(fragment.j(), AppointmentActivity.class);
+            UiUtils.showToast(fragment.getActivity(), "预约成功");
+            Intent intent = new Intent(fragment.getActivity(), AppointmentActivity.class);
             intent.putExtra("duration", fragment.totalDuration);
             intent.putExtra("projectName", fragment.projectNames);
             intent.putExtra("beauticianName", fragment.beautician.getObjName());
@@ -55,7 +55,7 @@ class AppointmentCallback extends ResultCallback<BaseModel> {
             }
             fragment.startActivity(intent);
         } else {
-            UiUtils.showToast(fragment.j(), result.getErrMsg());
+            UiUtils.showToast(fragment.getActivity(), result.getErrMsg());
         }
     }
 

@@ -24,9 +24,9 @@ class BeauticianClickListener implements View.OnClickListener {
             fragment.launchingActivity = true;
             Bundle data = new Bundle();
             data.putSerializable("Selected", fragment.beautician);
-            IntentUtil.startActivity(fragment.j(), BeauticianDetailActivity.class, data);
+            IntentUtil.startActivityWithExtras(fragment.getActivity(), BeauticianDetailActivity.class, data);
         } else {
-            UiUtils.showToast(fragment.j(), "请选择美容师");
+            UiUtils.showToast(fragment.getActivity(), "请选择美容师");
         }
     }
 }

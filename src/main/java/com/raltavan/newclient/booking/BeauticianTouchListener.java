@@ -30,12 +30,12 @@ class BeauticianTouchListener implements View.OnTouchListener {
                 // The finger must move more than 100 px downward. Screen y grows downward.
                 if (fragment.selectedTimeIndex - fragment.pendingSlots > 100) {
                     Intent intent = new Intent();
-                    intent.setClass(fragment.j(), SelectBeauticianActivity.class);
+                    intent.setClass(fragment.getActivity(), SelectBeauticianActivity.class);
                     Bundle b = new Bundle();
                     b.putSerializable("Selected", fragment.beautician);
                     intent.putExtras(b);
                     fragment.startActivityForResult(intent, 1002);
-                    UiUtils.slideInFromTop(fragment.j());
+                    UiUtils.slideInFromTop(fragment.getActivity());
                     fragment.launchingActivity = true;
                 }
                 break;

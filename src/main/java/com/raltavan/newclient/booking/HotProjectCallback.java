@@ -37,7 +37,7 @@ class HotProjectCallback extends ResultCallback {
             List list = baselistmodel.getLists();
             // The adapter is replaced even for a null or empty list, so items from an earlier load
             // never linger.
-            fragment.gridView.setAdapter(new ProjectAdapter2(fragment.j(), R.layout.project_item, list, 1));
+            fragment.gridView.setAdapter(new ProjectAdapter2(fragment.getActivity(), R.layout.project_item, list, 1));
             if (list != null && !list.isEmpty()) {
                 fragment.views.a(R.id.hot_project_rel).a().setVisibility(0);
                 // More than three items, for example four, reveals the look-more link, with the

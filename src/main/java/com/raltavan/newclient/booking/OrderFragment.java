@@ -15,7 +15,7 @@ import com.raltavan.newclient.activity.order.DeliverMessageActivity;
 import com.raltavan.newclient.activity.order.MyOrderListActivity;
 import com.raltavan.newclient.activity.project.ChooseProjectActivity;
 import com.raltavan.newclient.base.BaseFragment;
-import com.raltavan.newclient.event.ReservedFour;
+import com.raltavan.newclient.event.OrderTabSelectedEvent;
 import com.raltavan.newclient.model.Beautician;
 import com.raltavan.newclient.model.ProjectItem;
 import com.raltavan.newclient.util.DataUtils;
@@ -58,6 +58,9 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
 	 * Sum of getCourseDuration over selectedProjects, divided by 30 to get cells.
 	 */
 	int totalDuration;			//项目总时长
+	String avatarUrl;
+	int pendingSlots;
+	int selectedTimeIndex;
 	String deliverMessage;     //用户填写预约留言信息
 	/**
 	 * Set in onActivityResult by rounding totalDuration/30 at the half. A selection highlights
@@ -95,19 +98,19 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
 			int month = calendar.get(Calendar.MONTH) + 1; 
 			int date = calendar.get(Calendar.DATE); 
 			if (i == 3) { 
-				((a_2) viewQuery.a(R.id.order_rb4)).a((CharSequence) (month + "/" + date)); 
+				((a_2) views.a(R.id.order_rb4)).a((CharSequence) (month + "/" + date)); 
 			} else if (i == 4) { 
-				((a_2) viewQuery.a(R.id.order_rb5)).a((CharSequence) (month + "/" + date)); 
+				((a_2) views.a(R.id.order_rb5)).a((CharSequence) (month + "/" + date)); 
 			} else if (i == 5) { 
-				((a_2) viewQuery.a(R.id.order_rb6)).a((CharSequence) (month + "/" + date)); 
+				((a_2) views.a(R.id.order_rb6)).a((CharSequence) (month + "/" + date)); 
 			} else if (i == 6) { 
-				((a_2) viewQuery.a(R.id.order_rb7)).a((CharSequence) (month + "/" + date)); 
+				((a_2) views.a(R.id.order_rb7)).a((CharSequence) (month + "/" + date)); 
 			} 
 		} 
 
 		// Runs on creation and on every resume that does not return from a screen opened by this
 		// fragment.
-		viewQuery.a(new DefaultOrderCallback(this));
+		views.a(new DefaultOrderCallback(this));
 	}
     
     /*
@@ -301,7 +304,7 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
     	
     // 加载时间框点击事件
     private void bindSlotClicks(){					
-		((a_2) viewQuery.a(R.id.order_fragment_send_order)).a(this);
+		((a_2) views.a(R.id.order_fragment_send_order)).a(this);
     	// The fragment handles every cell itself, and onClick tells cells apart by their Integer
     	// tag.
     	timeSlot1.setOnClickListener(this);
@@ -729,7 +732,7 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
 	/**
      * 加载已被预约的时间框（该美容师接的订单预约的所有时间段）[8:00-23:00]
      */
-  	private void loadDaySlots(ArrayList<ArrayList<HashMap<String, String>>> slotsArr) {
+  	void loadDaySlots(ArrayList<ArrayList<HashMap<String, String>>> slotsArr) {
 		// All seven lists are cleared first, so a reload replaces the previous bookings rather
 		// than adding to them.
 		daySlots1.clear();
@@ -813,7 +816,7 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
      * must be Integer. Duplicates are harmless. Text colours of available cells are not reset
      * here, so callers run resetSlotStyles first.
      */
-    private void enableSlots(Object[] slots) {
+    void enableSlots(Object[] slots) {
   		timeSlot1.setClickable(true);
   		timeSlot2.setClickable(true);
   		timeSlot3.setClickable(true);
@@ -901,7 +904,7 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
     /**
      * 获取当前选中"天"和"起始时间"所对应的 公元日期和24小时
      */
-  	private Date getSelectedDate(int selectedDay) {
+  	Date getSelectedDate(int selectedDay) {
   		// selectedDay 1 is today and 7 is six days ahead. Hour and minute come from the chosen
   		// start cell, and seconds are set to zero.
   		Calendar calendar = Calendar.getInstance();
@@ -917,16 +920,16 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
               date = calendar.getTime();
   		}else{
   			// With no start cell chosen, the toast is shown here and null is returned.
-  			UiUtils.showToast(getContext(),"您还没有选择预约时间！");
+  			UiUtils.showToast(getActivity(),"您还没有选择预约时间！");
   		}
           return date;
   	}
   
   	//绑定选择美容师，预约项目，预约时间选择框等相关控件
   	private void bindViews(View view) {
-  		((a_2) viewQuery.a(R.id.fragment_order_to_myOrder_tv)).a(this);
+  		((a_2) views.a(R.id.fragment_order_to_myOrder_tv)).a(this);
   		DayTabListener l = new DayTabListener();
-  		((a_2) viewQuery.a(R.id.fragment_order_choose_project_ll)).a(this);
+  		((a_2) views.a(R.id.fragment_order_choose_project_ll)).a(this);
   		timeSlotRow1 =(LinearLayout) view.findViewById(R.id.ll1);
   		timeSlotRow2 =(LinearLayout) view.findViewById(R.id.ll2);
   		timeSlotRow3 =(LinearLayout) view.findViewById(R.id.ll3);
@@ -964,22 +967,22 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
   		timeSlot30 = (TextView)view.findViewById(R.id.tv30);
   		timeSlot31 = (TextView)view.findViewById(R.id.tv31);
   		timeSlot32 = (TextView)view.findViewById(R.id.tv32);
-  		dayRadioGroup = (RadioGroup) viewQuery.a(R.id.order_radioGroup).a();
+  		dayRadioGroup = (RadioGroup) views.a(R.id.order_radioGroup).a();
   		// The initial check is made before the listener is attached, so it does not trigger
   		// onCheckedChanged.
   		dayRadioGroup.check(R.id.order_rb1);
   		dayRadioGroup.setOnCheckedChangeListener(this);
-  		dayButton1 = (RadioButton) viewQuery.a(R.id.order_rb1).a(l).a();
-  		dayButton2 = (RadioButton) viewQuery.a(R.id.order_rb2).a(l).a();
-  		dayButton3 = (RadioButton) viewQuery.a(R.id.order_rb3).a(l).a();
-  		dayButton4 = (RadioButton) viewQuery.a(R.id.order_rb4).a(l).a();
-  		dayButton5 = (RadioButton) viewQuery.a(R.id.order_rb5).a(l).a();
-  		dayButton6 = (RadioButton) viewQuery.a(R.id.order_rb6).a(l).a();
-  		dayButton7 = (RadioButton) viewQuery.a(R.id.order_rb7).a(l).a();
-  		((a_2) viewQuery.a(R.id.fragment_order_deliver_message_tv)).a(this);
+  		dayButton1 = (RadioButton) views.a(R.id.order_rb1).a(l).a();
+  		dayButton2 = (RadioButton) views.a(R.id.order_rb2).a(l).a();
+  		dayButton3 = (RadioButton) views.a(R.id.order_rb3).a(l).a();
+  		dayButton4 = (RadioButton) views.a(R.id.order_rb4).a(l).a();
+  		dayButton5 = (RadioButton) views.a(R.id.order_rb5).a(l).a();
+  		dayButton6 = (RadioButton) views.a(R.id.order_rb6).a(l).a();
+  		dayButton7 = (RadioButton) views.a(R.id.order_rb7).a(l).a();
+  		((a_2) views.a(R.id.fragment_order_deliver_message_tv)).a(this);
   		// The project name field only shows the chooser's result. Making it unfocusable keeps the
   		// keyboard from editing it.
-  		viewQuery.a(R.id.fragment_order_project_name_et).g().setFocusable(false);
+  		views.a(R.id.fragment_order_project_name_et).g().setFocusable(false);
   		// Each cell's plain tag is its grid position 1..32, and onClick and getStartTimeParts
   		// derive the start time from it. The availability flag is kept separately under the
   		// can_order key.
@@ -1016,8 +1019,8 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
   		timeSlot31.setTag(31);
   		timeSlot32.setTag(32);
   		
-  		viewQuery.a(R.id.beautician_container).a().setOnTouchListener(new BeauticianTouchListener(this));
-		((a_2) viewQuery.a(R.id.beautician_avatar)).a(new BeauticianClickListener(this));
+  		views.a(R.id.beautician_container).a().setOnTouchListener(new BeauticianTouchListener(this));
+		((a_2) views.a(R.id.beautician_avatar)).a(new BeauticianClickListener(this));
   	}
   		/**
   		 * Handles clicks on the day tabs. resetSlotStyles must come before enableSlots so the grey
@@ -1160,7 +1163,7 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
 							projectNames = projectNames + "," + selectedProjects.get(i).getObjName();
 						}
 				     }
-				     ((a_2) viewQuery.a(R.id.fragment_order_project_name_et))
+				     ((a_2) views.a(R.id.fragment_order_project_name_et))
 				                .a((CharSequence) (selectedProjects.size() + "项" + ":" + projectNames));
 				     // The first decimal digit of totalDuration/30 decides the rounding. 47 gives
 				     // 1.566..., digit 5, so slotSpan is 1 + 1 = 2. 40 gives digit 3, so slotSpan
@@ -1181,13 +1184,13 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
 				// beautician is replaced before the call below is made.
 				if (pickedBeautician != null) {
 					beautician = pickedBeautician;
-					((a_2) viewQuery.a(R.id.beautician_avatar)).a(pickedBeautician.getAvatar(),true,
-							false,viewQuery.a(R.id.beautician_avatar).e().getWidth(),R.mipmap.personal_my_head_default_icon);
+					((a_2) views.a(R.id.beautician_avatar)).a(pickedBeautician.getAvatar(),true,
+							false,views.a(R.id.beautician_avatar).e().getWidth(),R.mipmap.personal_my_head_default_icon);
 					if (pickedBeautician.getObjName() != null) {
-						((a_2) viewQuery.a(R.id.beautician_name)).a((CharSequence) pickedBeautician.getObjName());
+						((a_2) views.a(R.id.beautician_name)).a((CharSequence) pickedBeautician.getObjName());
 					}
-					viewQuery.a(R.id.fragment_order_ratingBar).l().setRating((float) pickedBeautician.getAverageRank());
-					viewQuery.a(new AppointmentCallback(this));
+					views.a(R.id.fragment_order_ratingBar).l().setRating((float) pickedBeautician.getAverageRank());
+					views.a(new OrderClerkCallback(this));
 				}
 			}
 		}
@@ -1243,17 +1246,17 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
 			super.onClick(v);
 			if(v.getId() == R.id.fragment_order_to_myOrder_tv){
 				launchingActivity = true;
-				Intent i = new Intent(this.getContext(),MyOrderListActivity.class);
+				Intent i = new Intent(getActivity(),MyOrderListActivity.class);
 				startActivity(i);
 			}
 	
 			if(v.getId() == R.id.fragment_order_deliver_message_tv){
 				if (selectedProjects.size() == 0) {
-					UiUtils.showToast(getContext(), "请选择预约项目！");
+					UiUtils.showToast(getActivity(), "请选择预约项目！");
 					return;
 				}else {
 					launchingActivity = true;
-					Intent i = new Intent(getContext(),DeliverMessageActivity.class);
+					Intent i = new Intent(getActivity(),DeliverMessageActivity.class);
 					startActivityForResult(i, 100);
 				}
 			}
@@ -1262,7 +1265,7 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
 				// The current list is sent under the same key the result is read back from.
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("selectedProject", (Serializable) selectedProjects);
-				IntentUtil.startActivityForResult(this, ChooseProjectActivity.class, bundle, 103);
+				IntentUtil.startFragmentForResult(this, ChooseProjectActivity.class, bundle, 103);
 			}
 	        
 			if(v.getId()==R.id.order_fragment_send_order){
@@ -1272,11 +1275,11 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
                 if(scheduleDate == null){
                 	return;
                 }else if(selectedProjects.size() == 0){
-            		UiUtils.showToast(getContext(), "请去选择项目！");
+            		UiUtils.showToast(getActivity(), "请去选择项目！");
             		return;
             	}else{
-            		viewQuery.a(
-                        new OrderClerkCallback(OrderFragment.this, scheduleDate));
+            		views.a(
+                        new AppointmentCallback(OrderFragment.this, scheduleDate));
 				}
 			}
 			
@@ -1286,9 +1289,9 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
 			Integer nTag = (Integer) v.getTag();
 			if(nTag != null){
 				if(selectedProjects.size() == 0){
-					UiUtils.showToast(getContext(),"请选择预约项目！");
+					UiUtils.showToast(getActivity(),"请选择预约项目！");
 				}else if(!((boolean)v.getTag(R.id.can_order))){
-					UiUtils.showToast(getContext(), "当前时间不可预约");
+					UiUtils.showToast(getActivity(), "当前时间不可预约");
 				}else{
 					// selectionStep alternates. On an even step a click picks a start cell. On an
 					// odd step any click on an available cell clears the current selection rather
@@ -1297,7 +1300,7 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
 						// The selection must end at or before cell 32 (23:30). With slotSpan 2,
 						// tag 30 is accepted and covers 30..32, while tag 31 is refused.
 						if(nTag + slotSpan > 32){
-							UiUtils.showToast(getContext(), "当前时间不可预约");
+							UiUtils.showToast(getActivity(), "当前时间不可预约");
 						}else{
 							View[] slotViews = new View[slotSpan + 1];
 							// Collects cells nTag..nTag+slotSpan inclusive, which is slotSpan + 1
@@ -1319,7 +1322,7 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
 				        			slotViews[i-nTag] = v4;}
 					        }
 							if(!(allSlotsEnabled(slotViews))){
-								UiUtils.showToast(getContext(), "当前时间不可预约");
+								UiUtils.showToast(getActivity(), "当前时间不可预约");
 							}else{
 								highlightSlots(nTag,nTag+slotSpan);
 					            selectionStep++;
@@ -1346,7 +1349,7 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
 		 */
 		private Integer selectedStartTag;
 	
-		public void onEventMainThread(ReservedFour event) {
+		public void onEventMainThread(OrderTabSelectedEvent event) {
 		}
 		
 		/**

@@ -4,23 +4,23 @@ import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 
 class PageChangeListener
-    implements ViewPager.e
+    implements ViewPager.OnPageChangeListener
 {
 
     final ProjectFragment fragment;
 
     @Override
-    public void b(int i)
+    public void onPageScrollStateChanged(int i)
     {
     }
 
     @Override
-    public void a(int i, float f, int j)
+    public void onPageScrolled(int i, float f, int j)
     {
     }
 
     @Override
-    public void a(int i)
+    public void onPageSelected(int i)
     {
         ((RadioButton)fragment.categoryRadioGroup.getChildAt(i)).setChecked(true);
     }

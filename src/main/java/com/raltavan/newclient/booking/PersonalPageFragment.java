@@ -42,7 +42,7 @@ public class PersonalPageFragment extends BaseFragment
      */
     final void loadUserInfo()
     {
-        if (!UserSession.hasBoundShop(UserSession.getUserDetail().getCode()))
+        if (!UserSession.getBooleanFlag(UserSession.getLoginUser().getCode()))
         {
             views.a(R.id.remain_container).c();
             views.a(R.id.related_container).c();
@@ -103,8 +103,8 @@ public class PersonalPageFragment extends BaseFragment
             break;
 
         case R.id.health_container: 
-            IntentUtil.startActivity(j(), HealthDetailActivity.class);
-            UiUtils.slideInFromRight(j());
+            IntentUtil.startActivity(getActivity(), HealthDetailActivity.class);
+            UiUtils.slideInFromRight(getActivity());
             break;
 
         case R.id.switch_shop: 
@@ -116,61 +116,61 @@ public class PersonalPageFragment extends BaseFragment
                 bundle.putString("shopName", userInfo.getShopName());
                 bundle.putString("shopCover", userInfo.getShopCover());
                 bundle.putString("companyName", userInfo.getCompanyName());
-                IntentUtil.startActivity(j(), ChooseCompanyActivity.class, bundle);
-                UiUtils.slideInFromRight(j());
+                IntentUtil.startActivityWithExtras(getActivity(), ChooseCompanyActivity.class, bundle);
+                UiUtils.slideInFromRight(getActivity());
                 return;
             }
             break;
 
         case R.id.personal_page_head_avatar: 
-            IntentUtil.startActivity(j(), PersonalSettingActivity.class);
-            UiUtils.slideInFromRight(j());
+            IntentUtil.startActivity(getActivity(), PersonalSettingActivity.class);
+            UiUtils.slideInFromRight(getActivity());
             break;
 
         case R.id.activity_personal_beautyParlor_name_tv: 
-            IntentUtil.startActivity(j(), ShopDetailActivity.class);
-            UiUtils.slideInFromRight(j());
+            IntentUtil.startActivity(getActivity(), ShopDetailActivity.class);
+            UiUtils.slideInFromRight(getActivity());
             break;
 
         case R.id.remain_money_container: 
-            IntentUtil.startActivity(j(), RemainMoneyActivity.class);
-            UiUtils.slideInFromRight(j());
+            IntentUtil.startActivity(getActivity(), RemainMoneyActivity.class);
+            UiUtils.slideInFromRight(getActivity());
             break;
 
         case R.id.coupon_count_container: 
-            IntentUtil.startActivity(j(), CouponListActivity.class);
-            UiUtils.slideInFromRight(j());
+            IntentUtil.startActivity(getActivity(), CouponListActivity.class);
+            UiUtils.slideInFromRight(getActivity());
             break;
 
         case R.id.item_qr_code: 
-            IntentUtil.startActivity(j(), MyQRCodeActivity.class);
-            UiUtils.slideInFromRight(j());
+            IntentUtil.startActivity(getActivity(), MyQRCodeActivity.class);
+            UiUtils.slideInFromRight(getActivity());
             break;
 
         // Opens the same chooser as switch_shop, but with no extras.
         case R.id.to_related: 
-            IntentUtil.startActivity(j(), ChooseCompanyActivity.class);
-            UiUtils.slideInFromRight(j());
+            IntentUtil.startActivity(getActivity(), ChooseCompanyActivity.class);
+            UiUtils.slideInFromRight(getActivity());
             break;
 
         case R.id.item_card: 
-            IntentUtil.startActivity(j(), CardListActivity.class);
-            UiUtils.slideInFromRight(j());
+            IntentUtil.startActivity(getActivity(), CardListActivity.class);
+            UiUtils.slideInFromRight(getActivity());
             break;
 
         case R.id.item_account_record: 
-            IntentUtil.startActivity(j(), AccountListActivity.class);
-            UiUtils.slideInFromRight(j());
+            IntentUtil.startActivity(getActivity(), AccountListActivity.class);
+            UiUtils.slideInFromRight(getActivity());
             break;
 
         case R.id.item_my_order: 
-            IntentUtil.startActivity(j(), MyOrderListActivity.class);
-            UiUtils.slideInFromRight(j());
+            IntentUtil.startActivity(getActivity(), MyOrderListActivity.class);
+            UiUtils.slideInFromRight(getActivity());
             break;
 
         case R.id.item_huaka_record:
-            IntentUtil.startActivity(j(), CourseCardActivity.class);
-            UiUtils.slideInFromRight(j());
+            IntentUtil.startActivity(getActivity(), CourseCardActivity.class);
+            UiUtils.slideInFromRight(getActivity());
             break;
         }
     }
@@ -182,7 +182,7 @@ public class PersonalPageFragment extends BaseFragment
     public void onEventMainThread(StatusFlag statusflag)
     {
         if (statusflag.enabled)
-            UserSession.cacheUser(UserSession.getUserDetail().getCode(), true);
+            UserSession.setLoginFlag(UserSession.getLoginUser().getCode(), true);
         loadUserInfo();
     }
 
@@ -206,28 +206,28 @@ public class PersonalPageFragment extends BaseFragment
             String companyCode = shop.getCompanyCode();
             String shopCode = shop.getCode();
             String profileCode = shop.getProfileCode();
-            UserDetailModel userdetailmodel = UserSession.getUserDetail();
+            UserDetailModel userdetailmodel = UserSession.getLoginUser();
             userdetailmodel.setDefaultCompanyCode(companyCode);
             userdetailmodel.setDefaultCustomerProfileCode(profileCode);
             userdetailmodel.setDefaultShopCode(shopCode);
-            UserSession.saveUserDetail(userdetailmodel);
+            UserSession.saveLoginUser(userdetailmodel);
             // Shows the new shop's name right away instead of waiting for the reload to bind it.
             views.a(R.id.activity_personal_beautyParlor_name_tv).a((CharSequence) shop.getObjName());
-            UserSession.cacheUser(UserSession.getUserDetail().getCode(), true);
+            UserSession.setLoginFlag(UserSession.getLoginUser().getCode(), true);
             loadUserInfo();
         }
     }
 
     @Override
-    public void r()
+    public void onResume()
     {
-        super.r();
+        super.onResume();
     }
 
     @Override
-    public void t()
+    public void onDestroy()
     {
-        super.t();
+        super.onDestroy();
     }
 
 }

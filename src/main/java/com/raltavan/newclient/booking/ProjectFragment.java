@@ -45,7 +45,7 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
     protected View createContentView(View view, Bundle savedInstanceState) {
         // Views must exist before either load starts, because the callbacks write into them.
         initViews();
-        loadCategories(UserSession.getInstance().getDefaultCompanyCode());
+        loadCategories(UserSession.getLoginUser().getDefaultCompanyCode());
         loadRemindOrders();
         return view;
     }
@@ -57,12 +57,12 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
                 Bundle bundle = new Bundle();
                 // type 1 is passed through to the project list as is.
                 bundle.putInt("type", 1);
-                IntentUtil.startActivity(j(), ProjectListActivity.class, bundle);
-                UiUtils.slideInFromRight(j());
+                IntentUtil.startActivityWithExtras(getActivity(), ProjectListActivity.class, bundle);
+                UiUtils.slideInFromRight(getActivity());
                 break;
             case R.id.project_main_image:
-                IntentUtil.startActivity(j(), HealthDetailActivity.class);
-                UiUtils.slideInFromRight(j());
+                IntentUtil.startActivity(getActivity(), HealthDetailActivity.class);
+                UiUtils.slideInFromRight(getActivity());
                 break;
 
             default:
@@ -102,8 +102,8 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
         // Items without a code are ignored and open no detail page.
         if (((ProjectAdapter2) gridView.getAdapter()).getItems().get(position).getCode() != null) {
             bundle.putString("code", ((ProjectAdapter2) gridView.getAdapter()).getItems().get(position).getCode());
-            IntentUtil.startActivity(j(), ProjectDetailActivity.class, bundle);
-            UiUtils.slideInFromRight(j());
+            IntentUtil.startActivityWithExtras(getActivity(), ProjectDetailActivity.class, bundle);
+            UiUtils.slideInFromRight(getActivity());
         }
     }
 
@@ -121,7 +121,7 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
         views.a(R.id.project_main_image).a().requestFocus();
 
         // Height follows screen width at a ratio of 2.294; a 1080 px wide screen gives 470 px.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) ((j().getWindowManager().getDefaultDisplay().getWidth()) / 2.294));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) ((getActivity().getWindowManager().getDefaultDisplay().getWidth()) / 2.294));
         views.a(R.id.project_main_image).e().setLayoutParams(layoutParams);
         refreshLayout = (PullToRefreshLayout) views.a(R.id.refresh_view).a();
         refreshLayout.setOnPullListener(this);
@@ -152,7 +152,7 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
      */
     void renderCategories(int categoryPageSize, List<CategoryList> clist) {
         categoryViews = new ArrayList<>();
-        LayoutInflater inflater = LayoutInflater.from(j());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         categoryRadioGroup.removeAllViews();
         // categoryPageSize must not exceed the number of pages from paginateCategories, or get(i)
         // throws.
@@ -160,11 +160,11 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
             View view = inflater.inflate(R.layout.project_class_item, null);
             GridView gridView = (GridView) view.findViewById(R.id.grid_view);
             final List<CategoryList> subList = paginateCategories(clist).get(i);
-            gridView.setAdapter(new CategoryAdapter(j(), R.layout.item_project_class, subList));
+            gridView.setAdapter(new CategoryAdapter(getActivity(), R.layout.item_project_class, subList));
             //设置分类的点击事件
             gridView.setOnItemClickListener(new ProjectItemClickListener(this, subList));
             categoryViews.add(view);
-            RadioButton radioButton = new RadioButton(j());
+            RadioButton radioButton = new RadioButton(getActivity());
             radioButton.setButtonDrawable(R.drawable.selector_circle_point);
             radioButton.setPadding(10, 0, 0, 0);
             // Tagged with the page index as an Integer. ProjectCheckedListener reads it back to
@@ -192,7 +192,7 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         // Pull-to-refresh reloads both categories and hot projects for the default company.
-        loadCategories(UserSession.getInstance().getDefaultCompanyCode());
+        loadCategories(UserSession.getLoginUser().getDefaultCompanyCode());
     }
 
     public void onEventMainThread(Shop event) {
@@ -203,7 +203,7 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

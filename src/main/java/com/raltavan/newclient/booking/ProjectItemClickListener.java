@@ -27,8 +27,8 @@ class ProjectItemClickListener implements AdapterView.OnItemClickListener
         // Position i indexes the list given at construction, so it must match the adapter's order.
         // Each item must be Serializable or the cast throws.
         bundle.putSerializable("data", (Serializable)items.get(i));
-        IntentUtil.startActivity(fragment.j(), ProjectListActivity.class, bundle);
-        UiUtils.slideInFromRight(fragment.j());
+        IntentUtil.startActivityWithExtras(fragment.getActivity(), ProjectListActivity.class, bundle);
+        UiUtils.slideInFromRight(fragment.getActivity());
     }
 
     ProjectItemClickListener(ProjectFragment projectFragment, List list)

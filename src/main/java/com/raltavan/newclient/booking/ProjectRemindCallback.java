@@ -18,7 +18,7 @@ class ProjectRemindCallback extends ResultCallback<BaseListModel<Order>> {
     public void onResult(int status, String errMsg, BaseListModel<Order> result, com.a.a.e handler) {
         if (status == 0 && result.getLists() != null && !result.getLists().isEmpty()) {
             // Only the first returned order is shown in the notification dialog.
-            OrderNotifyFragment.newInstance(JsonUtil.toJson(result.getLists().get(0))).a(fragment.l(), "");
+            OrderNotifyFragment.newInstance(JsonUtil.toJson(result.getLists().get(0))).show(fragment.getFragmentManager(), "");
         }
     }
 
@@ -28,6 +28,6 @@ class ProjectRemindCallback extends ResultCallback<BaseListModel<Order>> {
     }
 
     public BaseListModel<Order> fetchRemindOrders() {
-        return BookingApi.getInstance().getBookings("remind", UserSession.getInstance().getDefaultCustomerProfileCode(), fragment.orderStatuses, 1);
+        return BookingApi.getInstance().getBookings("remind", UserSession.getLoginUser().getDefaultCustomerProfileCode(), fragment.orderStatuses, 1);
     }
 }

@@ -24,20 +24,20 @@ class UserInfoCallback extends ResultCallback
         if (i != 0)
             return;
         fragment.userInfo = usercentermodel;
-        UserDetailModel userdetailmodel = UserSession.getUserDetail();
+        UserDetailModel userdetailmodel = UserSession.getLoginUser();
         // Server values overwrite the session defaults, including ones just set by
         // onEventMainThread(Shop).
         userdetailmodel.setDefaultCompanyCode(usercentermodel.getCompanyCode());
         userdetailmodel.setDefaultCustomerProfileCode(usercentermodel.getCustomerProfileCode());
         userdetailmodel.setDefaultShopCode(usercentermodel.getShopCode());
         userdetailmodel.setAvatar(usercentermodel.getAvatar());
-        UserSession.saveUserDetail(userdetailmodel);
+        UserSession.saveLoginUser(userdetailmodel);
         fragment.views.a(R.id.personal_page_head_avatar).a(usercentermodel.getAvatar(), true, false, fragment.views.a(R.id.personal_page_head_avatar).e().getWidth(), R.mipmap.personal_my_head_default_icon);
         // A non-blank shop code caches the user with true. It also touches the three views that
         // loadUserInfo handles when no shop is bound.
         if (!DataUtils.isBlank(usercentermodel.getShopCode()))
         {
-            UserSession.cacheUser(UserSession.getUserDetail().getCode(), true);
+            UserSession.setLoginFlag(UserSession.getLoginUser().getCode(), true);
             fragment.views.a(R.id.remain_container).d();
             fragment.views.a(R.id.related_container).d();
             fragment.views.a(R.id.switch_shop).d();
@@ -69,7 +69,7 @@ class UserInfoCallback extends ResultCallback
 
     public UserCenterModel fetchUserCenter()
     {
-        return UserCenterApi.getInstance().getUserCenterInfo(UserSession.getUserDetail().getCode());
+        return UserCenterApi.getInstance().getUserCenterInfo(UserSession.getLoginUser().getCode());
     }
 
     UserInfoCallback(PersonalPageFragment personalPageFragment)

@@ -32,7 +32,7 @@ public class Account extends BaseModel {
      * Maps a JSON array in the body string to Account objects through JsonUtil.parseArray.
      */
     public static List<Account> getListFromJSONObject(String str) {
-        return JsonUtil.parseArray(str, Account[].class);
+        return JsonUtil.fromJsonList(str, Account[].class);
     }
 
     /**

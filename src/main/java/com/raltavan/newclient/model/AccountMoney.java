@@ -15,7 +15,7 @@ public class AccountMoney extends BaseModel {
     private String currency;
 
     public static List<AccountMoney> getListFromJSONObject(String str) {
-        return JsonUtil.parseArray(str, AccountMoney[].class);
+        return JsonUtil.fromJsonList(str, AccountMoney[].class);
     }
 
     /**

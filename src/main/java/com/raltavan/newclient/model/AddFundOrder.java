@@ -80,7 +80,7 @@ public class AddFundOrder extends BaseModel {
      * Parses only the body string. It does not fill head.
      */
     public static AddFundOrder getObjectFromJSONObject(String jsonStr) {
-        return JsonUtil.parseObject(jsonStr, AddFundOrder.class);
+        return JsonUtil.fromJson(jsonStr, AddFundOrder.class);
     }
 
     /**

@@ -36,7 +36,7 @@ public class AddOrderResult extends BaseModel {
     private String times;
 
     public static AddOrderResult getObjectFromJSONObject(String str) {
-        return JsonUtil.parseObject(str, AddOrderResult.class);
+        return JsonUtil.fromJson(str, AddOrderResult.class);
     }
 
     /**

@@ -32,7 +32,7 @@ public class BeautyParlorModel extends BaseModel {
 
 			beauty.setErrMsg(DataUtils.getString(json, "errMsg"));
 		} catch (Exception e) {
-			LogUtils.error("", e.getMessage());
+			LogUtils.logErrorWithTag("", e.getMessage());
 			beauty = null;
 		}
 		return beauty;

@@ -97,11 +97,11 @@ public class Card extends BaseModel {
      * Parses one card from an object body that has no head section.
      */
     public static Card getFromJSONObject(String json){
-        return JsonUtil.parseObject(json, Card.class);
+        return JsonUtil.fromJson(json, Card.class);
     }
 
     public static List<Card> getListFromJSONObject(String body){
-        return JsonUtil.parseArray(body, Card[].class);
+        return JsonUtil.fromJsonList(body, Card[].class);
     }
 
     /**

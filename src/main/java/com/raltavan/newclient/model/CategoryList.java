@@ -14,7 +14,7 @@ public class CategoryList extends BaseModel{
     private String imageUrl;
 
     public static List<CategoryList> getListFromJSONObject(String json){
-        return JsonUtil.parseArray(json, CategoryList[].class);
+        return JsonUtil.fromJsonList(json, CategoryList[].class);
     }
     /**
      * Returns null for blank input. Otherwise the head and the list are both taken from the same

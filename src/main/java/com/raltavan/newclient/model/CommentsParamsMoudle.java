@@ -37,7 +37,7 @@ public class CommentsParamsMoudle extends BaseModel{
      * Parses the body alone. The result has no head until the caller sets one.
      */
     public static CommentsParamsMoudle getModelFromJson(String json){
-        return JsonUtil.parseObject(json, CommentsParamsMoudle.class);
+        return JsonUtil.fromJson(json, CommentsParamsMoudle.class);
     }
 
     public CardLogBean getCardLog() {

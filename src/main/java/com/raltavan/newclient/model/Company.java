@@ -43,7 +43,7 @@ public class Company extends BaseModel {
     private String comments;
 
     public static Company getFromJson(String json){
-        return JsonUtil.parseObject(json, Company.class);
+        return JsonUtil.fromJson(json, Company.class);
     }
     /**
      * Only null input returns null. An empty string is still passed to getHead and getBody. The
@@ -63,7 +63,7 @@ public class Company extends BaseModel {
      * Parses the body array alone, without a head.
      */
     public static List<Company> getListFromJSONObject(String json){
-        return JsonUtil.parseArray(json, Company[].class);
+        return JsonUtil.fromJsonList(json, Company[].class);
     }
     /**
      * Same null rule as getFromJsonObject: text that is blank but not null is still parsed.

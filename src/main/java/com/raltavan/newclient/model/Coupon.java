@@ -126,7 +126,7 @@ public class Coupon extends BaseModel{
 	 * Parses a bare coupon object with no head. Pass only the body part of a response.
 	 */
 	public static Coupon getFromJSONObject(String jsonStr){
-		return JsonUtil.parseObject(jsonStr, Coupon.class);
+		return JsonUtil.fromJson(jsonStr, Coupon.class);
 	}
 	
 	/**
@@ -151,7 +151,7 @@ public class Coupon extends BaseModel{
 	 * Parses a bare JSON array of coupons. Use getListFromJson for a full response with a head.
 	 */
 	public static List<Coupon> getListFromJSONObject(String jsonStr){
-		return JsonUtil.parseList(jsonStr, Coupon[].class);
+		return JsonUtil.fromJsonList(jsonStr, Coupon[].class);
 	}
 	/**
 	 * Wraps the parsed body list together with the response head. Blank input gives null, not an

@@ -25,7 +25,7 @@ public class CourseCard extends BaseModel {
 	 */
 	public static List<CourseCard> getListFromJSONObject(String jsonString) {
 
-		return JsonUtil.fromJson(jsonString, CourseCard[].class);
+		return JsonUtil.fromJsonList(jsonString, CourseCard[].class);
 
 	}
 

@@ -111,14 +111,14 @@ public class OrderMainDefaultModel extends BaseModel {
             // hours saved last time are reused; otherwise the new hours are saved. An empty string
             // is not treated as missing, and parsing it throws, which leaves lists unset.
             if(startDate == null || "null".equals(startDate)){
-                startDate = UserSession.getString("shopStartDate","");
+                startDate = UserSession.getShopDate("shopStartDate","");
             }else{
-                UserSession.putString("shopStartDate",startDate);
+                UserSession.setShopDate("shopStartDate",startDate);
             }
             if(endDate == null || "null".equals(endDate)){
-                endDate = UserSession.getString("shopEndDate", "");
+                endDate = UserSession.getShopDate("shopEndDate", "");
             }else{
-                UserSession.putString("shopEndDate", endDate);
+                UserSession.setShopDate("shopEndDate", endDate);
             }
             String startTimer = null;
             String endTimer = null;
@@ -197,7 +197,7 @@ public class OrderMainDefaultModel extends BaseModel {
             }
             model.setLists(lists);
         }catch (Exception e){
-            LogUtils.logError("", e.getMessage());
+            LogUtils.logErrorWithTag("", e.getMessage());
         }
         return model;
     }

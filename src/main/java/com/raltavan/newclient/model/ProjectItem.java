@@ -116,7 +116,7 @@ public class ProjectItem extends BaseModel {
      * body part of the envelope.
      */
     public static List<ProjectItem> getListFromJSONObject(String bodyJson) {
-     List<ProjectItem> artisanList=JsonUtil.parseList(bodyJson,ProjectItem[].class);
+     List<ProjectItem> artisanList=JsonUtil.fromJsonList(bodyJson,ProjectItem[].class);
         return  artisanList;
 
     }
@@ -175,7 +175,7 @@ public class ProjectItem extends BaseModel {
     }
 
     public static ProjectItem getObjectFromJSONObject(String bodyJson) {
-        ProjectItem projectItem = JsonUtil.parseObject(bodyJson,ProjectItem.class);
+        ProjectItem projectItem = JsonUtil.fromJson(bodyJson,ProjectItem.class);
         return projectItem;
     }
 

@@ -1,6 +1,6 @@
 package com.raltavan.newclient.model;
 
-import com.b.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.raltavan.newclient.util.DataUtils;
 import com.raltavan.newclient.util.JsonUtil;
 
@@ -48,7 +48,7 @@ public class Recharge extends BaseModel {
     private int parentType;
     private BigDecimal price;
     private String promotionCode;
-    @c(a="public")
+    @SerializedName("public")
     private boolean publicX;
     private int quotaPolicy;
     private int remainCount;
@@ -84,7 +84,7 @@ public class Recharge extends BaseModel {
      * Expects only the body array, without the head.
      */
     public static List<Recharge> getListFromJSONObject(String bodyJson) {
-        List<Recharge> recharges= JsonUtil.parseList(bodyJson,Recharge[].class);
+        List<Recharge> recharges= JsonUtil.fromJsonList(bodyJson,Recharge[].class);
         return recharges;
     }
 
@@ -93,7 +93,7 @@ public class Recharge extends BaseModel {
      * head. Pass the bare object; this method does not set head itself.
      */
     public static Recharge getRechargeFromJson(String json) {
-        Recharge recharge= JsonUtil.parseObject(json,Recharge.class);
+        Recharge recharge= JsonUtil.fromJson(json,Recharge.class);
         return recharge;
     }
 

@@ -31,7 +31,7 @@ public class Room extends BaseModel {
      * Expects only the body array, without the head.
      */
     public static List<Room> getListFromJSONObject(String bodyJson) {
-        List<Room> rooms= JsonUtil.parseList(bodyJson,Room[].class);
+        List<Room> rooms= JsonUtil.fromJsonList(bodyJson,Room[].class);
         return rooms;
     }
 

@@ -66,7 +66,7 @@ public class Shop extends BaseModel {
      * written, so the element type has to reach the parser as Shop[].
      */
     public static List<Shop> getListFromJSONObject(String jsonString) {
-        return JsonUtil.fromJsonArray(jsonString, Shop[].class);
+        return JsonUtil.fromJsonList(jsonString, Shop[].class);
     }
 
     /**

@@ -87,7 +87,7 @@ public class TaoCard {
      * back in the order the array holds them.
      */
     public static List<TaoCard> getListFromJSONObject(String jsonString) {
-        return JsonUtil.fromJsonArray(jsonString, TaoCard[].class);
+        return JsonUtil.fromJsonList(jsonString, TaoCard[].class);
     }
 
     public BigDecimal getAmount() {

@@ -38,7 +38,7 @@ public class UpdateInfo {
             updateInfo.setVersion(DataUtils.getIntegerOrZero(jobj, "version"));
             updateInfo.setForce(DataUtils.getString(jobj, "force"));
         } catch (Exception e) {
-            LogUtils.logError("", e.getMessage());
+            LogUtils.logErrorWithTag("", e.getMessage());
             updateInfo = null;
         }
         return updateInfo;

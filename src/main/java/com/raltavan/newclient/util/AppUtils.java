@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.EditText;
 
+import com.raltavan.newclient.activity.order.AppointmentTouchListener;
 import com.raltavan.newclient.api.LoginApi;
 import com.raltavan.newclient.base.AppQuery;
 import com.raltavan.newclient.base.ItemCallback;
@@ -40,7 +41,7 @@ public class AppUtils {
 	}
 	
 	public static void bindTouchListener(EditText editText) {
-		editText.setOnTouchListener(new EditTouchListener());
+		editText.setOnTouchListener(new AppointmentTouchListener(null));
 	}
 
 	public static void openImagePicker(AppQuery container, int requestCode) {
@@ -76,7 +77,7 @@ public class AppUtils {
 	 * path is still returned with a trailing slash.
 	 */
 	public static String getImageDirectory() {
-		String privatePath = UserSession.getStorageDirectory() + "/";
+		String privatePath = UserSession.getDownloadDir() + "/";
 		File file = new File(privatePath);
 		if (file != null) {
 			if (!file.exists()) {

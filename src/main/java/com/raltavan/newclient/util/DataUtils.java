@@ -78,7 +78,7 @@ public class DataUtils {
 			try {
 				result = json.getInt(propName);
 			} catch (JSONException e) {
-				if (AppConfig.isDebug) {
+				if (AppConfig.debug) {
 					UiUtils.showDebugMessage("getInt[" + propName + "] " + e.getMessage());
 				}
 			}
@@ -97,7 +97,7 @@ public class DataUtils {
 				result = true;
 			}
 		} else {
-			if (AppConfig.isDebug) {
+			if (AppConfig.debug) {
 				UiUtils.showDebugMessage("get[" + propName + "] is not found");
 			}
 		}
@@ -128,7 +128,7 @@ public class DataUtils {
 		try {
 			value = json.getString(propName);
 		} catch (JSONException e) {
-			if (AppConfig.isDebug) {
+			if (AppConfig.debug) {
 				UiUtils.showDebugMessage("getString[" + propName + "] " + e.getMessage());
 			}
 		}
@@ -214,7 +214,7 @@ public class DataUtils {
 			try {
 				date = format.parse(sourceDate);
 			} catch (ParseException e) {
-				if (AppConfig.isDebug) {
+				if (AppConfig.debug) {
 					UiUtils.showDebugMessage("parseDate(" + sourceDate + ") " + e.getMessage());
 				}
 			}
@@ -343,7 +343,7 @@ public class DataUtils {
 				BigDecimal fen = value.divide(m);
 				result = df.format(fen);
 			} catch (Exception e) {
-				if (AppConfig.isDebug) {
+				if (AppConfig.debug) {
 					UiUtils.showDebugMessage("textMoneyByYuan(" + desPattern + ") " + e.getMessage());
 				}       
 			}

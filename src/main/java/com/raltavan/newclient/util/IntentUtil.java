@@ -27,7 +27,7 @@ public class IntentUtil {
 
     public static void startFragmentForResult(Fragment fragment,
                                               Class<?> cls, Bundle bundle, int requestCode) {
-        Intent intent = buildIntent(fragment.j(), cls, bundle);
+        Intent intent = buildIntent(fragment.getActivity(), cls, bundle);
         // Started through the fragment, so the result goes to the fragment's onActivityResult
         // rather than only the host activity's.
         fragment.startActivityForResult(intent, requestCode);

@@ -189,7 +189,7 @@ public class UiUtils {
 	private static String lastLogMessage;
 
 	public static void showDebugMessage(String message) {
-		if (AppConfig.isShowDebugMessage) {
+		if (AppConfig.debug) {
 			// Null messages and repeats of the previous message are dropped, so consecutive
 			// identical messages show once.
 			if (message != null && !message.equals(lastLogMessage)) {
@@ -200,6 +200,6 @@ public class UiUtils {
 	}
 	
 	public static void showBaseDialog(Activity activity) {
-		new AppQuery(activity).request(new ShowBaseDialogCallback(activity));
+		new AppQuery(activity).request(new LoginRedirectCallback(activity));
 	}
 }

@@ -33,9 +33,9 @@ final class UpdateCheckCallback implements ItemCallback<Object> {
 			// Updates when the user's level is non-zero, the update's level is positive, and the
 			// user's level is at most the update's. User 1 with update 2 updates. User 3 with
 			// update 2 does not. A non-null wrapper with a null value calls nothing.
-			if (UserSession.getCurrentUser().getReleaseLevel() != 0
+			if (UserSession.getLoginUser().getReleaseLevel() != 0
 					&& value.getReleaseLevel() > 0
-					&& UserSession.getCurrentUser().getReleaseLevel() <= value
+					&& UserSession.getLoginUser().getReleaseLevel() <= value
 							.getReleaseLevel()) {
 				UmengUpdateAgent.setUpdateAutoPopup(false);
 				UmengUpdateAgent

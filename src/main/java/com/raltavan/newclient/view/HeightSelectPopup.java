@@ -67,4 +67,9 @@ public class HeightSelectPopup extends TitlePopupWindow {
 	public int selectedHeight; // 选中的值
 
 	OnOkListener confirmListener;
+
+	public void setConfirmListener(OnOkListener listener) {
+		confirmListener = listener;
+		setListener(listener);
+	}
 }

@@ -135,7 +135,7 @@ public class AcConsumptionDetail extends BaseAc {
                     viewFinder.a(R.id.item_product_trade_discount).a(
                             DataUtils.firstNonEmptyOrEmpty(goods.getDiscount() == null ? "0" : goods.getDiscount()));
                     viewFinder.a(R.id.item_product_trade_money).a(DataUtils.formatMoney(goods.getAmount()));
-                    viewFinder.a(R.id.item_product_trade_count).a(DataUtils.formatNumber(goods.getQuantity()));
+                    viewFinder.a(R.id.item_product_trade_count).a(DataUtils.firstNonEmptyOrEmpty(goods.getQuantity()));
 
                     // 套卡
                     if (goods.getCourseCardType() != null

@@ -12,7 +12,7 @@ class AccountDetailLoader extends ResultCallback<Bill> {
     }
 
     @Override
-    public void onLoaded(int whats, String msg, Bill result, com.a.a.e handler) {
+    public void onResult(int whats, String msg, Bill result, com.a.a.e handler) {
         // Only result code 0 fills the adapter. Any other code leaves the screen as it was, and
         // msg is ignored.
         if (whats == 0) {
@@ -22,7 +22,7 @@ class AccountDetailLoader extends ResultCallback<Bill> {
     }
 
     @Override
-    public Bill loadBill() {
+    public Bill getResult() {
         // Type and code come from the intent extras and are null if the caller left them out.
         return CustomerAccountApi.getInstance().getBill(
             activity.type, activity.code);

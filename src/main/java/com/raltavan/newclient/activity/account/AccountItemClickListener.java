@@ -34,7 +34,7 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
         if (it.getSubjectType() != null) {
             // 产品交易
             if (it.getSubjectType().equals("PURCHASE") || it.getSubjectType().equals("QK_PURCHASE")) {
-                IntentUtil.startActivity(activity, AcConsumptionDetail.class, extras);
+                IntentUtil.startActivityWithExtras(activity, AcConsumptionDetail.class, extras);
             }
 
             // 退款
@@ -43,7 +43,7 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
                     || it.getSubjectType().equals("REFUND_COURSE_CARD")
                     || it.getSubjectType().equals("REFUND_ONLINE_RECHARGE")
                     || it.getSubjectType().equals("REFUND_DJZ_RECHARGE")) {
-                IntentUtil.startActivity(activity, TradeDetailActivity.class, extras);
+                IntentUtil.startActivityWithExtras(activity, TradeDetailActivity.class, extras);
             }
 
             // 欠款记录或充值记录
@@ -51,7 +51,7 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
                     || it.getSubjectType().equals("CHARGE")
                     || it.getSubjectType().equals("QK_CHARGE")
                     || it.getSubjectType().equals("PAY_DEBTS")) {
-                IntentUtil.startActivity(activity, AcAccountDetail.class, extras);
+                IntentUtil.startActivityWithExtras(activity, AcAccountDetail.class, extras);
             }
         }
         // The slide transition runs on every tap, even when no screen was started.

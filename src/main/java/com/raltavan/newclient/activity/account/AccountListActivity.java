@@ -47,7 +47,7 @@ public class AccountListActivity extends BaseAc {
         }
 
         @Override
-        protected View bindItem(int position, AccountItemViewHolder holder, Account account, View convertView,
+        protected View bindView(int position, AccountItemViewHolder holder, Account account, View convertView,
                 ViewGroup parent) {
 
             // 时间

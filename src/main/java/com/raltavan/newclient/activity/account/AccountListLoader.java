@@ -20,7 +20,7 @@ class AccountListLoader extends PullListLoader<Account> {
     protected BaseListModel<Account> loadPage(int offset, int limit) {
         // Always pages the logged-in user's default customer profile. Offset and limit pass
         // through from the pull-to-refresh pager unchanged.
-        return CustomerAccountApi.getInstance().getCustomerOrders(UserSession.getUser().getDefaultCustomerProfileCode(), offset, limit);
+        return CustomerAccountApi.getInstance().getCustomerOrders(UserSession.getLoginUser().getDefaultCustomerProfileCode(), offset, limit);
     }
 
 }

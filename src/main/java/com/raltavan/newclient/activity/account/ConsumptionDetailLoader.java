@@ -12,7 +12,7 @@ class ConsumptionDetailLoader extends ResultCallback<Bill> {
     }
 
     @Override
-    public void onLoaded(int whats, String msg, Bill result, com.a.a.e handler) {
+    public void onResult(int whats, String msg, Bill result, com.a.a.e handler) {
         // Only result code 0 fills the adapter. Any other code leaves the screen unchanged, and
         // msg is not shown.
         if (whats == 0) {
@@ -22,7 +22,7 @@ class ConsumptionDetailLoader extends ResultCallback<Bill> {
     }
 
     @Override
-    public Bill loadBill() {
+    public Bill getResult() {
         // Type and code are the intent extras read in initViews; either is null if absent.
         return CustomerAccountApi.getInstance().getBill(
             activity.type, activity.code);

@@ -48,7 +48,7 @@ public class CardDetailActivity extends BaseAc {
         @Override
         protected View bindView(int position, CardDetailViewHolder holder, CourseCard item, View view, ViewGroup parent) {
             holder.timeText.setText(DataUtils.formatDateMinuteOrEmpty(item.getCreatedAt()));
-            holder.useCountText.setText("划卡：" + DataUtils.toDisplayText(item.getUseCount()) + "次");
+            holder.useCountText.setText("划卡：" + DataUtils.firstNonEmptyOrEmpty(item.getUseCount()) + "次");
             holder.shopNameText.setText("店名：" + DataUtils.firstNonEmptyOrEmpty(item.getUsedShopName()));
             holder.productNameText.setText("项目：" + DataUtils.firstNonEmptyOrEmpty(item.getCourseCardName()));
             holder.invalidTimeText.setText("作废时间：" + DataUtils.formatDateMinuteOrEmpty(item.getCancelDate()));

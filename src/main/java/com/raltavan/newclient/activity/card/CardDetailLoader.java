@@ -20,7 +20,7 @@ class CardDetailLoader extends PullListLoader<CourseCard> {
     }
 
     @Override
-    protected BaseListModel<CourseCard> fetchData(int page, int pageSize) {
+    protected BaseListModel<CourseCard> loadPage(int page, int pageSize) {
         // Mode "BY_CARD" takes the card code first and an empty last argument. CourseCardLoader
         // uses the opposite pair with "BY_CUSTOM".
         return CardApi.getInstance().getCourseCardLogs(activity.cardCode, page, pageSize, "BY_CARD","");

@@ -26,7 +26,7 @@ class CardItemClickListener implements  AdapterView.OnItemClickListener{
             Bundle bundles = new Bundle();
             // "cardCode" is the key CardDetailActivity reads.
             bundles.putString("cardCode", ((Card) parent.getItemAtPosition(position)).getCode());
-            IntentUtil.startActivity(activity, CardDetailActivity.class, bundles);
+            IntentUtil.startActivityWithExtras(activity, CardDetailActivity.class, bundles);
             // The slide transition applies to the activity just started.
             UiUtils.slideInFromRight(activity);
         }

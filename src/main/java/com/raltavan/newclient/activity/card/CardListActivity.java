@@ -53,12 +53,12 @@ public class CardListActivity extends BaseAc {
         @Override
         protected View bindView(int position, CardViewHolder holder, Card item, View view, ViewGroup parent) {
             holder.cardNameText.setText(DataUtils.firstNonEmptyOrEmpty(item.getObjName()));
-            holder.moneyText.setText("¥" + DataUtils.toDisplayText(item.getAmount()));
+            holder.moneyText.setText("¥" + DataUtils.formatMoney(item.getAmount()));
             // The amount is written but the view is INVISIBLE, so it is hidden yet still takes its
             // space in the row.
             holder.moneyText.setVisibility(View.INVISIBLE);
-            holder.remainCountText.setText(DataUtils.toDisplayText(item.getRemainCount()));
-            holder.totalCountText.setText("/" + DataUtils.toDisplayText(item.getTotalCount()));
+            holder.remainCountText.setText(DataUtils.firstNonEmptyOrEmpty(item.getRemainCount()));
+            holder.totalCountText.setText("/" + DataUtils.firstNonEmptyOrEmpty(item.getTotalCount()));
             // A focusable child list would take touches from the row, and CardItemClickListener
             // would not fire for package cards.
             holder.listView.setFocusable(false);
@@ -86,8 +86,8 @@ public class CardListActivity extends BaseAc {
                     holder.validityLayout.setVisibility(View.VISIBLE);
                     holder.listViewLayout.setVisibility(View.GONE);
                     holder.countLayout.setVisibility(View.VISIBLE);
-                    holder.validityStartText.setText(DataUtils.toDisplayText(item.getAvailableDate()));
-                    holder.validityEndText.setText(DataUtils.toDisplayText(item.getExpiredDate()));
+                    holder.validityStartText.setText(DataUtils.formatDateOrEmpty(item.getAvailableDate()));
+                    holder.validityEndText.setText(DataUtils.formatDateOrEmpty(item.getExpiredDate()));
                     // An unrecognised period type leaves the label text unchanged.
                     if(item.getThrLevType() != null){
                         if(item.getThrLevType().equals(Card.THR_LEV_TYPE_MONTH)){
@@ -106,7 +106,7 @@ public class CardListActivity extends BaseAc {
                     if(item.isUnlimited()){
                         holder.usedText.setVisibility(View.VISIBLE);
                         holder.remainCountText.setVisibility(View.GONE);
-                        holder.totalCountText.setText(DataUtils.toDisplayText(item.getTotalCount()-item.getRemainCount()));
+                        holder.totalCountText.setText(DataUtils.firstNonEmptyOrEmpty(item.getTotalCount()-item.getRemainCount()));
                     }
                     // getStatus() is dereferenced directly, so a card with a lock history must
                     // carry a non-null status.
@@ -116,14 +116,14 @@ public class CardListActivity extends BaseAc {
                             // Lock dates are filled only when a start date exists. The end date is
                             // not checked on its own.
                             if(item.getLockStartDate()!=null){
-                                holder.frozenStartText.setText(DataUtils.toDisplayText(item.getLockStartDate()));
-                                holder.frozenEndText.setText(DataUtils.toDisplayText(item.getLockEndDate()));
+                                holder.frozenStartText.setText(DataUtils.formatDateOrEmpty(item.getLockStartDate()));
+                                holder.frozenEndText.setText(DataUtils.formatDateOrEmpty(item.getLockEndDate()));
                             }
                         }else if(item.getStatus().equals("NORMAL")){
                             // A card that is back to NORMAL shows the date its validity was pushed
                             // to, in place of the lock range.
                             holder.frozenNameText.setText("延长至:");
-                            holder.frozenStartText.setText(DataUtils.toDisplayText(item.getDelayToDate()));
+                            holder.frozenStartText.setText(DataUtils.formatDateOrEmpty(item.getDelayToDate()));
                             holder.validityToText.setVisibility(View.INVISIBLE);
                         }else{
                             holder.frozenLayout.setVisibility(View.GONE);
@@ -204,8 +204,8 @@ public class CardListActivity extends BaseAc {
             // A null entry binds nothing.
             if (item != null) {
                 holder.nameText.setText(DataUtils.firstNonEmptyOrEmpty(item.getObjName()));
-                holder.remainCountText.setText(DataUtils.toDisplayText(item.getRemainCount()));
-                holder.totalCountText.setText("/" + DataUtils.toDisplayText(item.getTotalCount()));
+                holder.remainCountText.setText(DataUtils.firstNonEmptyOrEmpty(item.getRemainCount()));
+                holder.totalCountText.setText("/" + DataUtils.firstNonEmptyOrEmpty(item.getTotalCount()));
             }
 
             return view;

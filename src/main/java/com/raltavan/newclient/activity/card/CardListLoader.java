@@ -20,9 +20,9 @@ class CardListLoader extends PullListLoader<Card> {
     }
 
     @Override
-    protected BaseListModel<Card> fetchData(int page, int pageSize) {
+    protected BaseListModel<Card> loadPage(int page, int pageSize) {
         // getCurrentUser() is dereferenced on every page fetch, so a user must be signed in while
         // the list loads.
-        return CardApi.getInstance().getCardList(UserSession.getCurrentUser().getDefaultCustomerProfileCode(), page, pageSize);
+        return CardApi.getInstance().getCardList(UserSession.getLoginUser().getDefaultCustomerProfileCode(), page, pageSize);
     }
 }

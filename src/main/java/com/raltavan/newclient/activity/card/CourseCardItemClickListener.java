@@ -28,7 +28,7 @@ class CourseCardItemClickListener implements AdapterView.OnItemClickListener {
             // "code" and "name" are the extras handed to EvaluationActivity.
             bundles.putString("code", ((CourseCard) activity.adapter.getItems().get(position)).getCode());
             bundles.putString("name", ((CourseCard) activity.adapter.getItems().get(position)).getCourseCardName());
-            IntentUtil.startActivity(activity, EvaluationActivity.class, bundles);
+            IntentUtil.startActivityWithExtras(activity, EvaluationActivity.class, bundles);
         }
     }
 }

@@ -21,9 +21,9 @@ class CourseCardLoader extends PullListLoader<CourseCard> {
     }
 
     @Override
-    protected BaseListModel<CourseCard> fetchData(int page, int pageSize) {
+    protected BaseListModel<CourseCard> loadPage(int page, int pageSize) {
         // Mode "BY_CUSTOM" takes an empty card code and passes the profile code last. A signed-in
         // user is required.
-        return CardApi.getInstance().getCourseCardLogs("", page, pageSize, "BY_CUSTOM", UserSession.getCurrentUser().getDefaultCustomerProfileCode());
+        return CardApi.getInstance().getCourseCardLogs("", page, pageSize, "BY_CUSTOM", UserSession.getLoginUser().getDefaultCustomerProfileCode());
     }
 }

@@ -31,7 +31,7 @@ class ChooseCompanyClickListener implements AdapterView.OnItemClickListener {
 						.getCode());
 		bundle.putString("customerProfileCode",
 				((Company) activity.shopAdapter.getItems().get(position)).getCustomerProfileCode());
-		IntentUtil.startActivity(activity, ChooseShopActivity.class, bundle);
+		IntentUtil.startActivityWithExtras(activity, ChooseShopActivity.class, bundle);
 		// The slide transition is applied right after the new screen is started.
 		UiUtils.slideInFromRight(activity);
 	}

@@ -31,7 +31,7 @@ class ChooseCompanyLoader extends ResultCallback {
 	}
 
 	@Override
-	public Object loadData() {
+	public Object getResult() {
 		return fetchCompanies();
 	}
 }

@@ -17,7 +17,7 @@ class CompanyDetailLoader extends ResultCallback {
 	}
 
 	public Company fetchCompanyDetail() {
-		return CompanyApi.getInstance().getCompany(UserSession.getUser().getDefaultCompanyCode());
+		return CompanyApi.getInstance().getCompany(UserSession.getLoginUser().getDefaultCompanyCode());
 	}
 
 	public void onDetailLoaded(int resultCode, String resultMsg, Company model, com.a.a.e handler) {
@@ -38,7 +38,7 @@ class CompanyDetailLoader extends ResultCallback {
 	}
 
 	@Override
-	public Object loadData() {
+	public Object getResult() {
 		return fetchCompanyDetail();
 	}
 }

@@ -110,7 +110,7 @@ public class CouponDetailActivity extends BaseAc {
 					setRow("类型", DataUtils.firstNonEmptyOrEmpty(coupon.getObjName()));
 				} else if (childPosition == 1) {
 					retView = getHolder(R.layout.n_item_common_cell, convertView);
-					setRow("送劵时间", DataUtils.formatMinute(coupon.getGetDate()));
+					setRow("送劵时间", DataUtils.formatDateMinuteFromString(coupon.getGetDate()));
 				} else if (childPosition == 2) {
 					retView = getHolder(R.layout.n_item_common_cell, convertView);
 					setRow("前台", DataUtils.firstNonEmptyOrEmpty(coupon.getCreateByName()));
@@ -156,8 +156,8 @@ public class CouponDetailActivity extends BaseAc {
 				if (coupon != null) {
 					viewFinder
 							.id(R.id.item_time)
-							.text(DataUtils.formatDateSecondOrEmpty(((CouponLog) coupon.getObjCouponLogList().get(childPosition))
-									.getCreatedAt()));
+							.text(DataUtils.formatDateSecondOrEmpty(DataUtils.parseDateTime(((CouponLog) coupon.getObjCouponLogList().get(childPosition))
+									.getCreatedAt())));
 					viewFinder
 							.id(R.id.item_customer_name)
 							.text(DataUtils.formatMoney(((CouponLog) coupon.getObjCouponLogList().get(childPosition)).getUseMoney()));

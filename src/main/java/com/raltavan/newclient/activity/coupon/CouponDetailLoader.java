@@ -38,7 +38,7 @@ class CouponDetailLoader extends ResultCallback {
 	}
 
 	@Override
-	public Object loadData() {
+	public Object getResult() {
 		return fetchCoupon();
 	}
 }

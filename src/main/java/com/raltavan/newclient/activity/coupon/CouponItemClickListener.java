@@ -43,7 +43,7 @@ class CouponItemClickListener implements AdapterView.OnItemClickListener {
 			Bundle bundle = new Bundle();
 			// The key matches the "couponCode" extra that CouponDetailActivity reads.
 			bundle.putSerializable("couponCode", coupon.getCode());
-			IntentUtil.startActivity(activity, CouponDetailActivity.class, bundle);
+			IntentUtil.startActivityWithExtras(activity, CouponDetailActivity.class, bundle);
 			UiUtils.slideInFromRight(activity);
 		}
 

@@ -26,7 +26,7 @@ class CouponPageLoader extends PullListLoader<Coupon> {
 		step.add(StatusConstants.STEP_5);
 		step.add(StatusConstants.STEP_1);
 		step.add(StatusConstants.STEP_4);
-		return CouponApi.getInstance().getCouponList(Coupon.CARD_TYPE_COUPON.shortValue(), step, UserSession.getUser()
+		return CouponApi.getInstance().getCouponList(Coupon.CARD_TYPE_COUPON.shortValue(), step, UserSession.getLoginUser()
 				.getDefaultCustomerProfileCode(), pageNo, pageSize, activity.statusFilter);
 	}
 }

@@ -19,10 +19,10 @@ class AgreementClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Bundle bundle = new Bundle();
-        bundle.putString("url", AppConfig.AGREEMENT_URL);
+        bundle.putString("url", AppConfig.agreementUrl);
         bundle.putInt("type", 101);
         bundle.putString("title", "示例用户协议");
-        IntentUtil.startActivity(activity, WebViewActivity.class, bundle);
+        IntentUtil.startActivityWithExtras(activity, WebViewActivity.class, bundle);
         UiUtils.slideInFromRight(activity);
     }
 }

@@ -56,9 +56,9 @@ public class LoginActivity extends BaseAc {
     private void initViews() {
         query.a(R.id.login_agreement_linear_layout).a(new AgreementClickListener(this));
         query.a(R.id.forget_password).a(new ForgetPasswordClickListener(this));
-        if (UserSession.getCurrentUser() != null) {
-            query.a(R.id.login_et_mobile).a((CharSequence) UserSession.getCurrentUser().getMobile());
-            query.a(R.id.login_et_password).a((CharSequence) UserSession.getCurrentUser().getPassword());
+        if (UserSession.getLoginUser() != null) {
+            query.a(R.id.login_et_mobile).a((CharSequence) UserSession.getLoginUser().getMobile());
+            query.a(R.id.login_et_password).a((CharSequence) UserSession.getLoginUser().getPassword());
             mobile = query.a(R.id.login_et_mobile).m().toString().trim();
             password = query.a(R.id.login_et_password).m().toString().trim();
             login(0);

@@ -25,15 +25,15 @@ class LoginCallback extends ResultCallback {
 
     public void onLoginSuccess(int code, String msg, UserDetailModel userDetailModel, com.a.a.e responseHandler) {
         if (code == 0) {
-            UserSession.saveUser(userDetailModel);
+            UserSession.saveLoginUser(userDetailModel);
             if (userDetailModel.getDefaultCompanyCode() == null && userDetailModel.getDefaultCustomerProfileCode() == null && userDetailModel.getCompanyList() != null && userDetailModel.getCompanyList().size() != 0) {
-                UserSession.setLoggedIn(UserSession.getCurrentUser().getCode(), false);
+                UserSession.setLoginFlag(UserSession.getLoginUser().getCode(), false);
                 IntentUtil.startActivity(activity, ChooseCompanyActivity.class);
             } else if (userDetailModel.getDefaultCompanyCode() == null && userDetailModel.getDefaultCustomerProfileCode() == null && (userDetailModel.getCompanyList() == null || userDetailModel.getCompanyList().size() == 0)) {
-                UserSession.setLoggedIn(UserSession.getCurrentUser().getCode(), false);
+                UserSession.setLoginFlag(UserSession.getLoginUser().getCode(), false);
                 IntentUtil.startActivity(activity, MainActivity.class);
             } else if (userDetailModel.getDefaultCompanyCode() != null && userDetailModel.getDefaultCustomerProfileCode() != null) {
-                UserSession.setLoggedIn(UserSession.getCurrentUser().getCode(), true);
+                UserSession.setLoginFlag(UserSession.getLoginUser().getCode(), true);
                 IntentUtil.startActivity(activity, MainActivity.class);
             }
             activity.finish();
@@ -48,7 +48,7 @@ class LoginCallback extends ResultCallback {
     }
 
     @Override
-    public Object doRequest() {
+    public Object getResult() {
         return loginRequest();
     }
 }

@@ -22,7 +22,7 @@ class RegisterCallback extends ResultCallback {
 
     public void onRegisterSuccess(int code, String msg, UserDetailModel userDetailModel, com.a.a.e responseHandler) {
         if (code == 0) {
-            UserSession.saveUser(userDetailModel);
+            UserSession.saveLoginUser(userDetailModel);
             UiUtils.showToast(activity, "注册成功");
             activity.login(1);
         } else {
@@ -36,7 +36,7 @@ class RegisterCallback extends ResultCallback {
     }
 
     @Override
-    public Object doRequest() {
+    public Object getResult() {
         return register();
     }
 }

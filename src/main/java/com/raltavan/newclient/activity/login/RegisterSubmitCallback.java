@@ -26,7 +26,7 @@ class RegisterSubmitCallback extends ResultCallback {
 
     public void onRegisterSuccess(int resultCode, String msg, UserDetailModel baseModel, com.a.a.e responseHandler) {
         if (resultCode == 0) {
-            UserSession.saveUser(baseModel);
+            UserSession.saveLoginUser(baseModel);
             UiUtils.showToast(activity, "注册成功");
         } else {
             UiUtils.showToast(activity, "注册失败");
@@ -39,7 +39,7 @@ class RegisterSubmitCallback extends ResultCallback {
     }
 
     @Override
-    public Object doRequest() {
+    public Object getResult() {
         return register();
     }
 }

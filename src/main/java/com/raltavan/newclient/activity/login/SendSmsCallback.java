@@ -32,7 +32,7 @@ class SendSmsCallback extends ResultCallback {
     }
 
     @Override
-    public Object doRequest() {
+    public Object getResult() {
         return sendSms();
     }
 }

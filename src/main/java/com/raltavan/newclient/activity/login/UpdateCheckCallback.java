@@ -19,7 +19,7 @@ class UpdateCheckCallback extends com.a.a.d<String> {
             if (updateInfo != null && updateInfo.getForce().equals("true") && updateInfo.getVersion() > AppUtils.getPackageInfo()
                     .versionCode) {
                 UpdateDialog dialog = new UpdateDialog(activity.query.n(), updateInfo);
-                dialog.showUpdate();
+                dialog.showUpdateDialog();
             } else {
                 activity.navigateToLogin();
             }

@@ -17,7 +17,7 @@ public class WelcomeActivity extends BaseAc {
     }
 
     private void getPageName() {
-        query.a(AppConfig.UPDATE_INFO_URL, String.class, new UpdateCheckCallback(this));
+        query.a(AppConfig.updateUrl, String.class, new UpdateCheckCallback(this));
     }
 
     final void navigateToLogin() {

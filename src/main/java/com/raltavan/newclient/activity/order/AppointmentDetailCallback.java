@@ -35,7 +35,7 @@ class AppointmentDetailCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess(int i, String s, Object result, com.a.a.e status) {
+    public void onResult(int i, String s, Object result, com.a.a.e status) {
         // The result is the OrderDetail returned by loadDetail, through getResult.
         bindDetail(i, s, (OrderDetail) result, status);
     }

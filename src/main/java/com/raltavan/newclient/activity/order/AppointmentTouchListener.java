@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 // Lets the content field scroll inside its scrolling parent.
-class AppointmentTouchListener implements View.OnTouchListener {
+public class AppointmentTouchListener implements View.OnTouchListener {
     final AppointmentActivity activity;
 
-    AppointmentTouchListener(AppointmentActivity activity) {
+    public AppointmentTouchListener(AppointmentActivity activity) {
         this.activity = activity;
     }
 

@@ -19,7 +19,7 @@ public class BeauticianDetailActivity extends BaseAc{
         query.a(R.id.name).a((CharSequence) detail.getObjName());
         query.a(R.id.service_times).a((CharSequence) ("服务" + detail.getServiceTimes() + "次"));
         query.a(R.id.work_age).a((CharSequence) ("工作" + detail.getSeniority() + "年"));
-        query.a(R.id.favorable_rate).a((CharSequence) ("好评率" + DataUtils.toDisplayText(detail.getGoodRankRate()) + "%"));
+        query.a(R.id.favorable_rate).a((CharSequence) ("好评率" + DataUtils.firstNonEmptyOrEmpty(detail.getGoodRankRate()) + "%"));
         ((RatingBar)query.a(R.id.evaluate_rating).a()).setRating((float) detail.getAverageRank());
 
         if(beautician.getGender()==1){

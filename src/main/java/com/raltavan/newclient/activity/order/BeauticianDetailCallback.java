@@ -26,7 +26,7 @@ class BeauticianDetailCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess(int i, String s, Object result, com.a.a.e status) {
+    public void onResult(int i, String s, Object result, com.a.a.e status) {
         showBeautician(i, s, (Beautician) result, status);
     }
 

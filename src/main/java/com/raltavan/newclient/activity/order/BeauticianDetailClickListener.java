@@ -19,7 +19,7 @@ class BeauticianDetailClickListener implements View.OnClickListener{
         if(activity.selectedBeautician!=null){
             Bundle bundle = new Bundle();
             bundle.putSerializable("Selected", activity.selectedBeautician);
-            IntentUtil.startActivity(activity, BeauticianDetailActivity.class, bundle);
+            IntentUtil.startActivityWithExtras(activity, BeauticianDetailActivity.class, bundle);
         }else{
             UiUtils.showToast(activity, "请选择美容师");
         }

@@ -25,8 +25,8 @@ class BeauticianRefreshCallback extends ResultCallback {
             this.presenter.pageNumber = 1;
             if (listBaseModelBaseListModel.getLists() == null || listBaseModelBaseListModel.getLists().size() == 0) {
             } else {
-                presenter.baseActivity.beauticians = listBaseModelBaseListModel.getLists();
-                presenter.adapter.setData(listBaseModelBaseListModel.getLists());
+                presenter.activity.beauticians = listBaseModelBaseListModel.getLists();
+                presenter.adapter.setBeauticians(listBaseModelBaseListModel.getLists());
                 presenter.adapter.notifyDataSetChanged();
             }
         }

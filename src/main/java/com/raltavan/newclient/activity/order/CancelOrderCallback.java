@@ -26,7 +26,7 @@ class CancelOrderCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess(int i, String s, Object result, com.a.a.e status) {
+    public void onResult(int i, String s, Object result, com.a.a.e status) {
         onCancelSuccess(i, s, (BaseModel) result, status);
     }
     @Override

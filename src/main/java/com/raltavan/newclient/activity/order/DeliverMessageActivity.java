@@ -97,7 +97,7 @@ public class DeliverMessageActivity extends BaseAc implements AdapterView.OnItem
         }
 
         @Override
-        protected ViewHolder createHolder(View view, ViewHolder holder) {
+        protected ViewHolder createViewHolder(View view, ViewHolder holder) {
             ViewHolder viewHolder = new ViewHolder();
             viewHolder.messageText = (TextView)view.findViewById(R.id.item_deliver_message);
             return viewHolder;

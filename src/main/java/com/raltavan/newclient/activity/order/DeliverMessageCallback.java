@@ -31,7 +31,7 @@ class DeliverMessageCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess(int i, String s, Object result, com.a.a.e status) {
+    public void onResult(int i, String s, Object result, com.a.a.e status) {
         applyMessages(i, s, (DeliverMessageModel) result, status);
     }
 

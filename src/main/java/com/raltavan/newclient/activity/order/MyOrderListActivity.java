@@ -3,7 +3,7 @@ package com.raltavan.newclient.activity.order;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
@@ -25,7 +25,7 @@ import java.util.Map;
  * ones.
  */
 public class MyOrderListActivity extends BaseAc {
-    private p fragmentManager;
+    private FragmentManager fragmentManager;
     private Map<Integer, Fragment> fragments = new HashMap<>();
     private int currentTab = R.id.going;
 
@@ -50,7 +50,7 @@ public class MyOrderListActivity extends BaseAc {
 
         fragments.put(R.id.going, new OrderListFragment());
 
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
         ((RadioGroup)query.a(R.id.tab_order_radio_group).a()).setOnCheckedChangeListener(new OrderTabListener(this, loader));
 
         query.a(R.id.pullable_list_view).j().setOnItemClickListener(new OrderItemClickListener(this));
@@ -91,7 +91,7 @@ public class MyOrderListActivity extends BaseAc {
         }
 
         @Override
-        protected ViewHolder createHolder(View view, ViewHolder holder) {
+        protected ViewHolder createViewHolder(View view, ViewHolder holder) {
             ViewHolder viewHolder = new ViewHolder();
             viewHolder.orderTimeText = (TextView) view.findViewById(R.id.order_time);
             viewHolder.durationText = (TextView) view.findViewById(R.id.duration);

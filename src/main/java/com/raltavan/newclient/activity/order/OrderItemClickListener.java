@@ -26,6 +26,6 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 		if (Order.BOOKING_TYPE_INIT.equals(order.getStatus()) || Order.BOOKING_TYPE_CONFIRMED.equals(order.getStatus())) {
 			bundle.putBoolean("cancel", true);
 		}
-		IntentUtil.startActivity(activity, AppointmentActivity.class, bundle);
+		IntentUtil.startActivityWithExtras(activity, AppointmentActivity.class, bundle);
 	}
 }

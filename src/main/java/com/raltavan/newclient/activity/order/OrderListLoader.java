@@ -20,9 +20,9 @@ class OrderListLoader extends PullListLoader<Order> {
     }
 
     @Override
-    protected BaseListModel<Order> requestPage(final int pageNumber, final int pageSize) {
+    protected BaseListModel<Order> loadPage(final int pageNumber, final int pageSize) {
         // activity.statuses is read on every request, so a tab change applies from the next page
         // loaded.
-        return BookingApi.getInstance().getBookings("", UserSession.getInstance().getDefaultCustomerProfileCode(), activity.statuses, pageNumber);
+        return BookingApi.getInstance().getBookings("", UserSession.getLoginUser().getDefaultCustomerProfileCode(), activity.statuses, pageNumber);
     }
 }

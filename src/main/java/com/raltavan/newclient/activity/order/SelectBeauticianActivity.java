@@ -127,6 +127,7 @@ public class SelectBeauticianActivity extends BaseAc{
      */
     public class BeauticianPullListener implements PullToRefreshLayout.OnPullListener {
 
+        final SelectBeauticianActivity activity = SelectBeauticianActivity.this;
         final SelectBeauticianActivity.BeauticianAdapter adapter;
         private final PullToRefreshLayout refreshLayout;
         private final GridView gridView;
@@ -152,7 +153,7 @@ public class SelectBeauticianActivity extends BaseAc{
 
         protected BaseListModel<Beautician> requestPage(final int pageNumber, final int pageSize) {
             // Only clerks in the "NORMAL" state, in the session's default shop.
-            return BeauticianApi.getInstance().getBeauticians("", "", UserSession.getInstance().getDefaultShopCode(), new String[] {"NORMAL"}, pageNumber, pageSize);
+            return BeauticianApi.getInstance().getBeauticians("", "", UserSession.getLoginUser().getDefaultShopCode(), new String[] {"NORMAL"}, pageNumber, pageSize);
         }
 
         public void loadFirstPage() {

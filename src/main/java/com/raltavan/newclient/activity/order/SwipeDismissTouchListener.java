@@ -21,11 +21,11 @@ class SwipeDismissTouchListener implements View.OnTouchListener {
                 // pageIndex and pageSize are reused here to hold the down and up y positions in
                 // pixels.
                 activity.pageIndex = (int) event.getY();
-                LogUtils.debug("开始位置:" + activity.pageIndex);
+                LogUtils.logInfo("开始位置:" + activity.pageIndex);
                 break;
             case MotionEvent.ACTION_UP:
                 activity.pageSize = (int) event.getY();
-                LogUtils.debug("抬起位置:" + activity.pageSize);
+                LogUtils.logInfo("抬起位置:" + activity.pageSize);
                 // An upward swipe of more than 100px returns the selection and closes the page
                 if ((activity.pageIndex - activity.pageSize) > 100) {
                     Intent intent = new Intent();

@@ -51,7 +51,7 @@ class BirthdayUpdateCallback extends ResultCallback<BaseModel> {
 				listener.activity.userDetail.setAge(age);
 			}
 			// The edited detail is saved to the session so the stored user matches the screen.
-			UserSession.saveUser(listener.activity.userDetail);
+			UserSession.saveLoginUser(listener.activity.userDetail);
 			UiUtils.showToast(listener.activity, "成功");
 		}
 	}
@@ -63,7 +63,7 @@ class BirthdayUpdateCallback extends ResultCallback<BaseModel> {
 
 	public BaseModel requestBirthdayUpdate() {
 		// The calendar kind set by BirthdayPickListener is sent along with the date.
-		return ProfileApi.getInstance().updateBirthday(UserSession.getUser().getCode(),
+		return ProfileApi.getInstance().updateBirthday(UserSession.getLoginUser().getCode(),
 				listener.activity.unusedCounter, birthday);
 	}
 }

@@ -29,13 +29,13 @@ class BluetoothEventReceiver extends BroadcastReceiver {
             activity.showStatus(activity.getString(R.string.disconnected));
             if (!activity.connected) {
                 String tipText = "连接智美体脂秤，赶快检测您的身体状况吧~";
-                activity.viewUtils.a(R.id.health_tips_text_view).a((CharSequence) tipText);
+                activity.query.a(R.id.health_tips_text_view).a((CharSequence) tipText);
             }
         } else if ("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
             activity.handleServices(activity.bluetoothService.getSupportedGattServices());
         } else if ("com.example.bluetooth.le.ACTION_DATA_AVAILABLE".equals(action)) {
             // The share button appears on any data broadcast, even one without a payload.
-            activity.viewUtils.a(R.id.share_image_view).c(View.VISIBLE);
+            activity.query.a(R.id.share_image_view).c(View.VISIBLE);
             String message = intent.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");
             // Precondition: the payload is a hex string of at least 38 characters, or substring
             // throws.
@@ -54,32 +54,32 @@ class BluetoothEventReceiver extends BroadcastReceiver {
                 String bmiVaildations = message.substring(34, 38);
                 if (!"FFFF".equals(bmiVaildations)) {
                     //构建头部其他显示
-                    activity.viewUtils.a(R.id.health_head_data_area).c(View.VISIBLE);
-                    activity.viewUtils.a(R.id.health_head_data_space).c(View.GONE);
+                    activity.query.a(R.id.health_head_data_area).c(View.VISIBLE);
+                    activity.query.a(R.id.health_head_data_space).c(View.GONE);
                     //体重
-                    activity.viewUtils.a(R.id.weight_text_view).a((CharSequence) weightText);
+                    activity.query.a(R.id.weight_text_view).a((CharSequence) weightText);
                     // Also tenths: "00E6" is 230, giving BMI 23.0, which counts as normal.
                     bmi = Integer.parseInt(bmiVaildations, 16) / 10.0;
                     // Ranges: 19 or less is low, above 19 and below 24 normal, 24 or more high;
                     // low and high each add one to abnormalCount.
                     if (bmi <= 19) {
                         activity.abnormalCount++;
-                        activity.viewUtils.a(R.id.bmi_state_image_view).b(R.mipmap.tag_data_lower);
-                        activity.viewUtils.a(R.id.health_state_image_view).b(R.mipmap.tag_data_lower);
+                        activity.query.a(R.id.bmi_state_image_view).b(R.mipmap.tag_data_lower);
+                        activity.query.a(R.id.health_state_image_view).b(R.mipmap.tag_data_lower);
                     } else if (bmi > 19 && bmi < 24) {
-                        activity.viewUtils.a(R.id.bmi_state_image_view).b(R.mipmap.tag_data_normal);
-                        activity.viewUtils.a(R.id.health_state_image_view).b(R.mipmap.tag_data_normal);
+                        activity.query.a(R.id.bmi_state_image_view).b(R.mipmap.tag_data_normal);
+                        activity.query.a(R.id.health_state_image_view).b(R.mipmap.tag_data_normal);
                     } else {
                         activity.abnormalCount++;
-                        activity.viewUtils.a(R.id.bmi_state_image_view).b(R.mipmap.tag_data_higher);
-                        activity.viewUtils.a(R.id.health_state_image_view).b(R.mipmap.tag_data_higher);
+                        activity.query.a(R.id.bmi_state_image_view).b(R.mipmap.tag_data_higher);
+                        activity.query.a(R.id.health_state_image_view).b(R.mipmap.tag_data_higher);
                     }
                     String bmiText = bmi + "";
                     //BMI
-                    activity.viewUtils.a(R.id.health_space1).c(View.GONE);
-                    activity.viewUtils.a(R.id.health_data_area1).c(View.VISIBLE);
-                    activity.viewUtils.a(R.id.bmi_percent_text_view).a((CharSequence) bmiText);
-                    activity.viewUtils.a(R.id.bmi_text_view).a((CharSequence) bmiText);
+                    activity.query.a(R.id.health_space1).c(View.GONE);
+                    activity.query.a(R.id.health_data_area1).c(View.VISIBLE);
+                    activity.query.a(R.id.bmi_percent_text_view).a((CharSequence) bmiText);
+                    activity.query.a(R.id.bmi_text_view).a((CharSequence) bmiText);
                 }
                 // Chars 12 to 34 carry the other body readings; all F means the scale sent only
                 // weight and BMI.

@@ -49,7 +49,7 @@ class CommentSubmitCallback extends ResultCallback<CanShare> {
     }
 
     @Override
-    public CanShare requestData() {
+    public CanShare getResult() {
         // The list is rebuilt on every submit from the clerk codes, so repeated submits never
         // accumulate entries.
         activity.allTags = new ArrayList<>();
@@ -57,7 +57,7 @@ class CommentSubmitCallback extends ResultCallback<CanShare> {
             activity.allTags.add(clerksBean.getCode());
         }
         activity.commentContent = new CommentContent();
-        activity.commentContent.setAnonymous(activity.viewUtils.a(R.id.checkbox).i().isChecked());
+        activity.commentContent.setAnonymous(activity.query.a(R.id.checkbox).i().isChecked());
         String rank = "";
         // Maps stars to the rank codes ONE to FIV; the cast truncates, so 4.5 sends FOU. Below 1
         // the rank is sent as an empty string.
@@ -82,13 +82,13 @@ class CommentSubmitCallback extends ResultCallback<CanShare> {
         }
         activity.commentContent.setRank(rank);
         activity.commentContent.setTags(activity.selectedTags);
-        activity.commentContent.setComment(activity.viewUtils.a(R.id.evaluate_edit).g().getText().toString());
+        activity.commentContent.setComment(activity.query.a(R.id.evaluate_edit).g().getText().toString());
         // The numeric score sent is the same truncated star count as the rank, e.g. 4.5 stars
         // gives "4".
         return CommentApi.getInstance().addComment(
                 UserSession.getLoginUser().getDefaultCompanyCode(),
                 "CUSTOMER_PROFILE", UserSession.getLoginUser().getDefaultCustomerProfileCode(),
                 "CLERK", "划卡记录", "" + (int) activity.ratingBar.getRating(),
-                activity.orderCode, activity.viewUtils.a(R.id.checkbox).b(), activity.allTags, activity.commentContent, activity.targetName);
+                activity.orderCode, activity.query.a(R.id.checkbox).b(), activity.allTags, activity.commentContent, activity.targetName);
     }
 }

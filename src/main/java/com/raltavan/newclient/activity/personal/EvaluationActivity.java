@@ -12,7 +12,7 @@ import com.raltavan.newclient.entity.CommentContent;
 import com.raltavan.newclient.model.CommentsParamsMoudle;
 import com.raltavan.newclient.util.DataUtils;
 import com.raltavan.newclient.util.UiUtils;
-import com.raltavan.newclient.view.adapter.TagAdapter;
+import com.raltavan.newclient.view.hint.HintDialog;
 import com.raltavan.newclient.view.flowlayout.TagFlowLayout;
 import com.umeng.socialize.Config;
 import com.umeng.socialize.ShareAction;
@@ -38,7 +38,7 @@ public class EvaluationActivity extends BaseAc {
     List<String> allTags;
     CommentContent commentContent;
     CommentsParamsMoudle commentParams;
-    TagAdapter tagAdapter;
+    HintDialog tagAdapter;
     LayoutInflater inflater;
 
     @Override
@@ -90,7 +90,7 @@ public class EvaluationActivity extends BaseAc {
     /**
      * Clears the selection flag on every incoming tag so the layout starts with nothing selected.
      */
-    private void setupTagFlow(List<CommentsParamsMoudle.TagOneBean> tagLists) {
+    void setupTagFlow(List<CommentsParamsMoudle.TagOneBean> tagLists) {
 
         for (CommentsParamsMoudle.TagOneBean tagOneBean : tagLists) {
             tagOneBean.setSelected(false);
@@ -116,13 +116,13 @@ public class EvaluationActivity extends BaseAc {
         query.a(R.id.activity_evaluation_name_tv_3).f().setText(DataUtils.firstNonEmptyOrEmpty(clerksBean.getObjName()));
     }
 
-    private void bindComments(CommentsParamsMoudle commentParams) {
+    void bindComments(CommentsParamsMoudle commentParams) {
         setupTagFlow(commentParams.getTagFiv());
         // Setting commentParams is what lets onRightIconClick act.
         this.commentParams = commentParams;
         query.a(R.id.rating_content_tv).f().setText("超出预期");
         query.a(R.id.activity_evaluation_project_name_tv).f().setText(DataUtils.firstNonEmptyOrEmpty(commentParams.getCardLog().getCourseCardName()));
-        query.a(R.id.activity_evaluation_time_tv).f().setText(DataUtils.formatDayFromString(commentParams.getCardLog().getUseDate()).toString());
+        query.a(R.id.activity_evaluation_time_tv).f().setText(DataUtils.formatDateFromString(commentParams.getCardLog().getUseDate()).toString());
         query.a(R.id.activity_evaluation_time_hh_tv).f().setText(DataUtils.formatTimeOfDay(commentParams.getCardLog().getUseDate()));
 
         // At most three clerks are shown
@@ -154,7 +154,7 @@ public class EvaluationActivity extends BaseAc {
     }
 
     final SHARE_MEDIA[] shareMedia = new SHARE_MEDIA[]{SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE};
-    private void shareEvaluation(String shareUrl) {
+    void shareEvaluation(String shareUrl) {
 
         UMImage image = new UMImage(this, BitmapFactory.decodeResource(getResources(), R.mipmap.icon_share_image));
         // Config.OpenEditor is static, so switching it off here applies to every later share in

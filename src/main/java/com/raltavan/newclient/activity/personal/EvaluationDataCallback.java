@@ -24,7 +24,7 @@ class EvaluationDataCallback extends ResultCallback<CommentsParamsMoudle> {
     }
 
     @Override
-    public CommentsParamsMoudle requestData() {
+    public CommentsParamsMoudle getResult() {
         return CommentApi.getInstance().getCommentParams(activity.orderCode);
     }
 }

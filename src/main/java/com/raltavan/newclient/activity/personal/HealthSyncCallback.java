@@ -48,7 +48,7 @@ class HealthSyncCallback extends ResultCallback<BaseModel> {
     }
 
     @Override
-    public BaseModel requestData() {
+    public BaseModel getResult() {
         return HealthyApi.getInstance()
                 .addHealthyRecord(value1, value2, value3,
                         value4, value5, value6,

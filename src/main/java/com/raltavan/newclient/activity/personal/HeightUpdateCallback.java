@@ -26,7 +26,7 @@ class HeightUpdateCallback extends ResultCallback<BaseModel> {
 		((a_2) listener.activity.query.a(R.id.height_text_view_person)).a((CharSequence) (listener.dialog.selectedHeight + "cm"));
 
 		listener.activity.userDetail.setHeight(listener.dialog.selectedHeight);
-		UserSession.saveUser(listener.activity.userDetail);
+		UserSession.saveLoginUser(listener.activity.userDetail);
 		UiUtils.showToast(listener.activity, "修改成功");
 	}
 
@@ -38,6 +38,6 @@ class HeightUpdateCallback extends ResultCallback<BaseModel> {
 	public BaseModel requestHeightUpdate() {
 		// The height is read from the dialog here and again in onResult, so both use whatever
 		// selectedHeight holds at that moment.
-		return ProfileApi.getInstance().updateHeight(UserSession.getUser().getCode(), listener.dialog.selectedHeight);
+		return ProfileApi.getInstance().updateHeight(UserSession.getLoginUser().getCode(), listener.dialog.selectedHeight);
 	}
 }

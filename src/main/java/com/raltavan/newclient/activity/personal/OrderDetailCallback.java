@@ -25,7 +25,7 @@ class OrderDetailCallback extends ResultCallback<ShareUrlModel> {
     }
 
     @Override
-    public ShareUrlModel requestData() {
+    public ShareUrlModel getResult() {
         return CommentApi.getInstance().getShareUrl();
     }
 }

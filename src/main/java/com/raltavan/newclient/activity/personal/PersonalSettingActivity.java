@@ -21,7 +21,7 @@ import com.raltavan.newclient.util.IntentUtil;
 import com.raltavan.newclient.util.UiUtils;
 import com.raltavan.newclient.util.UserSession;
 import com.raltavan.newclient.view.HeightSelectPopup;
-import com.raltavan.newclient.view.popup.ActionSheetDialog;
+import com.raltavan.newclient.view.popup.ButtonDialog;
 import com.raltavan.newclient.view.popup.WheelDatePicker;
 import com.raltavan.newclient.view.imagepick.CameraFiles;
 
@@ -37,13 +37,14 @@ public class PersonalSettingActivity extends BaseAc implements View.OnClickListe
     protected CameraFiles imagePicker;
     File photoFile;
     /**
-     * Captured once at construction; getPageName reads UserSession.getUser() afresh instead of
+     * Captured once at construction; getPageName reads UserSession.getLoginUser() afresh instead of
      * using this field.
      */
-    UserDetailModel userDetail = UserSession.getUser();
+    UserDetailModel userDetail = UserSession.getLoginUser();
     private Integer gender;
     int healthStatus;
     int height;
+    int unusedCounter;
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
@@ -58,7 +59,7 @@ public class PersonalSettingActivity extends BaseAc implements View.OnClickListe
 
     private void getPageName() {
         setTitle("个人中心");
-        query.a(R.id.avatar).a(UserSession.getUser().getAvatar(), false, true, query.a(R.id.avatar).e().getWidth(), R.mipmap.personal_my_head_default_icon);
+        query.a(R.id.avatar).a(UserSession.getLoginUser().getAvatar(), false, true, query.a(R.id.avatar).e().getWidth(), R.mipmap.personal_my_head_default_icon);
 
         query.a(R.id.activity_person_setting_userName_ll).a(this);
         query.a(R.id.activity_person_setting_sex_ll).a(this);
@@ -71,11 +72,11 @@ public class PersonalSettingActivity extends BaseAc implements View.OnClickListe
         query.a(R.id.avatar_container).a(this);
         query.a(R.id.login_out).a(this);
 
-        query.a(R.id.activity_person_setting_userName_tv).a((CharSequence) UserSession.getUser().getUserName());
-        query.a(R.id.activity_person_setting_mobile_tv).a((CharSequence) UserSession.getUser().getMobile());
-        query.a(R.id.birthday).a((CharSequence) DataUtils.formatDateOrEmpty(UserSession.getUser().getBirthday()));
-        query.a(R.id.height_text_view_person).a((CharSequence) (UserSession.getUser().getHeight() + "cm"));
-        gender = UserSession.getUser().getGender();
+        query.a(R.id.activity_person_setting_userName_tv).a((CharSequence) UserSession.getLoginUser().getUserName());
+        query.a(R.id.activity_person_setting_mobile_tv).a((CharSequence) UserSession.getLoginUser().getMobile());
+        query.a(R.id.birthday).a((CharSequence) DataUtils.formatDateOrEmpty(UserSession.getLoginUser().getBirthday()));
+        query.a(R.id.height_text_view_person).a((CharSequence) (UserSession.getLoginUser().getHeight() + "cm"));
+        gender = UserSession.getLoginUser().getGender();
 
         // Only 1 and 2 set the gender label; any other value leaves the layout's text.
         if (gender == 1) {
@@ -83,7 +84,7 @@ public class PersonalSettingActivity extends BaseAc implements View.OnClickListe
         } else if (gender == 2) {
             query.a(R.id.activity_person_setting_gender_tv).a((CharSequence) "女");
         }
-        healthStatus = UserSession.getUser().getIsHealthy();
+        healthStatus = UserSession.getLoginUser().getIsHealthy();
         // Health toggle: 1 shows on, and every other value shows off.
         if (healthStatus == 1) query.a(R.id.toggle_image_view).e().setBackgroundResource(R.mipmap.toggle_on);
         else query.a(R.id.toggle_image_view).e().setBackgroundResource(R.mipmap.toggle_off);
@@ -147,7 +148,7 @@ public class PersonalSettingActivity extends BaseAc implements View.OnClickListe
         Intent it = null;
         switch (v.getId()) {
             case R.id.avatar_container:
-                new ActionSheetDialog(this).setListener(new PersonalSettingClickListener(this)).show();
+                new ButtonDialog(this, "拍照", "从相册选择").setClickListener(new PersonalSettingClickListener(this)).show();
                 break;
             case R.id.activity_person_setting_userName_ll:
                 it = new Intent(this, ResetMyNameActivity.class);
@@ -157,17 +158,17 @@ public class PersonalSettingActivity extends BaseAc implements View.OnClickListe
             case R.id.activity_person_setting_sex_ll:
                 bundle = new Bundle();
                 bundle.putInt("gender", gender);
-                IntentUtil.startActivity(this, ResetGenderActivity.class, bundle, 100);
+                IntentUtil.startActivityForResult(this, ResetGenderActivity.class, bundle, 100);
                 UiUtils.slideInFromRight(this);
                 break;
             case R.id.activity_person_setting_birthday_ll:
                 int selectIndex = 3;
-                Date datePre = UserSession.getUser()
+                Date datePre = UserSession.getLoginUser()
                         .getBirthday() == null ? DataUtils.parseDateOnly("1970-01-01") : UserSession
-                        .getUser().getBirthday();
+                        .getLoginUser().getBirthday();
                 // Only birthday type 2 opens the picker in lunar mode; 0 and any other value do
                 // not.
-                boolean isLunar = UserSession.getUser().getBirthdayType() != 0 ? UserSession.getUser()
+                boolean isLunar = UserSession.getLoginUser().getBirthdayType() != 0 ? UserSession.getLoginUser()
                         .getBirthdayType() == 2 ? true : false : false;
                 final WheelDatePicker datePicker = new WheelDatePicker(this, datePre, selectIndex, isLunar);
                 datePicker.setOnSelectListener(new BirthdayPickListener(this, datePicker)).show(v);
@@ -175,7 +176,7 @@ public class PersonalSettingActivity extends BaseAc implements View.OnClickListe
             case R.id.activity_person_setting_height_ll:
                 final HeightSelectPopup heightPopup = new HeightSelectPopup(this);
                 heightPopup.setConfirmListener(new HeightDialogListener(this, heightPopup));
-                heightPopup.show(v);
+                heightPopup.showAtBottom(v);
                 break;
             case R.id.activity_person_health_toggle_ll:
                 // healthStatus and the icon flip before HealthStatusCallback is started, so the
@@ -187,7 +188,7 @@ public class PersonalSettingActivity extends BaseAc implements View.OnClickListe
                     healthStatus = 0;
                     query.a(R.id.toggle_image_view).e().setBackgroundResource(R.mipmap.toggle_off);
                 }
-                query.a(new HealthStatusCallback(this));
+                query.a(new SettingSubmitCallback(this));
                 break;
             case R.id.activity_person_setting_resetPassword_ll:
                 IntentUtil.startActivity(this, ResetPasswordActivity.class);
@@ -195,10 +196,10 @@ public class PersonalSettingActivity extends BaseAc implements View.OnClickListe
                 break;
             case R.id.activity_person_setting_aboutUs_ll:
                 bundle = new Bundle();
-                bundle.putString("url", AppConfig.aboutUsUrl);
+                bundle.putString("url", AppConfig.aboutUrl);
                 bundle.putInt("type", 101);
                 bundle.putString("title", "关于我们");
-                IntentUtil.startActivity(this, WebViewActivity.class, bundle);
+                IntentUtil.startActivityWithExtras(this, WebViewActivity.class, bundle);
                 UiUtils.slideInFromRight(this);
                 break;
             case R.id.activity_person_setting_feedback_ll:

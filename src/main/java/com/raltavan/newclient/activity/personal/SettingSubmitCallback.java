@@ -24,7 +24,7 @@ class SettingSubmitCallback extends ResultCallback<BaseModel> {
     }
 
     @Override
-    public BaseModel requestData() {
+    public BaseModel getResult() {
         return ProfileApi.getInstance().updateHealthy(
                 UserSession.getLoginUser().getCode(),
                 activity.healthStatus);

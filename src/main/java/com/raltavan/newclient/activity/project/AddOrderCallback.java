@@ -28,11 +28,11 @@ import java.util.List;
 	}
 
 	@Override
-	public AddOrderResult loadData() {
+	public AddOrderResult getResult() {
 		List<AddOrderItemEntity> items = new ArrayList<>();
 		items.add(new AddOrderItemEntity(item.getCategoryCode(), "1", "COURSE", "0", item.getCode()));
-		return OrderApi.getInstance().addOrder("CUSTOMER_PROFILE", UserSession.getUser().getDefaultCustomerProfileCode(), "SHOP", UserSession.getUser().getDefaultShopCode(),
-				"SYSTEM", UserSession.getUser().getDefaultShopCode(), "BS1001", "1", items);
+		return OrderApi.getInstance().addOrder("CUSTOMER_PROFILE", UserSession.getLoginUser().getDefaultCustomerProfileCode(), "SHOP", UserSession.getLoginUser().getDefaultShopCode(),
+				"SYSTEM", UserSession.getLoginUser().getDefaultShopCode(), "BS1001", "1", items);
 	}
 
 	@Override
@@ -46,7 +46,7 @@ import java.util.List;
 			bundle.putSerializable("data", result);
 			// Controls limited-time handling on the payment screen.
 			bundle.putBoolean("isXianShi", activity.isLimitedTime);
-			IntentUtil.startActivity(activity, MakeOrderActivity.class, bundle);
+			IntentUtil.startActivityWithExtras(activity, MakeOrderActivity.class, bundle);
 			UiUtils.slideInFromRight(activity);
 		}
 	}

@@ -20,7 +20,7 @@ import java.math.BigDecimal;
 	}
 
 	@Override
-	public BaseListModel<AccountMoney> loadData() {
+	public BaseListModel<AccountMoney> getResult() {
 		return CustomerAccountApi.getInstance().getAccountMoneyList("NORMAL", "CUSTOMER_PROFILE");
 	}
 

@@ -21,7 +21,7 @@ import com.raltavan.newclient.util.UiUtils;
 	}
 
 	@Override
-	public BaseModel loadData() {
+	public BaseModel getResult() {
 		return OrderApi.getInstance().payBill(confirm.getCode(), "SYSTEM", activity.accountsForPay, "");
 	}
 

@@ -13,7 +13,7 @@ import com.raltavan.newclient.base.BaseFragment;
 import com.raltavan.newclient.project.select.CompanyProjectFragment;
 import com.raltavan.newclient.project.select.ProjectSelectFragment;
 import com.raltavan.newclient.model.ProjectItem;
-import com.raltavan.newclient.util.AppEvent;
+import com.raltavan.newclient.util.ArgsPack;
 import com.raltavan.newclient.util.UiUtils;
 
 import java.io.Serializable;
@@ -103,10 +103,10 @@ public class ChooseProjectActivity extends BaseAc {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("selectedProject",
 				(Serializable) selectedProjects);
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 
-		transaction.a(R.id.customer_select_project_frame_layout, fragment);
-		transaction.b();
+		transaction.replace(R.id.customer_select_project_frame_layout, fragment);
+		transaction.commit();
 	}
 
 	@Override
@@ -127,11 +127,11 @@ public class ChooseProjectActivity extends BaseAc {
 
 	@SuppressWarnings({ "unchecked", "unused" })
 	@Override
-	public void onEventMainThread(AppEvent event) {
+	public void onEventMainThread(ArgsPack event) {
 		// Type 0 events carry the full selection as the first data element. It replaces the list
 		// rather than merging into it.
-		if (0 == event.getType()) {
-			selectedProjects = (List<ProjectItem>) event.getData()[0];
+		if (0 == event.getCode()) {
+			selectedProjects = (List<ProjectItem>) event.getArgs()[0];
 			query.a(R.id.select_project_count_text_view).a(
 					(CharSequence) ("已选" + selectedProjects.size() + "项"));
 		}

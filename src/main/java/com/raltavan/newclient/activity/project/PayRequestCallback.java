@@ -30,7 +30,7 @@ import org.json.JSONException;
 	}
 
 	@Override
-	public PayConfirm loadData() {
+	public PayConfirm getResult() {
 		// Without a coupon this stays null, not an empty list.
 		List<CouponEntity> coupons = null;
 		if (activity.coupon != null) {
@@ -47,7 +47,7 @@ import org.json.JSONException;
 		// Rounded to whole units, half-up: 159.5 becomes 160.
 		accountsForPay.setAmount(activity.order.getRealPay().setScale(0, BigDecimal.ROUND_HALF_UP));
 		// The account code is the profile code with "DJZ_C" appended.
-		accountsForPay.setAccountCode(UserSession.getUser().getDefaultCustomerProfileCode() + "DJZ_C");
+		accountsForPay.setAccountCode(UserSession.getLoginUser().getDefaultCustomerProfileCode() + "DJZ_C");
 		// Kept on the activity because BuyProjectCallback and the WeChat branch reuse this same
 		// list.
 		activity.accountsForPay = new ArrayList<>();
@@ -76,9 +76,9 @@ import org.json.JSONException;
 				try {
 					WXPayHelper.pay(activity, message);
 					// Saved only when the pay call did not throw JSONException.
-					UserSession.save("accountsForPays", JsonUtil.toJson(activity.accountsForPay));
-					UserSession.save("billCode", result.getCode());
-					UserSession.save("payType", "TYPE_PAY_BUYPROJECT");
+					UserSession.setPayConfig("accountsForPays", JsonUtil.toJson(activity.accountsForPay));
+					UserSession.setPayConfig("billCode", result.getCode());
+					UserSession.setPayConfig("payType", "TYPE_PAY_BUYPROJECT");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

@@ -39,7 +39,7 @@ public class ProjectDetailActivity extends BaseAc implements View.OnClickListene
 		project = item;
 		query.a(R.id.project_name_text_view).f().setText(DataUtils.firstNonEmptyOrEmpty(item.getObjName()));
 		query.a(R.id.price_text_view).f().setText("\u00a5" + DataUtils.formatMoney(item.getAmount()));
-		query.a(R.id.times_text_view).f().setText("包含次数(" + DataUtils.toText(item.getTimes()) + "次)");
+		query.a(R.id.times_text_view).f().setText("包含次数(" + DataUtils.firstNonEmptyOrEmpty(item.getTimes()) + "次)");
 		// The market price is drawn struck through as the crossed-out price.
 		query.a(R.id.market_price_text).f().getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 		query.a(R.id.description_text_view).f()
@@ -47,7 +47,7 @@ public class ProjectDetailActivity extends BaseAc implements View.OnClickListene
 		query.a(R.id.end_time_text_view).f().setText("截至时间：" + DataUtils.formatDateOrEmpty(item.getEndDate()));
 		query.a(R.id.sale_times_text).f().setText("已抢购：" + DataUtils.firstNonEmptyOrEmpty(item.getCollectNumber()));
 		query.a(R.id.project_image).a(item.getCover(), false, true, query.a().getWidth(), R.mipmap.icon_default_youhui);
-		query.a(R.id.project_duration).f().setText(DataUtils.firstNonEmptyOrEmpty(DataUtils.toText(item.getCourseDuration())) + "分钟");
+		query.a(R.id.project_duration).f().setText(DataUtils.firstNonEmptyOrEmpty(item.getCourseDuration()) + "分钟");
 		// Requires a non-null card type. Limited-time offers show the time section, the per-unit
 		// market price and the gender rule.
 		if (item.getCourseCardType().equals("XIANSHIYOUHUI")) {

@@ -16,7 +16,7 @@ import com.raltavan.newclient.model.ProjectItem;
 	}
 
 	@Override
-	public ProjectItem loadData() {
+	public ProjectItem getResult() {
 		return OrderApi.getInstance().getCardBrand(2, activity.code);
 	}
 

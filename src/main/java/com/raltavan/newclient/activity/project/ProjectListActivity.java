@@ -88,7 +88,7 @@ public class ProjectListActivity extends BaseAc implements AdapterView.OnItemCli
 		Bundle bundle = new Bundle();
 		// Position indexes the adapter's items directly.
 		bundle.putString("code", ((ProjectItem) adapter.getItems().get(position)).getCode());
-		IntentUtil.startActivity(this, ProjectDetailActivity.class, bundle);
+		IntentUtil.startActivityWithExtras(this, ProjectDetailActivity.class, bundle);
 		UiUtils.slideInFromRight(this);
 	}
 

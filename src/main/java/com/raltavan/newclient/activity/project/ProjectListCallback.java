@@ -88,11 +88,11 @@ class ProjectListCallback extends ResultCallback<BaseListModel<ProjectItem>> {
         // type passes "LIAOCHENGKA", the CIKA type and activity.category's code, so category must
         // be non-null there.
         if (activity.type == 1) {
-            projectListModel = OrderApi.getInstance().getCourseCardProjects("COURSE_TYPE", "COMPANY", UserSession.getCurrentUser().getDefaultCompanyCode(), "", activity.page, statuses, "XIANSHIYOUHUI", null, prizeTypes);
+            projectListModel = OrderApi.getInstance().getCourseCardProjects("COURSE_TYPE", "COMPANY", UserSession.getLoginUser().getDefaultCompanyCode(), "", activity.page, statuses, "XIANSHIYOUHUI", null, prizeTypes);
         } else {//疗程卡(课程卡)
             List<String> types = new ArrayList<>();
             types.add("CIKA");
-            projectListModel = OrderApi.getInstance().getCourseCardProjects("TWO_LEV", "COMPANY", UserSession.getCurrentUser().getDefaultCompanyCode(), activity.category.getCode(), activity.page, statuses, "LIAOCHENGKA", types, prizeTypes);
+            projectListModel = OrderApi.getInstance().getCourseCardProjects("TWO_LEV", "COMPANY", UserSession.getLoginUser().getDefaultCompanyCode(), activity.category.getCode(), activity.page, statuses, "LIAOCHENGKA", types, prizeTypes);
         }
         return projectListModel;
     }

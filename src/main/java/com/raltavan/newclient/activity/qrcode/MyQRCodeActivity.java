@@ -5,12 +5,12 @@ import a.a.a.c;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import com.b.b.a_2;
-import com.b.b.b.b_2;
-import com.b.b.g.a.f;
-import com.b.b.g_2;
-import com.b.b.k;
-import com.b.b.t;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
 import com.raltavan.newclient.R;
 import com.raltavan.newclient.base.BaseAc;
 import com.raltavan.newclient.event.StatusFlag;
@@ -29,31 +29,31 @@ public class MyQRCodeActivity extends BaseAc {
      *
      * @param content  url/text
      * @return Bitmap
-     * @throws t 编码失败时抛出
+     * @throws WriterException 编码失败时抛出
      */
-    public static Bitmap createQrBitmap(String content) throws t {
+    public static Bitmap createQrBitmap(String content) throws WriterException {
         // The requested size is 130 dp converted to pixels. The bitmap uses the matrix dimensions
         // read back below.
         int wh = UserSession.dpToPx(130.0f);
         /**
          * 如果二维码中有中文的话，这个编码格式的设置就有必要了
          */
-        Hashtable<g_2, Object> hashtable = new Hashtable<>();
+        Hashtable<EncodeHintType, Object> hashtable = new Hashtable<>();
         // 编码
-        hashtable.put(g_2.CHARACTER_SET, "UTF-8");
+        hashtable.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         // 边框距
-        hashtable.put(g_2.MARGIN, 1);
+        hashtable.put(EncodeHintType.MARGIN, 1);
         // 二维码的纠错级别(排错率),4个级别：
         // L (7%)、M (15%)、Q (25%)、H (30%)
         // 选择H,纠错率最高，不管玩不玩的出来先选最高
-        hashtable.put(g_2.ERROR_CORRECTION, f.H);
+        hashtable.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
         // 位矩阵对象
-        b_2 bitMatrix = new k().a(content, a_2.QR_CODE, wh,
+        BitMatrix bitMatrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, wh,
                 wh, hashtable);
         // 宽，也就是图片宽
-        int width = bitMatrix.e();
+        int width = bitMatrix.getWidth();
         // 高，也就是图片高
-        int height = bitMatrix.f();
+        int height = bitMatrix.getHeight();
         // Java zero-fills the array, so every cell left unset stays 0x00000000, which is fully
         // transparent rather than white.
         int[] pixels = new int[width * height];
@@ -62,7 +62,7 @@ public class MyQRCodeActivity extends BaseAc {
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
                 // 有数据的地方就填充黑色
-                if (bitMatrix.a(x, y)) {
+                if (bitMatrix.get(x, y)) {
                     // Row-major index. With width 300, pixel (x=5, y=2) lands at 2*300+5 = 605.
                     pixels[y * width + x] = 0xff000000;
                 }
@@ -81,15 +81,15 @@ public class MyQRCodeActivity extends BaseAc {
     private void getPageName() {
         Map<String, Object> mapP = new HashMap<>();
         // Without a logged-in user no bitmap is built and the image view keeps its layout content.
-        if (UserSession.getCurrentUser() != null) {
-            mapP.put("LoginAccountCode", UserSession.getCurrentUser().getCode());
-            mapP.put("LoginAccountMobile", UserSession.getCurrentUser().getMobile());
+        if (UserSession.getLoginUser() != null) {
+            mapP.put("LoginAccountCode", UserSession.getLoginUser().getCode());
+            mapP.put("LoginAccountMobile", UserSession.getLoginUser().getMobile());
 
             String data = JsonUtil.toJson(mapP);
             try {
                 Bitmap content = createQrBitmap(data);
                 query.a(R.id.core_image_view).e().setImageBitmap(content);
-            } catch (t e) {
+            } catch (WriterException e) {
                 e.printStackTrace();
             }
         }

@@ -39,6 +39,6 @@ class ShopLoadCallback extends ResultCallback<Shop> {
     }
 
     public Shop loadCurrentShop() {
-        return ShopApi.getInstance().getShop(UserSession.getCurrentUser().getDefaultShopCode());
+        return ShopApi.getInstance().getShop(UserSession.getLoginUser().getDefaultShopCode());
     }
 }

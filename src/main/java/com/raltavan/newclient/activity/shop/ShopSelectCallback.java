@@ -37,20 +37,20 @@ class ShopSelectCallback extends ResultCallback<BaseModel> {
             // The session defaults are rewritten and MainActivity restarted only when
             // isCurrentUser returns false for this user code. setUserFlag then sets that code's
             // flag to true.
-            if (!UserSession.isCurrentUser(UserSession.getCurrentUser().getCode())) {
-                UserSession.setUserFlag(UserSession.getCurrentUser().getCode(), true);
+            if (!UserSession.getBooleanFlag(UserSession.getLoginUser().getCode())) {
+                UserSession.setLoginFlag(UserSession.getLoginUser().getCode(), true);
 
                 // 更新用户信息
                 final String companyCode = shop.getCompanyCode();
                 final String code = shop.getCode();
                 final String customerProfileCode = shop.getProfileCode();
 
-                UserDetailModel user = UserSession.getCurrentUser();
+                UserDetailModel user = UserSession.getLoginUser();
                 user.setDefaultCompanyCode(companyCode);
                 user.setDefaultCustomerProfileCode(customerProfileCode);
                 user.setDefaultShopCode(code);
 
-                UserSession.saveUser(user);
+                UserSession.saveLoginUser(user);
 
                 // 重新加载美容店数据
                 IntentUtil.startActivity(activity, MainActivity.class);

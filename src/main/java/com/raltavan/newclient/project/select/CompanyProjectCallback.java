@@ -26,7 +26,7 @@ class CompanyProjectCallback extends ResultCallback {
         if (status == 0 && result != null) {
             owner.projectMap = result.getMap();
 
-            owner.adapter = new ProjectAdapter(owner.j(), owner.projectMap);
+            owner.adapter = new ProjectAdapter(owner.getActivity(), owner.projectMap);
             // Picks carried in earlier are handed to the new adapter before it is attached.
             owner.adapter.setSelectedItems(owner.selectedProjects);
             owner.adapter.setListener(owner);
@@ -36,13 +36,13 @@ class CompanyProjectCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess(int status, String msg, Object result, com.a.a.e h) {
+    public void onResult(int status, String msg, Object result, com.a.a.e h) {
         // The result is expected to be the model returned by doInBackground.
         onSuccess(status, msg, (BaseListModel<ProjectItem>) result, h);
     }
 
     @Override
-    public Object doInBackground() {
+    public Object getResult() {
         return fetchProjects();
     }
 

@@ -16,6 +16,6 @@ class CompanyProjectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new PromptDialog(owner.j()).show();
+        new PromptDialog(owner.getActivity()).show();
     }
 }

@@ -7,7 +7,7 @@ import com.raltavan.newclient.R;
 import com.raltavan.newclient.adapter.ProjectAdapter;
 import com.raltavan.newclient.base.BaseFragment;
 import com.raltavan.newclient.model.ProjectItem;
-import com.raltavan.newclient.util.BusEvent;
+import com.raltavan.newclient.util.ArgsPack;
 import com.raltavan.newclient.view.popup.PromptDialog;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class CompanyProjectFragment extends BaseFragment implements ProjectAdapt
     private void initData() {
         // Empty until CompanyProjectCallback succeeds and replaces it with the result's map.
         projectMap = new HashMap<String, List<ProjectItem>>();
-        Bundle bundle = i();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // Picks carried in under "selectedProject" replace the empty default, so earlier
             // choices stay counted toward the limit of three.
@@ -67,13 +67,13 @@ public class CompanyProjectFragment extends BaseFragment implements ProjectAdapt
                 if (item.getCode().equals(projectItem.getCode())) it.remove();
             }
         } else if (selectedProjects.size() == 3) {
-            new PromptDialog(j()).setDismissListener(new CompanyProjectClickListener(this)).show();
+            new PromptDialog(getActivity()).setDismissListener(new CompanyProjectClickListener(this)).show();
         } else {
             selectedProjects.add(projectItem);
         }
 
         // Posted after every click, including a refused one, with the live list.
-        a.a.a.c.a().c(new BusEvent(0, selectedProjects));
+        a.a.a.c.a().c(new ArgsPack(0, selectedProjects));
 
         // The adapter exists here because the listener is only registered after it is built.
         adapter.setSelectedItems(selectedProjects);

@@ -18,21 +18,21 @@ class OrderListCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess(int status, String msg, Object result, com.a.a.e h) {
+    public void onResult(int status, String msg, Object result, com.a.a.e h) {
         // The result is expected to be the model returned by fetchOrders.
         onSuccess(status, msg, (BaseListModel<Order>) result, h);
     }
 
     @Override
-    public Object doInBackground() {
+    public Object getResult() {
         return fetchOrders();
     }
 
     /**
      * Requests the current user's bookings in states S_INIT, S_CONFIRMED and S_WAIT_SERVICE.
-     * UserSession.getUser() must be non-null here.
+     * UserSession.getLoginUser() must be non-null here.
      */
     public BaseListModel<Order> fetchOrders() {
-        return BookingApi.getInstance().getBookings("", UserSession.getUser().getCode(), new String[]{"S_INIT", "S_CONFIRMED", "S_WAIT_SERVICE"}, 1);
+        return BookingApi.getInstance().getBookings("", UserSession.getLoginUser().getCode(), new String[]{"S_INIT", "S_CONFIRMED", "S_WAIT_SERVICE"}, 1);
     }
 }

@@ -20,7 +20,7 @@ public class OrderListFragment extends BaseFragment {
 
     @Override
     protected View createContentView(View parentView, Bundle savedInstanceState) {
-        OrderListAdapter adapter = new OrderListAdapter(j());
+        OrderListAdapter adapter = new OrderListAdapter(getActivity());
         List<String> orders = new ArrayList<String>();
         orders.add("哈哈");
         orders.add("哈哈");
@@ -58,7 +58,7 @@ public class OrderListFragment extends BaseFragment {
         }
 
         @Override
-        protected View bindItem(int position, OrderItemHolder holders, String data, View view, ViewGroup parent) {
+        protected View bindView(int position, OrderItemHolder holders, String data, View view, ViewGroup parent) {
             return view;
         }
     }

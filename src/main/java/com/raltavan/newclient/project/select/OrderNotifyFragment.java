@@ -1,7 +1,7 @@
 package com.raltavan.newclient.project.select;
 
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import com.raltavan.newclient.util.JsonUtil;
  * Shows one booking: avatar, beautician name, start time, project name, duration and average
  * rating.
  */
-public class OrderNotifyFragment extends j implements View.OnClickListener {
+public class OrderNotifyFragment extends DialogFragment implements View.OnClickListener {
 
     private static final String ARG_PARAM1 = "param1";
     private View rootView;
@@ -56,7 +56,7 @@ public class OrderNotifyFragment extends j implements View.OnClickListener {
         OrderNotifyFragment fragment = new OrderNotifyFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, order);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -79,10 +79,10 @@ public class OrderNotifyFragment extends j implements View.OnClickListener {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Window features must be requested before content is added, so this comes before
         // inflation.
-        b().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         rootView = inflater.inflate(R.layout.fragment_order_notify, container);
         query = new AppQuery(rootView);
         initViews(rootView);
@@ -92,11 +92,11 @@ public class OrderNotifyFragment extends j implements View.OnClickListener {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // With no argument bundle, order stays null and bindOrder is skipped.
-        if (i() != null) {
-            String orderJson = i().getString(ARG_PARAM1);
+        if (getArguments() != null) {
+            String orderJson = getArguments().getString(ARG_PARAM1);
             order = JsonUtil.fromJson(orderJson, Order.class);
         }
     }
@@ -107,7 +107,7 @@ public class OrderNotifyFragment extends j implements View.OnClickListener {
             case R.id.cancle_dialog_iv:
             // The close icon and the cancel text share one action.
             case R.id.order_notify_cancel_order_tv:
-                a();
+                dismiss();
                 break;
         }
     }

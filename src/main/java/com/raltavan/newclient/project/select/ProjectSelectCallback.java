@@ -21,20 +21,20 @@ class ProjectSelectCallback extends ResultCallback {
         if (status == 0) {
             owner.projects = result.getLists();
             // A new adapter is built on every success, replacing the previous one.
-            owner.adapter = owner.new ProjectListAdapter(owner.j(), R.layout.item_select_project, owner.projects);
+            owner.adapter = owner.new ProjectListAdapter(owner.getActivity(), R.layout.item_select_project, owner.projects);
             owner.listView.setAdapter(owner.adapter);
             owner.adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void onSuccess(int status, String msg, Object result, com.a.a.e h) {
+    public void onResult(int status, String msg, Object result, com.a.a.e h) {
         // The result is expected to be the model returned by doInBackground.
         onSuccess(status, msg, (BaseListModel<ProjectItem>) result, h);
     }
 
     @Override
-    public Object doInBackground() {
+    public Object getResult() {
         return fetchProjects();
     }
 

@@ -14,7 +14,7 @@ import com.raltavan.newclient.R;
 import com.raltavan.newclient.base.BaseFragment;
 import com.raltavan.newclient.base.BaseListAdapter;
 import com.raltavan.newclient.model.ProjectItem;
-import com.raltavan.newclient.util.BusEvent;
+import com.raltavan.newclient.util.ArgsPack;
 import com.raltavan.newclient.util.DataUtils;
 import com.raltavan.newclient.view.popup.PromptDialog;
 
@@ -42,7 +42,7 @@ public class ProjectSelectFragment extends BaseFragment implements AdapterView.O
     private void bindData() {
         listView.setOnItemClickListener(this);
 
-        Bundle bundle = i();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // Carried-in picks may include other types. These count toward the limit but are never
             // shown as checked here.
@@ -77,12 +77,12 @@ public class ProjectSelectFragment extends BaseFragment implements AdapterView.O
                 if (item.getCode().equals(projectItem.getCode())) it.remove();
             }
         } else if (selectedProjects.size() == 3) {
-            new PromptDialog(j()).setDismissListener(new ProjectSelectClickListener(this)).show();
+            new PromptDialog(getActivity()).setDismissListener(new ProjectSelectClickListener(this)).show();
         } else {
             selectedProjects.add(projectItem);
         }
         // Posted on every click, including a refused one.
-        a.a.a.c.a().c(new BusEvent(0, selectedProjects));
+        a.a.a.c.a().c(new ArgsPack(0, selectedProjects));
 
         // Redrawing reruns isPreselected, which refreshes each item's selected flag.
         adapter.notifyDataSetChanged();
@@ -124,7 +124,7 @@ public class ProjectSelectFragment extends BaseFragment implements AdapterView.O
         }
 
         @Override
-        protected View bindItem(int position, ProjectViewHolder viewHolder, ProjectItem data, View view,
+        protected View bindView(int position, ProjectViewHolder viewHolder, ProjectItem data, View view,
                 ViewGroup parent) {
             if (isPreselected(data)) {
                 viewHolder.nameText.setTextColor(Color.parseColor("#b39851"));
@@ -140,7 +140,7 @@ public class ProjectSelectFragment extends BaseFragment implements AdapterView.O
             }
 
             viewHolder.nameText.setText(DataUtils.firstNonEmptyOrEmpty(data.getObjName()));
-            viewHolder.durationText.setText(DataUtils.isBlank(data.getCourseDuration()) + "分钟");
+            viewHolder.durationText.setText(DataUtils.firstNonEmptyOrEmpty(data.getCourseDuration()) + "分钟");
             return view;
         }
 

@@ -26,6 +26,6 @@ class AllImgItemClickListener implements AdapterView.OnItemClickListener {
 		b.putInt("type", 99);
 		b.putStringArrayList("images", activity.imagePaths);
 		b.putSerializable("imagelist", (Serializable) activity.imageBuckets.get(position).imageList);
-		IntentUtil.startForResult(activity, ChildImgActivity.class, b, 99);
+		IntentUtil.startActivityForResult(activity, ChildImgActivity.class, b, 99);
 	}
 }

@@ -22,14 +22,14 @@ public class BucketAdapter extends BaseListAdapter<ImageBucket, BucketAdapter.Bu
 	/**
 	 * Cover decode size, 156 dp converted to pixels.
 	 */
-	private static final int thumbnailSize = UserSession.dp2px(156.0F);
+	private static final int thumbnailSize = UserSession.dpToPx(156.0F);
 
 	public BucketAdapter(Context context) {
 		super(context, R.layout.item_image_bucket);
 	}
 
 	@Override
-	protected BucketViewHolder createHolder(View view, BucketViewHolder holder) {
+	protected BucketViewHolder createViewHolder(View view, BucketViewHolder holder) {
 
 		BucketViewHolder vh = new BucketViewHolder();
 		vh.image = (ImageView) view.findViewById(R.id.image);

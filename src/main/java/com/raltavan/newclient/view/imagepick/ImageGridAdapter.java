@@ -25,7 +25,7 @@ public class ImageGridAdapter extends BaseListAdapter<ImageItem, ImageGridAdapte
 	/**
 	 * Thumbnail decode size, 128 dp converted to pixels.
 	 */
-	private static final int THUMB_SIZE = UserSession.dp2px(128.0F);
+	private static final int THUMB_SIZE = UserSession.dpToPx(128.0F);
 
 	public interface OnCountListener {
 
@@ -60,7 +60,7 @@ public class ImageGridAdapter extends BaseListAdapter<ImageItem, ImageGridAdapte
 	}
 
 	@Override
-	protected GridViewHolder createHolder(View view, GridViewHolder holder) {
+	protected GridViewHolder createViewHolder(View view, GridViewHolder holder) {
 
 		GridViewHolder vh = new GridViewHolder();
 		vh.image = (ImageView) view.findViewById(R.id.image);

@@ -70,7 +70,7 @@ public abstract class SwipeAdapter<T, K> extends BaseListAdapter<T, K>
                 layout.addView(contentLayout);
 
                 container.addView(layout, index);
-            } else if(AppConfig.DEBUG) {
+            } else if(AppConfig.debug) {
                 UiUtils.showDebugMessage(getClass().getName() + " is not swipe layout by defined ll_swipe");
             }
 

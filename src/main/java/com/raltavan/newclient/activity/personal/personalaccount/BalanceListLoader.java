@@ -19,6 +19,6 @@ class BalanceListLoader extends PullListLoader<Recharge> {
 	@Override
 	protected BaseListModel<Recharge> loadPage(int page, int pageSize) {
 		// pageSize is not used; only the page number and the default company code are sent.
-		return RechargeApi.getInstance().getCouponList(UserSession.getUser().getDefaultCompanyCode(), page);
+		return RechargeApi.getInstance().getCouponList(UserSession.getLoginUser().getDefaultCompanyCode(), page);
 	}
 }

@@ -23,6 +23,6 @@ class RechargeItemClickListener implements AdapterView.OnItemClickListener {
 		// The tapped plan is passed as JSON under "data", which RechargePayActivity parses back
 		// into a Recharge. position indexes the adapter items directly.
 		b.putString("data", JsonUtil.toJson(adapter.getItems().get(position)));
-		IntentUtil.startActivity(activity, RechargePayActivity.class, b);
+		IntentUtil.startActivityWithExtras(activity, RechargePayActivity.class, b);
 	}
 }

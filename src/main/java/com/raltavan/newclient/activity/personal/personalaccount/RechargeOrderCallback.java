@@ -33,7 +33,7 @@ class RechargeOrderCallback extends ResultCallback<AddFundOrder> {
 				WXPayHelper.pay(activity, resultInfo);
 				// payType is stored only after pay returns without a JSONException. A parse
 				// failure is printed and nothing else happens.
-				UserSession.putString("payType", "TYPE_PAY_RECHARGE");
+				UserSession.setPayConfig("payType", "TYPE_PAY_RECHARGE");
 			} catch (JSONException ex) {
 				ex.printStackTrace();
 			}
@@ -51,16 +51,16 @@ class RechargeOrderCallback extends ResultCallback<AddFundOrder> {
 		AccountsForPay accountsForPay = new AccountsForPay();
 		accountsForPay.setPayMethod("WECHAT_APP");
 		accountsForPay.setAmount(activity.recharge.getAmount());
-		accountsForPay.setAccountCode(UserSession.getUser().getDefaultCustomerProfileCode() + 
+		accountsForPay.setAccountCode(UserSession.getLoginUser().getDefaultCustomerProfileCode() + 
 			"DJZ_C");
 		List<AccountsForPay> accountsForPays = new ArrayList<>();
 		accountsForPays.add(accountsForPay);
 		return RechargeApi.getInstance().createFundOrder(activity.recharge.getCode(), "<xml><buyType>PAY00003</buyType><body>营销充值</body></xml>",
-			UserSession.getUser().getDefaultShopCode() + "FUND_B", activity.recharge.getAmount(),
+			UserSession.getLoginUser().getDefaultShopCode() + "FUND_B", activity.recharge.getAmount(),
 			"RMB", "CZK", "WECHAT_APP", "CUSTOMER_PROFILE", 
-			UserSession.getUser().getDefaultCustomerProfileCode(), "WECHAT_APP", 
-			UserSession.getUser().getDefaultCustomerProfileCode() + "DJZ_C",
-			"BS2001", "CUSTOMER_PROFILE", UserSession.getUser().getDefaultCustomerProfileCode(),
+			UserSession.getLoginUser().getDefaultCustomerProfileCode(), "WECHAT_APP", 
+			UserSession.getLoginUser().getDefaultCustomerProfileCode() + "DJZ_C",
+			"BS2001", "CUSTOMER_PROFILE", UserSession.getLoginUser().getDefaultCustomerProfileCode(),
 			accountsForPays);
 	}
 }

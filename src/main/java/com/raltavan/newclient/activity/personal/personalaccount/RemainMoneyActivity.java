@@ -79,7 +79,7 @@ public class RemainMoneyActivity extends BaseAc {
 		}
 
 		@Override
-		protected ViewHolder createHolder(View view, ViewHolder holder) {
+		protected ViewHolder createViewHolder(View view, ViewHolder holder) {
 			// The holder passed in is ignored, and a new one is bound to the item_recharge view.
 			holder = new ViewHolder();
 			holder.amount = (TextView) view.findViewById(R.id.recharge_money);
@@ -92,7 +92,7 @@ public class RemainMoneyActivity extends BaseAc {
 		protected View bindView(int pos, ViewHolder holder, Recharge recharge, View convertView, ViewGroup parent) {
 			holder.amount.setText("充值" + DataUtils.formatMoney(recharge.getAmount()) + "元");
 			holder.gift.setText("送" + DataUtils.formatMoney(recharge.getGift()));
-			holder.endDate.setText("有效期：" + DataUtils.formatDateSecondOrEmpty(recharge.getEndDate()));
+			holder.endDate.setText("有效期：" + DataUtils.formatDateSecondOrEmpty(DataUtils.parseDateTime(recharge.getEndDate())));
 			return convertView;
 		}
 

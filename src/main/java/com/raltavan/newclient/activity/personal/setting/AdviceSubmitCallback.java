@@ -18,7 +18,7 @@ class AdviceSubmitCallback extends ResultCallback<BaseModel> {
     }
 
     @Override
-    public void onSuccess(int code, String content, BaseModel data, com.a.a.e rh) {
+    public void onResult(int code, String content, BaseModel data, com.a.a.e rh) {
         if (code == 0) {
             UiUtils.showToast(activity, "反馈意见成功");
             activity.onBackPressed();
@@ -26,7 +26,7 @@ class AdviceSubmitCallback extends ResultCallback<BaseModel> {
     }
     
     @Override
-    public BaseModel request() {
+    public BaseModel getResult() {
         return FeedbackApi.getInstance().submitFeedback(activity.contentEdit.getText().toString());
     }
 

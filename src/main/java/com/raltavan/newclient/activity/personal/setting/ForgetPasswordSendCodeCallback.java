@@ -20,7 +20,7 @@ class ForgetPasswordSendCodeCallback extends ResultCallback<BaseModel> {
     }
 
     @Override
-    public void onSuccess(int code, String content, BaseModel data, com.a.a.e rh) {
+    public void onResult(int code, String content, BaseModel data, com.a.a.e rh) {
         if (code == 0) {
             UiUtils.showToast(activity, "发送验证码成功");
             activity.verifyTimer.start();
@@ -28,7 +28,7 @@ class ForgetPasswordSendCodeCallback extends ResultCallback<BaseModel> {
     }
     
     @Override
-    public BaseModel request() {
+    public BaseModel getResult() {
         return AccountApi.getInstance().sendSmsCode(this.mobile, "CResetPwd");
     }
 

@@ -24,7 +24,7 @@ class ForgetPasswordSubmitCallback extends ResultCallback<BaseModel> {
     }
 
     @Override
-    public void onSuccess(int code, String content, BaseModel data, com.a.a.e rh) {
+    public void onResult(int code, String content, BaseModel data, com.a.a.e rh) {
         if (code == 0) {
             UiUtils.showToast(activity, "修改密码成功！");
             activity.finish();
@@ -32,7 +32,7 @@ class ForgetPasswordSubmitCallback extends ResultCallback<BaseModel> {
     }
     
     @Override
-    public BaseModel request() {
+    public BaseModel getResult() {
         return AccountApi.getInstance().changePassword(this.password, this.mobile, this.smsCode, "CResetPwd");
     }
 

@@ -24,13 +24,13 @@ class HealthInfoSaveCallback extends ResultCallback<BaseModel> {
     }
 
     @Override
-    public void onSuccess(int code, String content, BaseModel data, com.a.a.e rh) {
+    public void onResult(int code, String content, BaseModel data, com.a.a.e rh) {
         if (code == 0) {
-            UserDetailModel userModel = UserSession.getCurrentUser();
+            UserDetailModel userModel = UserSession.getLoginUser();
             userModel.setAge(Integer.parseInt(ageText.toString()));
             userModel.setGender(listener.dialog.gender);
             userModel.setHeight(Integer.parseInt(heightText.toString()));
-            UserSession.saveUser(userModel);
+            UserSession.saveLoginUser(userModel);
         }
         UserSession.saveBodyInfo(Integer.parseInt(ageText.toString()), listener.dialog.gender, Integer.parseInt(heightText.toString()));
         a.a.a.c.a().c(new ReservedTwo());
@@ -38,8 +38,8 @@ class HealthInfoSaveCallback extends ResultCallback<BaseModel> {
     }
     
     @Override
-    public BaseModel request() {
-        return ProfileApi.getInstance().updateBodyInfo(UserSession.getCurrentUser().getCode(), Integer.parseInt(ageText.toString()), 
+    public BaseModel getResult() {
+        return ProfileApi.getInstance().updateBodyInfo(UserSession.getLoginUser().getCode(), Integer.parseInt(ageText.toString()), 
                 Integer.parseInt(heightText.toString()), listener.dialog.gender);
     }
     

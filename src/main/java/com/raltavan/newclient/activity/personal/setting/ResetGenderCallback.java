@@ -17,12 +17,12 @@ class ResetGenderCallback extends ResultCallback<BaseModel> {
     }
     
     @Override
-    public void onSuccess(int code, String content, BaseModel data, com.a.a.e rh) {
+    public void onResult(int code, String content, BaseModel data, com.a.a.e rh) {
         if (code==0) {
             UiUtils.showToast(activity, "修改性别成功！");
-            UserDetailModel user = UserSession.getCurrentUser();
+            UserDetailModel user = UserSession.getLoginUser();
             user.setGender(activity.gender);
-            UserSession.saveUser(user);
+            UserSession.saveLoginUser(user);
             Intent dataIntent = new Intent();
             dataIntent.putExtra("gender", activity.gender);
             activity.setResult(103, dataIntent);
@@ -31,8 +31,8 @@ class ResetGenderCallback extends ResultCallback<BaseModel> {
     }
 
     @Override
-    public BaseModel request() {
-        String code = UserSession.getCurrentUser().getCode();
+    public BaseModel getResult() {
+        String code = UserSession.getLoginUser().getCode();
         return ProfileApi.getInstance().updateGender(code, activity.gender);
     }
 

@@ -17,10 +17,10 @@ class ResetNameCallback extends ResultCallback<BaseModel> {
     }
     
     @Override
-    public void onSuccess(int code, String content, BaseModel data, com.a.a.e rh) {
+    public void onResult(int code, String content, BaseModel data, com.a.a.e rh) {
         if(code==0){
             UiUtils.showToast(activity, "修改用户名成功！");
-            UserSession.getCurrentUser();
+            UserSession.getLoginUser();
             a.a.a.c.a().c(new StatusFlag());
             Intent dataIntent = new Intent();
             dataIntent.putExtra("newName", activity.newName);
@@ -30,8 +30,8 @@ class ResetNameCallback extends ResultCallback<BaseModel> {
     }
 
     @Override
-    public BaseModel request() {
-        String code = UserSession.getCurrentUser().getCode();
+    public BaseModel getResult() {
+        String code = UserSession.getLoginUser().getCode();
         return ProfileApi.getInstance().updateUserName(code, activity.newName);
     }
 
