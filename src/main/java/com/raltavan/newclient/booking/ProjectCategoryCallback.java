@@ -24,10 +24,10 @@ class ProjectCategoryCallback extends ResultCallback<BaseListModel<CategoryList>
             // eight categories per page
             int categoryPageSize = result2.isEmpty() ? 0 : (result2.size() - 1) / 8 + 1;
             // State 0 on success and 1 on failure.
-            fragment.refreshLayout.setState(0);
+            fragment.refreshLayout.refreshFinish(0);
             fragment.renderCategories(categoryPageSize, result2);
         } else {
-            fragment.refreshLayout.setState(1);
+            fragment.refreshLayout.refreshFinish(1);
         }
     }
 

@@ -32,7 +32,7 @@ class BeauticianRefreshCallback extends ResultCallback {
         }
         // The refresh indicator is finished on every outcome, including a failed state or a null
         // result.
-        this.refreshLayout.finishRefresh(0);
+        this.refreshLayout.refreshFinish(0);
     }
 
     @SuppressWarnings("unchecked")

@@ -29,8 +29,8 @@ class ProjectListCallback extends ResultCallback<BaseListModel<ProjectItem>> {
     public void handleProjectList(final int status, final String error, BaseListModel<ProjectItem> model, e handler) {
         // Both indicators are stopped before the status check, so a failed request still ends the
         // refresh and load-more animations.
-        activity.refreshLayout.finishRefresh(0);
-        activity.refreshLayout.finishLoadMore(0);
+        activity.refreshLayout.refreshFinish(0);
+        activity.refreshLayout.loadMoreFinish(0);
 
         if (status == 0) {
             // When appending, an empty or missing page turns pull-up off so no further pages are

@@ -257,8 +257,8 @@ public class WheelDatePicker extends ContentPopupWindow {
                 // One listener serves both wheels, resizing the day wheel whenever the year or
                 // month changes.
                 WheelChangeListener listener = new WheelChangeListener(this, yearWheel, monthWheel, dayWheel);
-                yearWheel.addChangeListener(listener);
-                monthWheel.addChangeListener(listener);
+                yearWheel.addChangingListener(listener);
+                monthWheel.addChangingListener(listener);
 			}
 
 			wheelSet.unset = false;
@@ -301,8 +301,8 @@ public class WheelDatePicker extends ContentPopupWindow {
             YearChangeListener yearListener = new YearChangeListener(this, wheelSet, monthWheel);
             MonthChangeListener monthListener = new MonthChangeListener(this);
 
-			yearWheel.addChangeListener(yearListener);
-			monthWheel.addChangeListener(monthListener);
+			yearWheel.addChangingListener(yearListener);
+			monthWheel.addChangingListener(monthListener);
 
 			wheelSet.unset = false;
 		}

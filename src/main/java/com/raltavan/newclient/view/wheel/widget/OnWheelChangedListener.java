@@ -1,0 +1,11 @@
+package com.raltavan.newclient.view.wheel.widget;
+
+import com.raltavan.newclient.view.wheel.WheelView;
+
+/**
+ * Told when a wheel's current item changes, by a drag or by setCurrentItem.
+ */
+public interface OnWheelChangedListener {
+
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}

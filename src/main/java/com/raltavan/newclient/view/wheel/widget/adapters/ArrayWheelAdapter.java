@@ -1,0 +1,27 @@
+package com.raltavan.newclient.view.wheel.widget.adapters;
+
+import android.content.Context;
+
+/**
+ * Wheel items taken from an array, shown by toString().
+ */
+public class ArrayWheelAdapter<T> extends AbstractWheelTextAdapter {
+
+    private final T[] items;
+
+    public ArrayWheelAdapter(Context context, T[] items) {
+        super(context);
+        this.items = items;
+    }
+
+    @Override
+    public int getItemsCount() {
+        return items == null ? 0 : items.length;
+    }
+
+    @Override
+    protected CharSequence getItemText(int index) {
+        T item = items[index];
+        return item instanceof CharSequence ? (CharSequence) item : String.valueOf(item);
+    }
+}

@@ -1,0 +1,71 @@
+package com.raltavan.newclient;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import server.SalonServer;
+
+/** Runs the app in Robolectric against the backend stand-in, started in-process on port 9000. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @Before
+    public void startServer() {
+        SalonServer.start(9000);
+        SalonServer.reset();
+    }
+
+    /** Idles the main looper until the condition holds: requests run on worker threads and post back. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Waits for a toast with this text. */
+    public static void waitForToast(final String text) throws Exception {
+        waitFor(() -> ShadowToast.showedToast(text));
+    }
+
+    /** The next activity that was started, created and shown. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T started(Class<T> type) throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getName() + " but got " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
