@@ -17,16 +17,22 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import com.raltavan.newclient.util.AppConfig;
+
 import server.SalonServer;
 
 /** Runs the app in Robolectric against the backend stand-in, started in-process on port 9000. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    /** 9000, the port in AppConfig; -Dtest.port lets test runs on one machine use their own. */
+    static final int PORT = Integer.getInteger("test.port", 9000);
+
     @Before
     public void startServer() {
-        SalonServer.start(9000);
+        SalonServer.start(PORT);
         SalonServer.reset();
+        AppConfig.apiBaseUrl = "http://c-api.salonclient.example:" + PORT;
     }
 
     /** Idles the main looper until the condition holds: requests run on worker threads and post back. */
