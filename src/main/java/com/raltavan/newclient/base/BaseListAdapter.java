@@ -74,12 +74,12 @@ public abstract class BaseListAdapter<T, K> extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = inflateView(LayoutInflater.from(parent.getContext()), position, convertView, parent);
+		query.recycle(view);
 		K holder = (K) view.getTag();
 		if (holder == null) {
 			holder = createViewHolder(view, null);
 			view.setTag(holder);
 		}
-		query.recycle(view);
 		return bindView(position, holder, getItem(position), view, parent);
 	}
 

@@ -17,8 +17,8 @@ class DefaultOrderCallback extends ResultCallback<OrderMainDefaultModel> {
     }
 
     public void onResult(int status, String errMsg, OrderMainDefaultModel model, com.a.a.e handler) {
-        // The first result only sets awaitingProjects. The model is applied from the second call
-        // on.
+        // The first result after projects came back from the chooser only sets awaitingProjects
+        // again, so the chosen projects are not overwritten by the defaults.
         if (!fragment.awaitingProjects) {
             fragment.awaitingProjects = true;
         } else {

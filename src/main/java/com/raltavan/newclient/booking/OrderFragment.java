@@ -74,7 +74,7 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
 	 * current state.
 	 */
 	boolean launchingActivity = false;
-	boolean awaitingProjects = false;
+	boolean awaitingProjects = true;
 
 	private boolean suppressReset = false;
 	boolean resetOnResume = true;

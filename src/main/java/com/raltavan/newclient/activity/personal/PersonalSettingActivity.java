@@ -112,6 +112,7 @@ public class PersonalSettingActivity extends BaseAc implements View.OnClickListe
                         // photoFile is replaced from the "file" extra only after the cropped image
                         // is shown.
                         this.photoFile = (File) bundle.getSerializable("file");
+                        query.request(new AvatarUploadCallback());
                     }
                     break;
                 case 11:

@@ -16,7 +16,7 @@ class ShareUrlCallback extends ResultCallback<ShareUrlModel> {
 
 	@Override
 	public void onResult(int status, String msg, ShareUrlModel result, e original) {
-		// The server returns a path relative to AppConfig.BASE_URL; the joined full link is what
+		// The server returns a path relative to AppConfig.webBaseUrl; the joined full link is what
 		// the activity shares.
 		String myShareUrl = AppConfig.webBaseUrl + result.getUrl();
 		activity.share(myShareUrl);

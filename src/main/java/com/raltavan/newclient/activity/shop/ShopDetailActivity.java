@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.raltavan.newclient.R;
+import com.raltavan.newclient.base.AppQuery;
 import com.raltavan.newclient.base.BaseAc;
 import com.raltavan.newclient.base.SingleTypeExpandableAdapter;
 import com.raltavan.newclient.model.Room;
@@ -46,6 +47,9 @@ public class ShopDetailActivity extends BaseAc {
      * address, and 2 holds one row per room.
      */
     public class ShopDetailAdapter extends SingleTypeExpandableAdapter<Shop> {
+
+        /** The rows are bound through the adapter's own finder, which getHolder points at each row. */
+        private final AppQuery query = viewFinder;
 
         public ShopDetailAdapter(Context context) {
             super(context);

@@ -1,0 +1,34 @@
+package com.raltavan.newclient.activity.personal;
+
+import com.a.a.e;
+import com.raltavan.newclient.api.PhotoApi;
+import com.raltavan.newclient.api.ProfileApi;
+import com.raltavan.newclient.base.ResultCallback;
+import com.raltavan.newclient.event.StatusFlag;
+import com.raltavan.newclient.model.BaseModel;
+import com.raltavan.newclient.model.Photo;
+import com.raltavan.newclient.util.UserSession;
+import com.raltavan.newclient.view.imagepick.CameraFiles;
+
+/**
+ * Uploads the cropped avatar, then makes the uploaded file's url the account's avatar; the personal
+ * page reloads it.
+ */
+class AvatarUploadCallback extends ResultCallback<BaseModel> {
+
+    @Override
+    public void onResult(int status, String responseString, BaseModel result, e responseHandler) {
+        if (status == 0) {
+            a.a.a.c.a().c(new StatusFlag());
+        }
+    }
+
+    @Override
+    public BaseModel getResult() {
+        Photo photo = PhotoApi.getInstance().uploadPhoto(CameraFiles.cropFile);
+        if (photo == null || photo.getUrl() == null) {
+            return photo;
+        }
+        return ProfileApi.getInstance().updateAvatar(UserSession.getLoginUser().getCode(), photo.getUrl());
+    }
+}

@@ -1,0 +1,215 @@
+package com.raltavan.newclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.raltavan.newclient.activity.MainActivity;
+import com.raltavan.newclient.activity.order.BeauticianDetailActivity;
+import com.raltavan.newclient.activity.order.SelectBeauticianActivity;
+import com.raltavan.newclient.activity.project.ChooseProjectActivity;
+import com.raltavan.newclient.model.ProjectItem;
+import com.raltavan.newclient.activity.login.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 6: booking a beautician from the order tab (顾客预约), as customer 13800000001. */
+public class BookingJobsTest extends AppTest {
+
+    ActivityController<MainActivity> mainController;
+    MainActivity main;
+    Fragment order;
+
+    /** Logs in through LoginActivity and opens the order tab; waits for the defaults to show. */
+    void openOrderTab() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.err;
+        System.err.println("T0 " + System.currentTimeMillis());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_et_mobile)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_et_password)).setText("123456");
+        click(login, R.id.login_tv);
+        waitFor(login::isFinishing);
+        android.content.Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        System.err.println("T1 " + System.currentTimeMillis());
+        mainController = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        main = mainController.get();
+        System.err.println("T2 " + System.currentTimeMillis());
+        main.findViewById(R.id.order).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        order = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.order));
+        waitFor(() -> "李娜".equals(tabText(R.id.beautician_name)));
+    }
+
+    @org.junit.After
+    public void t() { System.err.println("T9 " + System.currentTimeMillis()); }
+
+
+    /** Starts the activity the app just asked for, remembering the intent so a result can come back. */
+    android.content.Intent lastIntent;
+
+    <T extends Activity> T next(Class<T> type) {
+        lastIntent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), lastIntent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, lastIntent).setup().get();
+    }
+
+    /** Hands the finished screen's result back to the tab, then resumes the main screen as Android would. */
+    void returnFrom(Activity screen) {
+        assertTrue(screen.isFinishing());
+        mainController.pause();
+        shadowOf(main).receiveResult(lastIntent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        mainController.resume();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Chooses projects: the listed card rows, then the listed shop rows (group, child). */
+    ChooseProjectActivity chooseProjects(int[] cards, int[][] shop) throws Exception {
+        tap(R.id.fragment_order_choose_project_ll);
+        ChooseProjectActivity chooser = next(ChooseProjectActivity.class);
+        ListView cardList = chooser.findViewById(R.id.activity_choose_project_listView);
+        waitFor(() -> cardList.getAdapter() != null);
+        System.err.println("DBG cards " + cardList.getAdapter().getCount() + " " + text(chooser, R.id.select_project_count_text_view));
+        for (int row : cards) {
+            cardList.performItemClick(null, row, row);
+        }
+        System.err.println("DBG after " + text(chooser, R.id.select_project_count_text_view));
+        if (shop.length > 0) {
+            ((RadioButton) chooser.findViewById(R.id.select_shop_project_radio)).setChecked(true);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            ExpandableListView groups = chooser.findViewById(R.id.group_list);
+            waitFor(() -> groups.getExpandableListAdapter() != null);
+            for (int[] gc : shop) {
+                groups.getExpandableListAdapter().getChildView(gc[0], gc[1], false, null, groups)
+                        .findViewById(R.id.item_select_project).performClick();
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
+        }
+        return chooser;
+    }
+
+
+    /** A finger moved from fromY to toY near the view's right edge (away from the avatars). */
+    static void drag(View view, float fromY, float toY) {
+        float x = view.getWidth() - 10;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, toY, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    String tabText(int id) {
+        return ((TextView) order.getView().findViewById(id)).getText().toString();
+    }
+
+    /** Cell 1..32 of the booking grid (tv1..tv32). */
+    TextView cell(int n) {
+        return (TextView) order.getView().findViewById(main.getResources().getIdentifier("tv" + n, "id", main.getPackageName()));
+    }
+
+    boolean free(int n) {
+        return (Boolean) cell(n).getTag(R.id.can_order);
+    }
+
+    boolean gold(int n) {
+        return cell(n).getBackground() instanceof ColorDrawable && ((ColorDrawable) cell(n).getBackground()).getColor() == Color.parseColor("#b39851");
+    }
+
+    void tap(int id) {
+        order.getView().findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void bookingDefaultsLoad() throws Exception {
+        openOrderTab();
+        assertEquals("1项：深层补水护理", tabText(R.id.fragment_order_project_name_et));
+        assertEquals(5f, ((RatingBar) order.getView().findViewById(R.id.fragment_order_ratingBar)).getRating(), 0.01);
+        // shop hours 9:00-21:00: 8:00 and 8:30, 21:30 on are closed on every day
+        assertFalse(free(1));
+        assertFalse(free(2));
+        assertFalse(free(32));
+        tap(R.id.order_rb2);
+        // tomorrow 14:00, 60 minutes (BK0001): cells 13..15 grey
+        assertFalse(free(13));
+        assertFalse(free(15));
+        assertTrue(free(12));
+        assertTrue(free(16));
+        assertEquals(Color.parseColor("#e5e5e5"), cell(13).getCurrentTextColor());
+    }
+
+    @Test
+    public void chooseUpToThreeProjects() throws Exception {
+        openOrderTab();
+        ChooseProjectActivity chooser = chooseProjects(new int[] {0}, new int[][] {{0, 1}});
+        ExpandableListView groups = chooser.findViewById(R.id.group_list);
+        assertEquals(3, groups.getExpandableListAdapter().getGroupCount());
+        assertEquals("已选3项", text(chooser, R.id.select_project_count_text_view));
+        // a 4th opens the prompt and is not taken
+        groups.getExpandableListAdapter().getChildView(0, 0, false, null, groups).findViewById(R.id.item_select_project).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("已选3项", text(chooser, R.id.select_project_count_text_view));
+        click(chooser, R.id.rl_right);
+        returnFrom(chooser);
+        assertEquals("3项:深层补水护理,肩颈舒缓理疗,眼部紧致护理", tabText(R.id.fragment_order_project_name_et));
+    }
+
+    @Test
+    public void chooseBeauticianAndSeeProfiles() throws Exception {
+        openOrderTab();
+        // the profile from the tab
+        tap(R.id.beautician_avatar);
+        BeauticianDetailActivity fromTab = next(BeauticianDetailActivity.class);
+        waitFor(() -> "李娜".equals(text(fromTab, R.id.name)));
+        assertEquals("服务327次", text(fromTab, R.id.service_times));
+        assertEquals("工作6年", text(fromTab, R.id.work_age));
+        assertEquals("好评率100%", text(fromTab, R.id.favorable_rate));
+        assertEquals("美容师", text(fromTab, R.id.duty));
+        // drag down on the beautician: the chooser, one page of the shop's bookable beauticians
+        drag(order.getView().findViewById(R.id.beautician_container), 10, 300);
+        SelectBeauticianActivity chooser = next(SelectBeauticianActivity.class);
+        assertEquals("李娜", text(chooser, R.id.selected_beautician_name));
+        GridView grid = chooser.findViewById(R.id.beautician_grid_view);
+        waitFor(() -> grid.getAdapter().getCount() == 3);
+        drag(chooser.findViewById(R.id.refresh_view_layout), 600, 100);
+        waitForToast("没有更多了！");
+        assertEquals(3, grid.getAdapter().getCount());
+        grid.performItemClick(null, 1, 0);
+        assertEquals("王丽", text(chooser, R.id.selected_beautician_name));
+        // the profile from the chooser
+        click(chooser, R.id.selected_beautician_avatar);
+        BeauticianDetailActivity fromChooser = next(BeauticianDetailActivity.class);
+        waitFor(() -> "王丽".equals(text(fromChooser, R.id.name)));
+        assertEquals("店长,美容师", text(fromChooser, R.id.duty));
+        // swipe up: back on the tab with 王丽 and her week (day 4, 15:00 for 90 minutes is taken)
+        drag(chooser.findViewById(R.id.selected_container), 300, 10);
+        returnFrom(chooser);
+        assertEquals("王丽", tabText(R.id.beautician_name));
+        tap(R.id.order_rb4);
+        waitFor(() -> !free(15));
+        assertFalse(free(18));
+        assertTrue(free(14));
+        assertTrue(free(19));
+        tap(R.id.order_rb2);
+        assertTrue(free(13));
+    }
+}

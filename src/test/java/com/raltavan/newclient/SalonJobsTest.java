@@ -1,0 +1,169 @@
+package com.raltavan.newclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import com.raltavan.newclient.activity.MainActivity;
+import com.raltavan.newclient.activity.company.ChooseCompanyActivity;
+import com.raltavan.newclient.activity.login.LoginActivity;
+import com.raltavan.newclient.activity.shop.ChooseShopActivity;
+import com.raltavan.newclient.activity.shop.ShopDetailActivity;
+import com.raltavan.newclient.util.UserSession;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import server.Store;
+import server.SalonServer;
+
+/** Issue 5, D1-D2: choosing the salon (company, then shop) and the shop's details. */
+public class SalonJobsTest extends AppTest {
+
+    /** Screens of earlier tests stay registered on the app's event bus (a static one): drop them. */
+    @Before
+    public void forgetEarlierScreens() throws Exception {
+        EventBus bus = EventBus.getDefault();
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object screen : new ArrayList<>(((Map<?, ?>) subscribers.get(bus)).keySet())) {
+            bus.unregister(screen);
+        }
+    }
+
+    /** Logs in through LoginActivity and builds the screen the app opens next. */
+    static <T extends Activity> T login(String mobile, Class<T> next) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_et_mobile)).setText(mobile);
+        ((EditText) login.findViewById(R.id.login_et_password)).setText("123456");
+        click(login, R.id.login_tv);
+        waitFor(login::isFinishing);
+        return started(next);
+    }
+
+    /** Waits for the list to fill, then taps the row showing this text. */
+    static void tapRow(AdapterView<?> list, String label) throws Exception {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (textsOf(row).contains(label)) {
+                list.performItemClick(row, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    /** The texts of a view once the screen has been laid out (frames run as time passes). */
+    static String shown(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return textsOf(view);
+    }
+
+    /** All texts shown in a view tree, joined. */
+    static String textsOf(View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText().toString();
+        }
+        StringBuilder b = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                b.append(textsOf(g.getChildAt(i))).append('|');
+            }
+        }
+        return b.toString();
+    }
+
+    /** Picks company, then shop, and returns once the chooser screens finished. */
+    static void choose(ChooseCompanyActivity companies, String company, String shop) throws Exception {
+        tapRow((ListView) companies.findViewById(R.id.shop_list_view), company);
+        ChooseShopActivity shops = started(ChooseShopActivity.class);
+        tapRow((ListView) shops.findViewById(R.id.list_view), shop);
+        waitFor(shops::isFinishing);
+    }
+
+    static Store.Account account(String mobile) {
+        return SalonServer.store().accounts.stream().filter(a -> mobile.equals(a.mobile)).findFirst().get();
+    }
+
+    @Test
+    public void chooseCompanyThenShop() throws Exception {
+        // no defaults yet: the login opens the chooser; picking a shop binds it and opens the main screen
+        ChooseCompanyActivity companies = login("13800000003", ChooseCompanyActivity.class);
+        assertEquals(View.GONE, companies.findViewById(R.id.current_shop_lin).getVisibility());
+        choose(companies, "悦容SPA会所", "悦容·中心店");
+        assertEquals("SH0101", account("13800000003").defaultShopCode);
+        assertEquals("CP0005", account("13800000003").defaultCustomerProfileCode);
+        assertEquals("SH0101", UserSession.getLoginUser().getDefaultShopCode());
+        MainActivity main = started(MainActivity.class);
+        View project = main.findViewById(R.id.project_classify_banner);
+        waitFor(() -> ((android.support.v4.view.ViewPager) project).getAdapter() != null);
+        waitFor(() -> shown(project).contains("SPA"));
+
+        // switching from the Me tab: it shows the new shop, the project tab reloads for its company
+        click(main, R.id.personal);
+        waitFor(() -> text(main, R.id.activity_personal_beautyParlor_name_tv).equals("悦容·中心店"));
+        click(main, R.id.switch_shop);
+        ChooseCompanyActivity again = started(ChooseCompanyActivity.class);
+        assertEquals("悦容·中心店", text(again, R.id.item_shop_name_text_view));
+        assertEquals("所属美容院：悦容SPA会所", text(again, R.id.item_shop_des_text_view));
+        choose(again, "丽颜美容连锁", "丽颜·滨江店");
+        assertTrue(again.isFinishing());
+        assertEquals("SH0002", account("13800000003").defaultShopCode);
+        assertEquals("CP0004", UserSession.getLoginUser().getDefaultCustomerProfileCode());
+        waitFor(() -> text(main, R.id.activity_personal_beautyParlor_name_tv).equals("丽颜·滨江店"));
+        click(main, R.id.project);
+        waitFor(() -> shown(project).contains("面部护理"));
+    }
+
+    @Test
+    public void shopDetails() throws Exception {
+        login("13800000001", MainActivity.class);
+        ShopDetailActivity detail = Robolectric.buildActivity(ShopDetailActivity.class).setup().get();
+        ExpandableListView list = (ExpandableListView) detail.findViewById(R.id.group_list);
+        waitFor(() -> list.getExpandableListAdapter() != null);
+        assertEquals("丽颜·人民路店", detail.getTitle().toString());
+        String shown = groupTexts(list);
+        assertTrue(shown, shown.contains("地铁1号线人民广场站3号口，环境安静。"));
+        assertTrue(shown, shown.contains("021-55550011") && shown.contains("09:00-21:00") && shown.contains("上海市黄浦区人民路"));
+        assertTrue(shown, shown.contains("房间列表") && shown.contains("牡丹房") && shown.contains("玫瑰房"));
+
+        // a shop without a description
+        SalonServer.store().shops.get(0).description = "";
+        ShopDetailActivity bare = Robolectric.buildActivity(ShopDetailActivity.class).setup().get();
+        ExpandableListView bareList = (ExpandableListView) bare.findViewById(R.id.group_list);
+        waitFor(() -> bareList.getExpandableListAdapter() != null);
+        assertTrue(groupTexts(bareList).contains("暂无介绍"));
+    }
+
+    /** Texts of every group and child row of an expandable list. */
+    static String groupTexts(ExpandableListView list) {
+        android.widget.ExpandableListAdapter a = list.getExpandableListAdapter();
+        StringBuilder b = new StringBuilder();
+        for (int g = 0; g < a.getGroupCount(); g++) {
+            b.append(textsOf(a.getGroupView(g, true, null, list))).append('\n');
+            for (int c = 0; c < a.getChildrenCount(g); c++) {
+                b.append(textsOf(a.getChildView(g, c, c == a.getChildrenCount(g) - 1, null, list))).append('\n');
+            }
+        }
+        return b.toString();
+    }
+}
