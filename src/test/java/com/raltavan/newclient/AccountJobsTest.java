@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -48,6 +50,8 @@ public class AccountJobsTest extends AppTest {
 
     /** Logs in through LoginActivity and returns the screen it led to. */
     static <T extends Activity> T login(String mobile, String password, Class<T> next) throws Exception {
+        // Logged out as logout leaves it; a stored user would log in again by itself (B2).
+        UserSession.saveLoginUser(null);
         LoginActivity login = loginScreen();
         type(login, R.id.login_et_mobile, mobile);
         type(login, R.id.login_et_password, password);
@@ -187,6 +191,11 @@ public class AccountJobsTest extends AppTest {
         String token = UserSession.getLoginUser().getCurrentToken();
         assertTrue(SalonServer.store().tokens.containsKey(token));
         click(settings, R.id.login_out);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_cancel).performClick();
+        assertFalse(dialog.isShowing() || settings.isFinishing());
+        click(settings, R.id.login_out);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         waitFor(settings::isFinishing);
         assertNull(UserSession.getLoginUser());
         assertFalse(SalonServer.store().tokens.containsKey(token));

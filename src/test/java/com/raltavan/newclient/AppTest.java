@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import com.raltavan.newclient.util.AppConfig;
@@ -29,7 +34,14 @@ public abstract class AppTest {
     static final int PORT = Integer.getInteger("test.port", 9000);
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // Screens of earlier tests stay registered on the app's event bus (a static one): drop them.
+        EventBus bus = EventBus.getDefault();
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object screen : new ArrayList<>(((Map<?, ?>) subscribers.get(bus)).keySet())) {
+            bus.unregister(screen);
+        }
         SalonServer.start(PORT);
         SalonServer.reset();
         AppConfig.apiBaseUrl = "http://c-api.salonclient.example:" + PORT;

@@ -20,6 +20,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.raltavan.newclient.activity.MainActivity;
+import com.raltavan.newclient.activity.order.AppointmentActivity;
+import com.raltavan.newclient.activity.order.DeliverMessageActivity;
 import com.raltavan.newclient.activity.order.BeauticianDetailActivity;
 import com.raltavan.newclient.activity.order.SelectBeauticianActivity;
 import com.raltavan.newclient.activity.project.ChooseProjectActivity;
@@ -27,6 +29,11 @@ import com.raltavan.newclient.model.ProjectItem;
 import com.raltavan.newclient.activity.login.LoginActivity;
 
 import org.junit.Test;
+
+import java.util.Calendar;
+
+import server.SalonServer;
+import server.Store;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,20 +69,12 @@ public class BookingJobsTest extends AppTest {
     public void t() { System.err.println("T9 " + System.currentTimeMillis()); }
 
 
-    /** Starts the activity the app just asked for, remembering the intent so a result can come back. */
-    android.content.Intent lastIntent;
-
-    <T extends Activity> T next(Class<T> type) {
-        lastIntent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), lastIntent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, lastIntent).setup().get();
-    }
 
     /** Hands the finished screen's result back to the tab, then resumes the main screen as Android would. */
     void returnFrom(Activity screen) {
         assertTrue(screen.isFinishing());
         mainController.pause();
-        shadowOf(main).receiveResult(lastIntent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(main).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         mainController.resume();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
@@ -83,7 +82,7 @@ public class BookingJobsTest extends AppTest {
     /** Chooses projects: the listed card rows, then the listed shop rows (group, child). */
     ChooseProjectActivity chooseProjects(int[] cards, int[][] shop) throws Exception {
         tap(R.id.fragment_order_choose_project_ll);
-        ChooseProjectActivity chooser = next(ChooseProjectActivity.class);
+        ChooseProjectActivity chooser = started(ChooseProjectActivity.class);
         ListView cardList = chooser.findViewById(R.id.activity_choose_project_listView);
         waitFor(() -> cardList.getAdapter() != null);
         System.err.println("DBG cards " + cardList.getAdapter().getCount() + " " + text(chooser, R.id.select_project_count_text_view));
@@ -178,7 +177,7 @@ public class BookingJobsTest extends AppTest {
         openOrderTab();
         // the profile from the tab
         tap(R.id.beautician_avatar);
-        BeauticianDetailActivity fromTab = next(BeauticianDetailActivity.class);
+        BeauticianDetailActivity fromTab = started(BeauticianDetailActivity.class);
         waitFor(() -> "李娜".equals(text(fromTab, R.id.name)));
         assertEquals("服务327次", text(fromTab, R.id.service_times));
         assertEquals("工作6年", text(fromTab, R.id.work_age));
@@ -186,7 +185,7 @@ public class BookingJobsTest extends AppTest {
         assertEquals("美容师", text(fromTab, R.id.duty));
         // drag down on the beautician: the chooser, one page of the shop's bookable beauticians
         drag(order.getView().findViewById(R.id.beautician_container), 10, 300);
-        SelectBeauticianActivity chooser = next(SelectBeauticianActivity.class);
+        SelectBeauticianActivity chooser = started(SelectBeauticianActivity.class);
         assertEquals("李娜", text(chooser, R.id.selected_beautician_name));
         GridView grid = chooser.findViewById(R.id.beautician_grid_view);
         waitFor(() -> grid.getAdapter().getCount() == 3);
@@ -197,19 +196,70 @@ public class BookingJobsTest extends AppTest {
         assertEquals("王丽", text(chooser, R.id.selected_beautician_name));
         // the profile from the chooser
         click(chooser, R.id.selected_beautician_avatar);
-        BeauticianDetailActivity fromChooser = next(BeauticianDetailActivity.class);
+        BeauticianDetailActivity fromChooser = started(BeauticianDetailActivity.class);
         waitFor(() -> "王丽".equals(text(fromChooser, R.id.name)));
         assertEquals("店长,美容师", text(fromChooser, R.id.duty));
         // swipe up: back on the tab with 王丽 and her week (day 4, 15:00 for 90 minutes is taken)
         drag(chooser.findViewById(R.id.selected_container), 300, 10);
         returnFrom(chooser);
         assertEquals("王丽", tabText(R.id.beautician_name));
-        tap(R.id.order_rb4);
-        waitFor(() -> !free(15));
+        waitFor(() -> {
+            tap(R.id.order_rb4);
+            return !free(15);
+        });
         assertFalse(free(18));
         assertTrue(free(14));
         assertTrue(free(19));
         tap(R.id.order_rb2);
         assertTrue(free(13));
+    }
+
+    @Test
+    public void leaveMessagePickTimeAndBook() throws Exception {
+        openOrderTab();
+        // the message: preset phrases append to the text, 完成 brings it back
+        tap(R.id.fragment_order_deliver_message_tv);
+        DeliverMessageActivity message = started(DeliverMessageActivity.class);
+        ListView phrases = message.findViewById(R.id.activity_deliver_message_listView);
+        waitFor(() -> phrases.getAdapter().getCount() == 5);
+        phrases.performItemClick(null, 0, 0);
+        phrases.performItemClick(null, 3, 3);
+        assertEquals("请安排安静的房间；需要准备热毛巾", text(message, R.id.activity_deliver_message_editText));
+        click(message, R.id.rl_right);
+        returnFrom(message);
+        // the day after tomorrow at 17:00: 60 minutes light up the start cell and the next two
+        tap(R.id.order_rb3);
+        cell(19).performClick();
+        assertTrue(gold(19) && gold(20) && gold(21));
+        assertFalse(gold(18) || gold(22));
+        tap(R.id.order_fragment_send_order);
+        waitForToast("预约成功");
+        AppointmentActivity done = started(AppointmentActivity.class);
+        assertEquals("李娜", text(done, R.id.order_done_beautician_name_tv));
+        assertEquals("共计60分钟", text(done, R.id.order_done_duration_tv));
+        assertEquals("深层补水护理", text(done, R.id.order_done_project_name_tv));
+        assertEquals("后天 17时00分", text(done, R.id.order_done_time_tv));
+        assertEquals("请安排安静的房间；需要准备热毛巾", text(done, R.id.activity_appointment_content_et));
+        // the server holds it
+        Store.Booking booking = SalonServer.store().bookings.get(SalonServer.store().bookings.size() - 1);
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DATE, 2);
+        start.set(Calendar.HOUR_OF_DAY, 17);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        assertEquals(start.getTime(), booking.startDate);
+        assertEquals("CL0002", booking.clerkCode);
+        assertEquals(60, booking.curseDuration);
+        assertEquals("请安排安静的房间；需要准备热毛巾", booking.comments);
+        assertEquals("OCC0001", booking.projects.get(0).get("code").getAsString());
+        // back on the tab the booked cells are busy
+        mainController.pause().resume();
+        waitFor(() -> {
+            tap(R.id.order_rb3);
+            return !free(19);
+        });
+        assertFalse(free(20));
+        assertTrue(free(18));
     }
 }

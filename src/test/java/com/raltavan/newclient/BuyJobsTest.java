@@ -32,7 +32,6 @@ import com.raltavan.newclient.util.UserSession;
 import com.raltavan.newclient.view.hint.HintDialog;
 import com.raltavan.newclient.view.pulltorefreshlayout.PullToRefreshLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,11 +42,6 @@ import server.Store;
 
 /** Issue 5, E1-E7: the project home, lists and details, and buying a project. */
 public class BuyJobsTest extends AppTest {
-
-    @Before
-    public void forgetEarlierScreens() throws Exception {
-        new SalonJobsTest().forgetEarlierScreens();
-    }
 
     static Store store() {
         return SalonServer.store();

@@ -168,7 +168,7 @@ public class RecordJobsTest extends AppTest {
         b.items.add(json("{goodsMetaType:'COURSE',courseCardType:'TAOKA',twoLevType:'TAOPARENT',goodsName:'年度美容套餐',originPrice:50000,amount:50000,quantity:1,"
                 + "taoSubList:[{objName:'眼部紧致护理'},{objName:'全身精油SPA'}]}"));
         b.items.add(json("{goodsMetaType:'COURSE',courseCardType:'LIAOCHENGKA',twoLevType:'SHIXIAOKA',thrLevType:'QUARTER',goodsName:'季度面护卡',"
-                + "originPrice:30000,amount:30000,quantity:1,totalCount:9999,unlimit:true,availableDate:'2030-01-01 00:00:00',expiredDate:'2030-03-31 00:00:00'}"));
+                + "originPrice:30000,amount:30000,quantity:1,totalCount:9999,unlimit:true,availableDate:'2030-01-01T12:00:00.000+0800',expiredDate:'2030-03-31T12:00:00.000+0800'}"));
         b.items.add(json("{goodsMetaType:'SERVICE',goodsName:'修眉',originPrice:10000,amount:10000,quantity:1}"));
         b.gifts.add(json("{objName:'面膜',metaType:'GOODS',amount:0,quantity:2}"));
         b.payments.add(json("{paymentType:'DJZ_ACCOUNT',amount:50000}"));
@@ -185,7 +185,7 @@ public class RecordJobsTest extends AppTest {
         String bill = groups(AcConsumptionDetail.class);
         assertTrue(bill, bill.contains("|产品|玫瑰精油|100.00|0|1|100.00|"));
         assertTrue(bill, bill.contains("|套卡|年度美容套餐|500.00|0|1|500.00||眼部紧致护理|全身精油SPA|"));
-        assertTrue(bill, bill.contains("季度面护卡|季卡|300.00|0|1|300.00||2030-01-01|至|2030-03-31|"));
+        assertTrue(bill, bill.contains("季度面护卡|季卡|300.00|0|1|300.00|2030-01-01|至|2030-03-31|"));
         assertTrue(bill, bill.contains("|单次消费|修眉|"));
         assertTrue(bill, bill.contains("赠送|>|面膜  x\ufe0f2|0.00|"));
         assertTrue(bill, bill.contains("总金额|1000.00|||>|储值卡收|500.00|优惠券收|50.00|欠款金额|200.00|支付金额|250.00|"));

@@ -20,14 +20,9 @@ import com.raltavan.newclient.activity.shop.ChooseShopActivity;
 import com.raltavan.newclient.activity.shop.ShopDetailActivity;
 import com.raltavan.newclient.util.UserSession;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Map;
 
-import de.greenrobot.event.EventBus;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -36,17 +31,6 @@ import server.SalonServer;
 
 /** Issue 5, D1-D2: choosing the salon (company, then shop) and the shop's details. */
 public class SalonJobsTest extends AppTest {
-
-    /** Screens of earlier tests stay registered on the app's event bus (a static one): drop them. */
-    @Before
-    public void forgetEarlierScreens() throws Exception {
-        EventBus bus = EventBus.getDefault();
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object screen : new ArrayList<>(((Map<?, ?>) subscribers.get(bus)).keySet())) {
-            bus.unregister(screen);
-        }
-    }
 
     /** Logs in through LoginActivity and builds the screen the app opens next. */
     static <T extends Activity> T login(String mobile, Class<T> next) throws Exception {

@@ -17,6 +17,7 @@ import com.raltavan.newclient.R;
 import com.raltavan.newclient.base.AppQuery;
 import com.raltavan.newclient.base.BaseApp;
 import com.raltavan.newclient.base.MyApplication;
+import com.raltavan.newclient.view.hint.HintDialog;
 
 /**
  * The toast, loading dialog and screen size are static and shared across the process.
@@ -200,6 +201,8 @@ public class UiUtils {
 	}
 	
 	public static void showBaseDialog(Activity activity) {
-		new AppQuery(activity).request(new LoginRedirectCallback(activity));
+		HintDialog dialog = new HintDialog(activity, R.style.MyDialog, "确定退出登录吗？", "确定", "取消");
+		dialog.show();
+		dialog.setListener(new LogoutDialogListener(activity));
 	}
 }
