@@ -2,41 +2,45 @@ package com.raltavan.newclient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.raltavan.newclient.activity.MainActivity;
+import com.raltavan.newclient.activity.login.LoginActivity;
 import com.raltavan.newclient.activity.order.AppointmentActivity;
-import com.raltavan.newclient.activity.order.DeliverMessageActivity;
 import com.raltavan.newclient.activity.order.BeauticianDetailActivity;
+import com.raltavan.newclient.activity.order.DeliverMessageActivity;
+import com.raltavan.newclient.activity.order.MyOrderListActivity;
 import com.raltavan.newclient.activity.order.SelectBeauticianActivity;
 import com.raltavan.newclient.activity.project.ChooseProjectActivity;
-import com.raltavan.newclient.model.ProjectItem;
-import com.raltavan.newclient.activity.login.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
 import server.SalonServer;
 import server.Store;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 6: booking a beautician from the order tab (顾客预约), as customer 13800000001. */
 public class BookingJobsTest extends AppTest {
@@ -47,28 +51,19 @@ public class BookingJobsTest extends AppTest {
 
     /** Logs in through LoginActivity and opens the order tab; waits for the defaults to show. */
     void openOrderTab() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.err;
-        System.err.println("T0 " + System.currentTimeMillis());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_et_mobile)).setText("13800000001");
         ((EditText) login.findViewById(R.id.login_et_password)).setText("123456");
         click(login, R.id.login_tv);
         waitFor(login::isFinishing);
         android.content.Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        System.err.println("T1 " + System.currentTimeMillis());
         mainController = Robolectric.buildActivity(MainActivity.class, intent).setup();
         main = mainController.get();
-        System.err.println("T2 " + System.currentTimeMillis());
         main.findViewById(R.id.order).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         order = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.order));
         waitFor(() -> "李娜".equals(tabText(R.id.beautician_name)));
     }
-
-    @org.junit.After
-    public void t() { System.err.println("T9 " + System.currentTimeMillis()); }
-
-
 
     /** Hands the finished screen's result back to the tab, then resumes the main screen as Android would. */
     void returnFrom(Activity screen) {
@@ -85,11 +80,9 @@ public class BookingJobsTest extends AppTest {
         ChooseProjectActivity chooser = started(ChooseProjectActivity.class);
         ListView cardList = chooser.findViewById(R.id.activity_choose_project_listView);
         waitFor(() -> cardList.getAdapter() != null);
-        System.err.println("DBG cards " + cardList.getAdapter().getCount() + " " + text(chooser, R.id.select_project_count_text_view));
         for (int row : cards) {
             cardList.performItemClick(null, row, row);
         }
-        System.err.println("DBG after " + text(chooser, R.id.select_project_count_text_view));
         if (shop.length > 0) {
             ((RadioButton) chooser.findViewById(R.id.select_shop_project_radio)).setChecked(true);
             shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -103,7 +96,6 @@ public class BookingJobsTest extends AppTest {
         }
         return chooser;
     }
-
 
     /** A finger moved from fromY to toY near the view's right edge (away from the avatars). */
     static void drag(View view, float fromY, float toY) {
@@ -146,6 +138,15 @@ public class BookingJobsTest extends AppTest {
         assertFalse(free(1));
         assertFalse(free(2));
         assertFalse(free(32));
+        // today's past half hours are closed
+        Calendar now = Calendar.getInstance();
+        int past = 2 * (now.get(Calendar.HOUR_OF_DAY) - 8) + (now.get(Calendar.MINUTE) < 30 ? 1 : 2);
+        if (past >= 1 && past <= 32) {
+            assertFalse(free(past));
+        }
+        if (past >= 2 && past + 1 <= 27) {
+            assertTrue(free(past + 1));
+        }
         tap(R.id.order_rb2);
         // tomorrow 14:00, 60 minutes (BK0001): cells 13..15 grey
         assertFalse(free(13));
@@ -169,6 +170,9 @@ public class BookingJobsTest extends AppTest {
         assertEquals("已选3项", text(chooser, R.id.select_project_count_text_view));
         click(chooser, R.id.rl_right);
         returnFrom(chooser);
+        // the defaults reloaded on resume do not replace the chosen projects
+        Thread.sleep(1000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("3项:深层补水护理,肩颈舒缓理疗,眼部紧致护理", tabText(R.id.fragment_order_project_name_et));
     }
 
@@ -261,5 +265,125 @@ public class BookingJobsTest extends AppTest {
         });
         assertFalse(free(20));
         assertTrue(free(18));
+    }
+
+    /** Row i of the booking list as the list shows it. */
+    static View row(ListView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    static String rowText(ListView list, int i, int id) {
+        return ((TextView) row(list, i).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void reminderListDetailsAndCancel() throws Exception {
+        openOrderTab();
+        // the reminder shown when the project tab opened: tomorrow 14:00 with 李娜
+        Dialog reminder = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("")).getDialog();
+        assertEquals("李娜", ((TextView) reminder.findViewById(R.id.order_notify_beautician_name_tv)).getText().toString());
+        assertEquals("明天 14:00", ((TextView) reminder.findViewById(R.id.order_notify_time_tv)).getText().toString());
+        assertEquals("深层补水护理", ((TextView) reminder.findViewById(R.id.order_notify_project_name_tv)).getText().toString());
+        assertEquals("共计60分钟", ((TextView) reminder.findViewById(R.id.order_notify_duration_tv)).getText().toString());
+        reminder.findViewById(R.id.cancle_dialog_iv).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(reminder.isShowing());
+        // my bookings: ongoing, then finished with their labels, one page only
+        tap(R.id.fragment_order_to_myOrder_tv);
+        MyOrderListActivity list = started(MyOrderListActivity.class);
+        ListView rows = list.findViewById(R.id.pullable_list_view);
+        waitFor(() -> rows.getAdapter().getCount() == 1);
+        assertEquals("60分钟", rowText(rows, 0, R.id.duration));
+        assertEquals("美容师  李娜", rowText(rows, 0, R.id.beautician_name));
+        assertEquals("丽颜·人民路店", rowText(rows, 0, R.id.shop_name_text_view));
+        assertEquals("", rowText(rows, 0, R.id.status));
+        ((RadioButton) list.findViewById(R.id.over)).setChecked(true);
+        waitFor(() -> rows.getAdapter().getCount() == 3);
+        assertEquals("已取消", rowText(rows, 0, R.id.status));
+        assertEquals("已完成", rowText(rows, 1, R.id.status));
+        assertEquals("全身精油SPA", rowText(rows, 0, R.id.project_name));
+        View screen = list.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+        drag(list.findViewById(R.id.refresh_view), 600, 100);
+        waitForToast("没有更多了");
+        // the ongoing booking's details
+        ((RadioButton) list.findViewById(R.id.going)).setChecked(true);
+        waitFor(() -> rows.getAdapter().getCount() == 1);
+        rows.performItemClick(row(rows, 0), 0, 0);
+        AppointmentActivity details = started(AppointmentActivity.class);
+        waitFor(() -> "李娜".equals(text(details, R.id.order_done_beautician_name_tv)));
+        assertEquals("共计60分钟", text(details, R.id.order_done_duration_tv));
+        assertEquals("明天 14:00", text(details, R.id.order_done_time_tv));
+        assertEquals("深层补水护理", text(details, R.id.order_done_project_name_tv));
+        assertEquals("请安排安静的房间", text(details, R.id.activity_appointment_content_et));
+        // cancel it: the server marks it cancelled and the finished tab says so
+        assertEquals(View.VISIBLE, details.findViewById(R.id.cancel_order).getVisibility());
+        click(details, R.id.cancel_order);
+        waitFor(details::isFinishing);
+        assertEquals("S_CANCELED", SalonServer.store().booking("BK0001").status);
+        ((RadioButton) list.findViewById(R.id.over)).setChecked(true);
+        waitFor(() -> rows.getAdapter().getCount() == 4);
+        assertEquals("深层补水护理", rowText(rows, 0, R.id.project_name));
+        assertEquals("已取消", rowText(rows, 0, R.id.status));
+    }
+
+    String tapCell(int n) {
+        ShadowToast.reset();
+        cell(n).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void bookingInputChecksAndRefusal() throws Exception {
+        // a customer with no bookings yet: the defaults bring no project
+        SalonServer.store().bookings.removeIf(b -> "CP0001".equals(b.customerProfileCode));
+        openOrderTab();
+        assertEquals("0项", tabText(R.id.fragment_order_project_name_et));
+        tap(R.id.fragment_order_deliver_message_tv);
+        assertEquals("请选择预约项目！", ShadowToast.getTextOfLatestToast());
+        tap(R.id.order_rb2);
+        assertEquals("请选择预约项目！", tapCell(20));
+        tap(R.id.order_fragment_send_order);
+        assertEquals("您还没有选择预约时间！", ShadowToast.getTextOfLatestToast());
+        // the chooser refuses 完成 with nothing chosen, then takes the 120-minute card
+        tap(R.id.fragment_order_choose_project_ll);
+        ChooseProjectActivity chooser = started(ChooseProjectActivity.class);
+        click(chooser, R.id.rl_right);
+        assertEquals("还没有选择项目", ShadowToast.getTextOfLatestToast());
+        assertFalse(chooser.isFinishing());
+        ListView cards = chooser.findViewById(R.id.activity_choose_project_listView);
+        waitFor(() -> cards.getAdapter() != null);
+        cards.performItemClick(null, 3, 3);
+        click(chooser, R.id.rl_right);
+        returnFrom(chooser);
+        assertEquals("1项:全身精油SPA", tabText(R.id.fragment_order_project_name_et));
+        // grey cells, and spans running into closing time or into a leave, are refused
+        tap(R.id.order_rb2);
+        assertEquals("当前时间不可预约", tapCell(2));
+        assertEquals("当前时间不可预约", tapCell(27));
+        tap(R.id.order_rb5);
+        assertEquals("当前时间不可预约", tapCell(4));
+        assertNull(tapCell(10));
+        assertTrue(gold(10) && gold(14));
+        assertFalse(gold(15));
+        // a second tap on a free cell clears the choice; then 12:30 again
+        tapCell(20);
+        assertFalse(gold(10));
+        tapCell(10);
+        // the server refuses: the beautician took leave meanwhile
+        Store.Leave leave = new Store.Leave();
+        leave.clerkCode = "CL0002";
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DATE, 4);
+        start.set(Calendar.HOUR_OF_DAY, 13);
+        start.set(Calendar.MINUTE, 0);
+        leave.start = start.getTime();
+        leave.minutes = 30;
+        SalonServer.store().leaves.add(leave);
+        tap(R.id.order_fragment_send_order);
+        waitForToast("该时间段已被预约");
+        assertTrue(SalonServer.store().bookings.stream().noneMatch(b -> "CP0001".equals(b.customerProfileCode)));
     }
 }

@@ -278,6 +278,9 @@ public class DataUtils {
 		    	if (between < -60 * 60 * 24) {
 		    		int days = between / (-60 * 60 * 24);
 		    		if (days == 1) {
+		    			format = "明天 " + new SimpleDateFormat("HH:mm").format(date);
+		    			return format;
+		    		} else if (days == 2) {
 		    			format = "后天 " + new SimpleDateFormat("HH:mm").format(date);
 		    			return format;
 		    		} else {
