@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.raltavan.newclient.activity.MainActivity;
@@ -40,24 +39,8 @@ import server.SalonServer;
 /** Issue 4, jobs B1-B7 and C1-C2: login, registration, passwords, logout, the tab shell. */
 public class AccountJobsTest extends AppTest {
 
-    static void type(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
-    }
-
     static LoginActivity loginScreen() {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
-    }
-
-    /** Logs in through LoginActivity and returns the screen it led to. */
-    static <T extends Activity> T login(String mobile, String password, Class<T> next) throws Exception {
-        // Logged out as logout leaves it; a stored user would log in again by itself (B2).
-        UserSession.saveLoginUser(null);
-        LoginActivity login = loginScreen();
-        type(login, R.id.login_et_mobile, mobile);
-        type(login, R.id.login_et_password, password);
-        click(login, R.id.login_tv);
-        waitFor(login::isFinishing);
-        return started(next);
     }
 
     static boolean checked(Activity activity, int id) {

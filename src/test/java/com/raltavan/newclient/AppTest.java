@@ -6,7 +6,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.raltavan.newclient.activity.login.LoginActivity;
+import com.raltavan.newclient.util.UserSession;
 
 import de.greenrobot.event.EventBus;
 
@@ -75,6 +79,22 @@ public abstract class AppTest {
             throw new AssertionError("expected " + type.getName() + " but got " + intent);
         }
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static void type(Activity activity, int id, String value) {
+        ((EditText) activity.findViewById(id)).setText(value);
+    }
+
+    /** Logs in through LoginActivity and returns the screen it led to. */
+    public static <T extends Activity> T login(String mobile, String password, Class<T> next) throws Exception {
+        // Logged out as logout leaves it; a stored user would log in again by itself (B2).
+        UserSession.saveLoginUser(null);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login_et_mobile, mobile);
+        type(login, R.id.login_et_password, password);
+        click(login, R.id.login_tv);
+        waitFor(login::isFinishing);
+        return started(next);
     }
 
     public static String text(Activity activity, int id) {

@@ -14,7 +14,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -52,8 +51,8 @@ public class BookingJobsTest extends AppTest {
     /** Logs in through LoginActivity and opens the order tab; waits for the defaults to show. */
     void openOrderTab() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_et_mobile)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_et_password)).setText("123456");
+        type(login, R.id.login_et_mobile, "13800000001");
+        type(login, R.id.login_et_password, "123456");
         click(login, R.id.login_tv);
         waitFor(login::isFinishing);
         android.content.Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();

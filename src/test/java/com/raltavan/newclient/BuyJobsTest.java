@@ -1,7 +1,6 @@
 package com.raltavan.newclient;
 
 import static com.raltavan.newclient.SalonJobsTest.groupTexts;
-import static com.raltavan.newclient.SalonJobsTest.login;
 import static com.raltavan.newclient.SalonJobsTest.shown;
 import static com.raltavan.newclient.SalonJobsTest.tapRow;
 import static com.raltavan.newclient.SalonJobsTest.textsOf;
@@ -54,7 +53,7 @@ public class BuyJobsTest extends AppTest {
     /** The project detail screen as the app opens it (extra code), for the customer with a salon. */
     static ProjectDetailActivity detail(String code) throws Exception {
         if (UserSession.getLoginUser() == null) {
-            login("13800000001", MainActivity.class);
+            login("13800000001", "123456", MainActivity.class);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectDetailActivity.class).putExtra("code", code);
         ProjectDetailActivity detail = Robolectric.buildActivity(ProjectDetailActivity.class, intent).setup().get();
@@ -117,7 +116,7 @@ public class BuyJobsTest extends AppTest {
     @Test
     public void projectHome() throws Exception {
         addCategories(6);
-        MainActivity main = login("13800000001", MainActivity.class);
+        MainActivity main = login("13800000001", "123456", MainActivity.class);
         ViewPager pager = (ViewPager) main.findViewById(R.id.project_classify_banner);
         waitFor(() -> pager.getAdapter() != null && shown(pager).contains("分类5"));
         // ten categories: two pages of 8 and 2, with a dot for each
@@ -169,7 +168,7 @@ public class BuyJobsTest extends AppTest {
             b.amount = 45000;
             store().brands.add(b);
         }
-        MainActivity main = login("13800000001", MainActivity.class);
+        MainActivity main = login("13800000001", "123456", MainActivity.class);
         ViewPager pager = (ViewPager) main.findViewById(R.id.project_classify_banner);
         waitFor(() -> pager.getAdapter() != null && shown(pager).contains("身体护理"));
         GridView categories = (GridView) pager.findViewById(R.id.grid_view);
@@ -258,7 +257,7 @@ public class BuyJobsTest extends AppTest {
 
     @Test
     public void payFromBalance() throws Exception {
-        MainActivity main = login("13800000001", MainActivity.class);
+        MainActivity main = login("13800000001", "123456", MainActivity.class);
         click(main, R.id.personal);
         waitFor(() -> text(main, R.id.remain_money_text_view).equals("1380.0"));
         click(main, R.id.project);

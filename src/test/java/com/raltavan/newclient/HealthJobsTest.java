@@ -48,12 +48,7 @@ public class HealthJobsTest extends AppTest {
         service = Robolectric.setupService(BluetoothLeService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, BluetoothLeService.class), service.onBind(null));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_et_mobile)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_et_password)).setText("123456");
-        click(login, R.id.login_tv);
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return started(MainActivity.class);
+        return login("13800000001", "123456", MainActivity.class);
     }
 
     /** Opens the health page from the Me tab's health row. */

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -48,7 +47,6 @@ import com.raltavan.newclient.view.imagepick.clipimage.ClipPictureActivity;
 import com.raltavan.newclient.view.wheel.WheelView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -66,12 +64,7 @@ public class PersonalJobsTest extends AppTest {
 
     /** Logs in through LoginActivity and shows the Me tab once it has loaded. */
     static MainActivity meTab(String mobile) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.login_et_mobile, mobile);
-        type(login, R.id.login_et_password, "123456");
-        click(login, R.id.login_tv);
-        waitFor(login::isFinishing);
-        MainActivity main = started(MainActivity.class);
+        MainActivity main = login(mobile, "123456", MainActivity.class);
         click(main, R.id.personal);
         waitFor(() -> mobile.equals(text(main, R.id.activity_person_phone_tv)));
         return main;
@@ -80,10 +73,6 @@ public class PersonalJobsTest extends AppTest {
     static PersonalSettingActivity settings(MainActivity main) throws Exception {
         click(main, R.id.personal_page_head_avatar);
         return started(PersonalSettingActivity.class);
-    }
-
-    static void type(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
     }
 
     /** Hands a finished screen's result back to the screen that started it. */

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -37,7 +36,6 @@ import com.raltavan.newclient.entity.EventBusEntity;
 import com.raltavan.newclient.view.pulltorefreshlayout.PullToRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,12 +50,7 @@ public class RecordJobsTest extends AppTest {
 
     /** Logs in through LoginActivity and opens the Me tab of MainActivity. */
     static MainActivity meTab() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_et_mobile)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_et_password)).setText("123456");
-        click(login, R.id.login_tv);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        MainActivity main = started(MainActivity.class);
+        MainActivity main = login("13800000001", "123456", MainActivity.class);
         click(main, R.id.personal);
         return main;
     }

@@ -5,17 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.raltavan.newclient.activity.MainActivity;
 import com.raltavan.newclient.activity.company.ChooseCompanyActivity;
-import com.raltavan.newclient.activity.login.LoginActivity;
 import com.raltavan.newclient.activity.shop.ChooseShopActivity;
 import com.raltavan.newclient.activity.shop.ShopDetailActivity;
 import com.raltavan.newclient.util.UserSession;
@@ -32,27 +29,19 @@ import server.SalonServer;
 /** Issue 5, D1-D2: choosing the salon (company, then shop) and the shop's details. */
 public class SalonJobsTest extends AppTest {
 
-    /** Logs in through LoginActivity and builds the screen the app opens next. */
-    static <T extends Activity> T login(String mobile, Class<T> next) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_et_mobile)).setText(mobile);
-        ((EditText) login.findViewById(R.id.login_et_password)).setText("123456");
-        click(login, R.id.login_tv);
-        waitFor(login::isFinishing);
-        return started(next);
-    }
-
-    /** Waits for the list to fill, then taps the row showing this text. */
+    /** Waits for a row showing this text (lists load in the background), then taps it. */
     static void tapRow(AdapterView<?> list, String label) throws Exception {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (textsOf(row).contains(label)) {
-                list.performItemClick(row, i, i);
-                return;
+        int[] found = {-1};
+        waitFor(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                if (textsOf(list.getAdapter().getView(i, null, list)).contains(label)) {
+                    found[0] = i;
+                    return true;
+                }
             }
-        }
-        throw new AssertionError("no row " + label);
+            return false;
+        });
+        list.performItemClick(list.getAdapter().getView(found[0], null, list), found[0], found[0]);
     }
 
     /** The texts of a view once the screen has been laid out (frames run as time passes). */
@@ -91,7 +80,7 @@ public class SalonJobsTest extends AppTest {
     @Test
     public void chooseCompanyThenShop() throws Exception {
         // no defaults yet: the login opens the chooser; picking a shop binds it and opens the main screen
-        ChooseCompanyActivity companies = login("13800000003", ChooseCompanyActivity.class);
+        ChooseCompanyActivity companies = login("13800000003", "123456", ChooseCompanyActivity.class);
         assertEquals(View.GONE, companies.findViewById(R.id.current_shop_lin).getVisibility());
         choose(companies, "悦容SPA会所", "悦容·中心店");
         assertEquals("SH0101", account("13800000003").defaultShopCode);
@@ -120,7 +109,7 @@ public class SalonJobsTest extends AppTest {
 
     @Test
     public void shopDetails() throws Exception {
-        login("13800000001", MainActivity.class);
+        login("13800000001", "123456", MainActivity.class);
         ShopDetailActivity detail = Robolectric.buildActivity(ShopDetailActivity.class).setup().get();
         ExpandableListView list = (ExpandableListView) detail.findViewById(R.id.group_list);
         waitFor(() -> list.getExpandableListAdapter() != null);

@@ -24,22 +24,11 @@ public class PullableGridView extends GridView implements Pullable {
 
     @Override
     public boolean canPullDown() {
-        if (getCount() == 0) {
-            return true;
-        }
-        return getFirstVisiblePosition() == 0 && getChildAt(0) != null
-                && getChildAt(0).getTop() >= getPaddingTop();
+        return PullableListView.canPullDown(this);
     }
 
     @Override
     public boolean canPullUp() {
-        if (getCount() == 0) {
-            return true;
-        }
-        if (getLastVisiblePosition() != getCount() - 1) {
-            return false;
-        }
-        android.view.View last = getChildAt(getLastVisiblePosition() - getFirstVisiblePosition());
-        return last != null && last.getBottom() <= getMeasuredHeight() - getPaddingBottom();
+        return PullableListView.canPullUp(this);
     }
 }

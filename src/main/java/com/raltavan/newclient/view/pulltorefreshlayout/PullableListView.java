@@ -2,6 +2,7 @@ package com.raltavan.newclient.view.pulltorefreshlayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 /**
@@ -24,22 +25,32 @@ public class PullableListView extends ListView implements Pullable {
 
     @Override
     public boolean canPullDown() {
-        if (getCount() == 0) {
-            return true;
-        }
-        return getFirstVisiblePosition() == 0 && getChildAt(0) != null
-                && getChildAt(0).getTop() >= getPaddingTop();
+        return canPullDown(this);
     }
 
     @Override
     public boolean canPullUp() {
-        if (getCount() == 0) {
+        return canPullUp(this);
+    }
+
+    /** The first row is fully in view, or there are no rows. */
+    static boolean canPullDown(AbsListView list) {
+        if (list.getCount() == 0) {
             return true;
         }
-        if (getLastVisiblePosition() != getCount() - 1) {
+        return list.getFirstVisiblePosition() == 0 && list.getChildAt(0) != null
+                && list.getChildAt(0).getTop() >= list.getPaddingTop();
+    }
+
+    /** The last row is fully in view, or there are no rows. */
+    static boolean canPullUp(AbsListView list) {
+        if (list.getCount() == 0) {
+            return true;
+        }
+        if (list.getLastVisiblePosition() != list.getCount() - 1) {
             return false;
         }
-        android.view.View last = getChildAt(getLastVisiblePosition() - getFirstVisiblePosition());
-        return last != null && last.getBottom() <= getMeasuredHeight() - getPaddingBottom();
+        android.view.View last = list.getChildAt(list.getLastVisiblePosition() - list.getFirstVisiblePosition());
+        return last != null && last.getBottom() <= list.getMeasuredHeight() - list.getPaddingBottom();
     }
 }
