@@ -16,15 +16,18 @@ class CallbackRequest extends ApiRequest {
 	private final Context context;
 	@SuppressWarnings("rawtypes")
 	private final ResultCallback callback;
+	/** Tag -1, or no screen to show it on, runs without the loading dialog. */
+	private final boolean showsLoading;
 
 	CallbackRequest(Context context, ResultCallback<?> callback) {
 		this.context = context;
 		this.callback = callback;
+		this.showsLoading = callback.getRequestTag() != -1 && context instanceof Activity;
 	}
 
 	@Override
 	public void execute() {
-		if (callback.getRequestTag() != -1 && context instanceof Activity) {
+		if (showsLoading) {
 			UiUtils.showLoading(context, "加载中...");
 		}
 		super.execute();
@@ -42,7 +45,7 @@ class CallbackRequest extends ApiRequest {
 			responseHandler = new com.a.a.e();
 		}
 		super.finishRequest();
-		if (callback.getRequestTag() != -1 && context instanceof Activity) {
+		if (showsLoading) {
 			UiUtils.dismissLoading();
 		}
 		int status = 0;
