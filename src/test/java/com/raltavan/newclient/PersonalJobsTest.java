@@ -209,11 +209,13 @@ public class PersonalJobsTest extends AppTest {
         assertEquals("陈新", text(settings, R.id.activity_person_setting_userName_tv));
         assertEquals("陈新", account().userName);
         waitFor(() -> "陈新".equals(text(main, R.id.activity_personal_page_name_tv)));
+        assertEquals("陈新", text(settings(main), R.id.activity_person_setting_userName_tv));
     }
 
     @Test
-    public void genderChangeComesBackAsAResult() throws Exception {
-        PersonalSettingActivity settings = settings(meTab("13800000001"));
+    public void genderChangeComesBackAndOutlivesAHeightChange() throws Exception {
+        MainActivity main = meTab("13800000001");
+        PersonalSettingActivity settings = settings(main);
         assertEquals("女", text(settings, R.id.activity_person_setting_gender_tv));
         click(settings, R.id.activity_person_setting_sex_ll);
         ResetGenderActivity reset = started(ResetGenderActivity.class);
@@ -224,13 +226,24 @@ public class PersonalJobsTest extends AppTest {
         back(settings, reset);
         assertEquals("男", text(settings, R.id.activity_person_setting_gender_tv));
         assertEquals(1, account().gender);
+
+        click(settings, R.id.activity_person_setting_height_ll);
+        View popup = popup();
+        wheel(popup, R.id.height_wheel, 170 - 101);
+        popup.findViewById(R.id.btn_ok).performClick();
+        waitForToast("修改成功");
+        assertEquals("170cm", text(settings, R.id.height_text_view_person));
+        assertEquals(170, account().height);
+        assertEquals("男", text(settings(main), R.id.activity_person_setting_gender_tv));
     }
 
     @Test
     public void birthdayIsPickedOnSolarOrLunarWheels() throws Exception {
-        PersonalSettingActivity settings = settings(meTab("13800000001"));
+        MainActivity main = meTab("13800000001");
+        PersonalSettingActivity settings = settings(main);
         click(settings, R.id.activity_person_setting_birthday_ll);
         View picker = popup();
+        assertTrue(picker.findViewById(R.id.radios).isShown());
         wheel(picker, R.id.year_yangli, 1991 - 1901);
         wheel(picker, R.id.month_yangli, 2);
         wheel(picker, R.id.day_yangli, 9);
@@ -243,26 +256,16 @@ public class PersonalJobsTest extends AppTest {
         click(settings, R.id.activity_person_setting_birthday_ll);
         View lunar = popup();
         lunar.findViewById(R.id.radio1).performClick();
-        wheel(lunar, R.id.year_nongli, 1991 - 1901);
-        wheel(lunar, R.id.month_nongli, 0);
-        wheel(lunar, R.id.day_nongli, 0);
+        wheel(lunar, R.id.year_nongli, 1985 - 1901);
+        wheel(lunar, R.id.month_nongli, 7);
+        wheel(lunar, R.id.day_nongli, 14);
         lunar.findViewById(R.id.btn_ok).performClick();
         waitFor(() -> account().birthdayType == 2);
-        // 1991's lunar new year's day fell on 15 February.
-        assertEquals("1991-02-15", account().birthday);
-        waitFor(() -> "1991-02-15".equals(text(settings, R.id.birthday)));
-    }
-
-    @Test
-    public void heightIsPickedOnTheWheel() throws Exception {
-        PersonalSettingActivity settings = settings(meTab("13800000001"));
-        click(settings, R.id.activity_person_setting_height_ll);
-        View popup = popup();
-        wheel(popup, R.id.height_wheel, 170 - 101);
-        popup.findViewById(R.id.btn_ok).performClick();
-        waitForToast("修改成功");
-        assertEquals("170cm", text(settings, R.id.height_text_view_person));
-        assertEquals(170, account().height);
+        // 1985's mid-autumn day, the 15th of the 8th lunar month, fell on 29 September.
+        assertEquals("1985-09-29", account().birthday);
+        waitFor(() -> "1985-09-29".equals(text(settings, R.id.birthday)));
+        click(settings(main), R.id.activity_person_setting_birthday_ll);
+        assertTrue(((RadioButton) popup().findViewById(R.id.radio1)).isChecked());
     }
 
     @Test

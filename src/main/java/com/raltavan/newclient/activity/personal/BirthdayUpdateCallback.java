@@ -31,6 +31,8 @@ class BirthdayUpdateCallback extends ResultCallback<BaseModel> {
 		if (status == 0) {
 			((a_2) listener.activity.query.a(R.id.birthday)).a((CharSequence) DataUtils.formatDateOrEmpty(birthday));
 
+			listener.activity.userDetail = UserSession.getLoginUser();
+			listener.activity.userDetail.setBirthdayType(listener.activity.unusedCounter);
 			listener.activity.userDetail.setBirthday(DataUtils.formatDateOrEmpty(birthday));
 			CalendarUtil sCalendarUtil = new CalendarUtil(birthday);
 			CalendarUtil eCalendarUtil = new CalendarUtil();

@@ -25,6 +25,7 @@ class HeightUpdateCallback extends ResultCallback<BaseModel> {
 	public void onResult(int status, String msg, BaseModel result, e original) {
 		((a_2) listener.activity.query.a(R.id.height_text_view_person)).a((CharSequence) (listener.dialog.selectedHeight + "cm"));
 
+		listener.activity.userDetail = UserSession.getLoginUser();
 		listener.activity.userDetail.setHeight(listener.dialog.selectedHeight);
 		UserSession.saveLoginUser(listener.activity.userDetail);
 		UiUtils.showToast(listener.activity, "修改成功");

@@ -37,8 +37,8 @@ public class PersonalSettingActivity extends BaseAc implements View.OnClickListe
     protected CameraFiles imagePicker;
     File photoFile;
     /**
-     * Captured once at construction; getPageName reads UserSession.getLoginUser() afresh instead of
-     * using this field.
+     * The stored user that the settings callbacks change and save; each reads it afresh first, since
+     * the child pages store their own changes.
      */
     UserDetailModel userDetail = UserSession.getLoginUser();
     private Integer gender;

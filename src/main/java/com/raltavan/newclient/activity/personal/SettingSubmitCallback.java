@@ -19,6 +19,7 @@ class SettingSubmitCallback extends ResultCallback<BaseModel> {
     @Override
     public void onResult(int status, String responseString, BaseModel result, e responseHandler) {
         // The cached user is updated and saved so later UserSession reads see the new health flag.
+        activity.userDetail = UserSession.getLoginUser();
         activity.userDetail.setIsHealthy(activity.healthStatus);
         UserSession.saveLoginUser(activity.userDetail);
     }

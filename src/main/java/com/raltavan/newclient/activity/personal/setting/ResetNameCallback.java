@@ -6,6 +6,7 @@ import com.raltavan.newclient.api.ProfileApi;
 import com.raltavan.newclient.base.ResultCallback;
 import com.raltavan.newclient.event.StatusFlag;
 import com.raltavan.newclient.model.BaseModel;
+import com.raltavan.newclient.model.UserDetailModel;
 import com.raltavan.newclient.util.UiUtils;
 import com.raltavan.newclient.util.UserSession;
 
@@ -20,7 +21,9 @@ class ResetNameCallback extends ResultCallback<BaseModel> {
     public void onResult(int code, String content, BaseModel data, com.a.a.e rh) {
         if(code==0){
             UiUtils.showToast(activity, "修改用户名成功！");
-            UserSession.getLoginUser();
+            UserDetailModel user = UserSession.getLoginUser();
+            user.setUserName(activity.newName);
+            UserSession.saveLoginUser(user);
             a.a.a.c.a().c(new StatusFlag());
             Intent dataIntent = new Intent();
             dataIntent.putExtra("newName", activity.newName);
