@@ -30,13 +30,13 @@ public class Api {
     static boolean bool(JsonObject p, String k) { String v = s(p, k); return "true".equalsIgnoreCase(v) || "1".equals(v); }
     static Date date(JsonObject p, String k) { return Store.parseDate(s(p, k)); }
 
-    /** A list param: JSON array, JSON text, "[A, B]", "A,B" or one value; Java array garbage = absent. */
+    /** A list param: JSON array, JSON text, "[A, B]", "A,B" or one value. */
     static List<String> list(JsonObject p, String k) {
         JsonElement e = p.get(k);
         if (e == null || e.isJsonNull()) return null;
         if (e.isJsonPrimitive()) {
             String v = e.getAsString().trim();
-            if (v.isEmpty() || v.startsWith("[L")) return null;
+            if (v.isEmpty()) return null;
             if (v.startsWith("[") && v.endsWith("]")) v = v.substring(1, v.length() - 1);
             List<String> r = new ArrayList<>();
             for (String t : v.split(",")) if (!t.trim().isEmpty()) r.add(t.trim().replaceAll("^\"|\"$", ""));
@@ -341,9 +341,8 @@ public class Api {
         on("/client/company/room/list", 'L', (s, p, f) -> {
             String sh = must(s.shop(s(p, "shopCode")), "门店不存在").code;
             List<String> st = list(p, "status");
-            List<String> sts = st == null || st.isEmpty() ? Collections.singletonList("NORMAL") : st;
             JsonArray r = new JsonArray();
-            s.rooms.stream().filter(x -> sh.equals(x.shopCode) && sts.contains(x.status)).forEach(x -> r.add(tree(x)));
+            s.rooms.stream().filter(x -> sh.equals(x.shopCode) && (st == null || st.contains(x.status))).forEach(x -> r.add(tree(x)));
             return r;
         });
 

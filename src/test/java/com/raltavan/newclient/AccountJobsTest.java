@@ -72,6 +72,10 @@ public class AccountJobsTest extends AppTest {
         click(login, R.id.login_tv);
         waitForToast("手机号或密码错误");
         assertFalse(login.isFinishing());
+        SalonServer.stop();
+        click(login, R.id.login_tv);
+        waitForToast("网络连接失败");
+        assertFalse(login.isFinishing());
     }
 
     @Test

@@ -10,10 +10,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.raltavan.newclient.activity.login.LoginActivity;
+import com.raltavan.newclient.base.ApiRequest;
 import com.raltavan.newclient.util.UserSession;
 
 import de.greenrobot.event.EventBus;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import com.raltavan.newclient.util.AppConfig;
 
@@ -49,6 +52,22 @@ public abstract class AppTest {
         SalonServer.start(PORT);
         SalonServer.reset();
         AppConfig.apiBaseUrl = "http://c-api.salonclient.example:" + PORT;
+    }
+
+    /**
+     * Waits until the requests running have answered: a late answer would reach the session of the
+     * next login or test.
+     */
+    @After
+    public void finishRequests() throws Exception {
+        requestsAnswered();
+    }
+
+    static void requestsAnswered() throws Exception {
+        Field field = ApiRequest.class.getDeclaredField("executor");
+        field.setAccessible(true);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) field.get(null);
+        waitFor(() -> requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Idles the main looper until the condition holds: requests run on worker threads and post back. */
@@ -87,6 +106,7 @@ public abstract class AppTest {
 
     /** Logs in through LoginActivity and returns the screen it led to. */
     public static <T extends Activity> T login(String mobile, String password, Class<T> next) throws Exception {
+        requestsAnswered();
         // Logged out as logout leaves it; a stored user would log in again by itself (B2).
         UserSession.saveLoginUser(null);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -1,7 +1,6 @@
 package com.raltavan.newclient;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.raltavan.newclient.api.LoginApi;
@@ -53,13 +52,5 @@ public class RequestPathTest extends AppTest {
         Login wrong = run("654321");
         assertTrue(wrong.status != 0);
         assertEquals("手机号或密码错误", wrong.error);
-    }
-
-    @Test
-    public void unreachableServerGivesMinusOne() throws Exception {
-        com.raltavan.newclient.util.AppConfig.apiBaseUrl = "http://127.0.0.1:1";
-        Login login = run("123456");
-        assertEquals(-1, login.status);
-        assertNull(login.model);
     }
 }

@@ -118,6 +118,7 @@ public class SalonJobsTest extends AppTest {
         assertTrue(shown, shown.contains("地铁1号线人民广场站3号口，环境安静。"));
         assertTrue(shown, shown.contains("021-55550011") && shown.contains("09:00-21:00") && shown.contains("上海市黄浦区人民路"));
         assertTrue(shown, shown.contains("房间列表") && shown.contains("牡丹房") && shown.contains("玫瑰房"));
+        assertTrue(shown, !shown.contains("菊花房"));
 
         // a shop without a description
         SalonServer.store().shops.get(0).description = "";
