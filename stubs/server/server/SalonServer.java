@@ -19,6 +19,8 @@ public class SalonServer {
     private static Store store;
     static final ThreadLocal<String> BASE = new ThreadLocal<>();
     private static int sn;
+    /** Each API request served since the last reset, as its path and its params' JSON, for tests. */
+    public static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     public static void main(String[] args) {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 9000);
@@ -47,7 +49,7 @@ public class SalonServer {
     public static synchronized Store store() { if (store == null) store = Store.load(); return store; }
 
     /** Reloads the seed (fresh data, dates relative to now). */
-    public static synchronized void reset() { store = Store.load(); }
+    public static synchronized void reset() { store = Store.load(); requests.clear(); }
 
     /** The last SMS code sent to this mobile (any operType), or null. */
     public static String lastSmsCode(String mobile) {
@@ -114,6 +116,7 @@ public class SalonServer {
         }
         else if (ct.startsWith("multipart/")) multipart(raw, ct, p, files);
         else if (!text.isEmpty()) merge(p, query(text));
+        requests.add(path + " " + p);
         Api.Endpoint e = Api.ENDPOINTS.get(path);
         JsonElement body; String code = "0", msg = "";
         int status = 200;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.raltavan.newclient.activity.login.LoginActivity;
 import com.raltavan.newclient.base.ApiRequest;
 import com.raltavan.newclient.util.UserSession;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import de.greenrobot.event.EventBus;
 
@@ -51,6 +52,7 @@ public abstract class AppTest {
         }
         SalonServer.start(PORT);
         SalonServer.reset();
+        WXAPIFactory.setPaid(false);
         AppConfig.apiBaseUrl = "http://c-api.salonclient.example:" + PORT;
     }
 

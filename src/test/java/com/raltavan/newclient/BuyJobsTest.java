@@ -30,6 +30,8 @@ import com.raltavan.newclient.booking.ProjectFragment;
 import com.raltavan.newclient.util.UserSession;
 import com.raltavan.newclient.view.hint.HintDialog;
 import com.raltavan.newclient.view.pulltorefreshlayout.PullToRefreshLayout;
+import com.raltavan.newclient.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -301,17 +303,36 @@ public class BuyJobsTest extends AppTest {
     }
 
     @Test
-    public void payByWeChatIsNeverSettled() throws Exception {
+    public void payByWeChatClosesThePaymentAndSettlesNothing() throws Exception {
+        // unpaid: WeChat's answer closes the payment screen
         MakeOrderActivity pay = buy(detail("CB0005"));
         row(pay, 3, 2).performClick();
         click(pay, R.id.go_pay_text_view);
-        waitForToast("微信支付未完成");
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        WXPayEntryActivity entry = started(WXPayEntryActivity.class);
+        assertTrue(entry.isFinishing() && pay.isFinishing());
         Store.Bill bill = store().bills.get(store().bills.size() - 1);
         assertEquals(bill.billCode, UserSession.getPayConfig("billCode", null));
         assertEquals("TYPE_PAY_BUYPROJECT", UserSession.getPayConfig("payType", null));
-        assertEquals("NOT_PAID", bill.status);
-        assertEquals("NOT_PAID", store().order(bill.orderCode).payStatus);
+        assertFalse(SalonServer.requests.stream().anyMatch(r -> r.startsWith("/client/bill/pay ")));
+
+        // paid: the saved bill is paid with the saved accounts, which the backend refuses
+        WXAPIFactory.setPaid(true);
+        MakeOrderActivity paid = buy(detail("CB0005"));
+        row(paid, 3, 2).performClick();
+        click(paid, R.id.go_pay_text_view);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        WXPayEntryActivity answer = started(WXPayEntryActivity.class);
+        waitFor(answer::isFinishing);
+        assertTrue(paid.isFinishing());
+        Store.Bill second = store().bills.get(store().bills.size() - 1);
+        assertTrue(SalonServer.requests.stream().anyMatch(r -> r.startsWith("/client/bill/pay ")
+            && r.contains(second.billCode) && r.contains("WECHAT_APP")));
+        for (Store.Bill b : new Store.Bill[] {bill, second}) {
+            assertEquals("NOT_PAID", b.status);
+            assertEquals("NOT_PAID", store().order(b.orderCode).payStatus);
+        }
         assertEquals(138000, balance());
-        assertFalse(pay.isFinishing());
+        assertFalse(store().cards.stream().anyMatch(c -> "CB0005".equals(c.cardBrandCode) && "CP0001".equals(c.belongToPartyCode)));
     }
 }

@@ -34,10 +34,11 @@ import com.raltavan.newclient.activity.personal.personalaccount.RechargePayActiv
 import com.raltavan.newclient.activity.personal.personalaccount.RemainMoneyActivity;
 import com.raltavan.newclient.entity.EventBusEntity;
 import com.raltavan.newclient.view.pulltorefreshlayout.PullToRefreshLayout;
+import com.raltavan.newclient.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Date;
@@ -277,7 +278,7 @@ public class RecordJobsTest extends AppTest {
     }
 
     @Test
-    public void balanceAndPlansThenWeChatRechargeLeavesTheBalance() throws Exception {
+    public void balanceAndPlansThenWeChatRechargeReloadsOnlyWhenPaid() throws Exception {
         MainActivity main = meTab();
         click(main, R.id.remain_money_container);
         RemainMoneyActivity money = started(RemainMoneyActivity.class);
@@ -289,7 +290,8 @@ public class RecordJobsTest extends AppTest {
         assertEquals("¥1000.00", text(pay, R.id.recharge_money_tv));
         assertEquals("微信支付", text(pay, R.id.pay_type_name_text_view));
         click(pay, R.id.recharges_text_view);
-        waitForToast("微信支付未完成");
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertTrue(started(WXPayEntryActivity.class).isFinishing());
         Store store = SalonServer.store();
         assertEquals(1, store.fundOrders.size());
         Store.FundOrder order = store.fundOrders.get(0);
@@ -299,6 +301,16 @@ public class RecordJobsTest extends AppTest {
         assertEquals("NOT_PAID", order.payStatus);
         assertEquals(138000, store.balance("CP0001"));
         assertTrue(!pay.isFinishing());
+
+        // paid: the recharge screen closes and the balance screens load the balance again
+        WXAPIFactory.setPaid(true);
+        store.fund("CP0001DJZ_C").amount += 100000;
+        click(pay, R.id.recharges_text_view);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertTrue(started(WXPayEntryActivity.class).isFinishing());
+        assertTrue(pay.isFinishing());
+        waitFor(() -> text(money, R.id.total_money).equals("¥ 2380.00元"));
+        waitFor(() -> text(main, R.id.remain_money_text_view).equals("2380.0"));
     }
 
     @Test
@@ -314,6 +326,6 @@ public class RecordJobsTest extends AppTest {
         Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(SalonServer.store().fundOrders.isEmpty());
-        assertTrue(!ShadowToast.showedToast("微信支付未完成"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -2,7 +2,6 @@ package com.raltavan.newclient.wxapi;
 
 import android.app.Activity;
 
-import com.raltavan.newclient.util.UiUtils;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -27,8 +26,6 @@ public class WXPayHelper {
 		req.sign = json.getString("sign");
 		IWXAPI api = WXAPIFactory.createWXAPI(activity, req.appId);
 		api.registerApp(req.appId);
-		if (!api.sendReq(req)) {
-			UiUtils.showToast(activity, "微信支付未完成");
-		}
+		api.sendReq(req);
 	}
 }
