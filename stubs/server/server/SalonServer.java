@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (http://c-api.salonclient.example:9000, which can't be had):
 // JDK HttpServer + Gson, data in memory from stubs/server/seed.json. Also serves the update
-// descriptor and archive, images, and the few web pages of webBaseUrl.
+// descriptor and archive, and images.
 package server;
 
 import com.google.gson.*;
@@ -95,10 +95,7 @@ public class SalonServer {
             else if (path.startsWith("/files/")) {
                 byte[] b; synchronized (store()) { b = store.files.get(path.substring(7).replaceAll("@\\d+w_1x\\.png$", "")); }
                 if (b == null) send(ex, 404, "text/plain", "not found".getBytes()); else send(ex, 200, "image/png", b);
-            } else {
-                String html; synchronized (store()) { html = Pages.page(store, path, query(ex.getRequestURI().getRawQuery())); }
-                send(ex, html == null ? 404 : 200, "text/html; charset=UTF-8", (html == null ? Pages.wrap("未找到", "<p>页面不存在</p>") : html).getBytes(StandardCharsets.UTF_8));
-            }
+            } else send(ex, 404, "text/plain", "not found".getBytes());
         } catch (Throwable t) {
             t.printStackTrace();
             try { send(ex, 500, "text/plain", String.valueOf(t).getBytes(StandardCharsets.UTF_8)); } catch (Exception ignore) { }

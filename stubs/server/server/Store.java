@@ -76,8 +76,8 @@ public class Store {
 
     public String next(String prefix) { return prefix + (++seq); }
 
-    // ---- dates: one salon zone (system property server.tz, default Asia/Shanghai) ----
-    public static final TimeZone TZ = TimeZone.getTimeZone(System.getProperty("server.tz", "Asia/Shanghai"));
+    // ---- dates: one salon zone, Asia/Shanghai ----
+    public static final TimeZone TZ = TimeZone.getTimeZone("Asia/Shanghai");
     static long startMillis = System.currentTimeMillis();
 
     public static String fmt(Date d) { SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ"); f.setTimeZone(TZ); return f.format(d); }

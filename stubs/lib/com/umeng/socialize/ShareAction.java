@@ -6,16 +6,11 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 /**
- * Stand-in for Umeng share's share board (the vendor SDK can't be had). It collects what is to be
- * shared; open() has no platform app to hand it to (WeChat is not installed on this host), so it
- * reports an error for the first offered platform to each listener, as the SDK does when the
- * platform's app is missing.
+ * Stand-in for Umeng share's share board (the vendor SDK can't be had). open() has no platform app to
+ * share with on this host, so it reports an error for the first offered platform to each listener,
+ * as the SDK does when the platform's app is missing.
  */
 public class ShareAction {
-    public String title;
-    public String text;
-    public String targetUrl;
-    public UMImage media;
     private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
     private UMShareListener[] listeners = new UMShareListener[0];
 
@@ -23,22 +18,18 @@ public class ShareAction {
     }
 
     public ShareAction withTitle(String title) {
-        this.title = title;
         return this;
     }
 
     public ShareAction withText(String text) {
-        this.text = text;
         return this;
     }
 
     public ShareAction withTargetUrl(String targetUrl) {
-        this.targetUrl = targetUrl;
         return this;
     }
 
     public ShareAction withMedia(UMImage media) {
-        this.media = media;
         return this;
     }
 

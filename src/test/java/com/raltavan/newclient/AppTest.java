@@ -30,16 +30,11 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import com.raltavan.newclient.util.AppConfig;
-
 import server.SalonServer;
 
 /** Runs the app in Robolectric against the backend stand-in, started in-process on port 9000. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-
-    /** 9000, the port in AppConfig; -Dtest.port lets test runs on one machine use their own. */
-    static final int PORT = Integer.getInteger("test.port", 9000);
 
     @Before
     public void startServer() throws Exception {
@@ -50,10 +45,9 @@ public abstract class AppTest {
         for (Object screen : new ArrayList<>(((Map<?, ?>) subscribers.get(bus)).keySet())) {
             bus.unregister(screen);
         }
-        SalonServer.start(PORT);
+        SalonServer.start(9000);
         SalonServer.reset();
         WXAPIFactory.setPaid(false);
-        AppConfig.apiBaseUrl = "http://c-api.salonclient.example:" + PORT;
     }
 
     /**
@@ -69,7 +63,7 @@ public abstract class AppTest {
         Field field = ApiRequest.class.getDeclaredField("executor");
         field.setAccessible(true);
         ThreadPoolExecutor requests = (ThreadPoolExecutor) field.get(null);
-        waitFor(() -> requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        waitFor(() -> requests.getCompletedTaskCount() == requests.getTaskCount() && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Idles the main looper until the condition holds: requests run on worker threads and post back. */

@@ -106,25 +106,6 @@ public class ViewDragHelper {
         scroller = new OverScroller(context, QUINTIC);
     }
 
-    public int getViewDragState() {
-        return dragState;
-    }
-
-    public int getTouchSlop() {
-        return touchSlop;
-    }
-
-    public View getCapturedView() {
-        return capturedView;
-    }
-
-    public void captureChildView(View childView, int pointerId) {
-        capturedView = childView;
-        activePointerId = pointerId;
-        callback.onViewCaptured(childView, pointerId);
-        setDragState(STATE_DRAGGING);
-    }
-
     /**
      * Forgets the gesture in progress (not a settle).
      */
@@ -335,7 +316,10 @@ public class ViewDragHelper {
         }
         if (callback.tryCaptureView(toCapture, pointerId)) {
             scroller.abortAnimation();
-            captureChildView(toCapture, pointerId);
+            capturedView = toCapture;
+            activePointerId = pointerId;
+            callback.onViewCaptured(toCapture, pointerId);
+            setDragState(STATE_DRAGGING);
             return true;
         }
         return false;

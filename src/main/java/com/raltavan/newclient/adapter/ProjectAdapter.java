@@ -116,7 +116,7 @@ public class ProjectAdapter extends SingleTypeExpandableAdapter<String> {
         // would put rows under the wrong header.
         final ProjectItem projectItem = groups.get(dataList.get(groupPosition)).get(childPosition);
         viewFinder.a(R.id.item_project_name_text_view).a((CharSequence) DataUtils.firstNonEmptyOrEmpty(projectItem.getObjName()));
-        // The duration goes through the money formatter, followed by the minutes unit.
+        // The duration, or an empty text, followed by the minutes unit.
         viewFinder.a(R.id.item_duration_text_view).a((CharSequence) (DataUtils.firstNonEmptyOrEmpty(projectItem.getCourseDuration()) + "分钟"));
 
         if (isSelected(projectItem)) {

@@ -34,7 +34,7 @@ public class LoginApi extends HttpRequester {
     }
 
     /**
-     * Fetches AppConfig.UPDATE_INFO_URL as a String. The result goes to callback through
+     * Fetches AppConfig.updateUrl as a String. The result goes to callback through
      * UpdateInfoCallback, which tolerates a null callback.
      */
     public void checkUpdate(AppQuery aq, final ItemCallback<Object> callback) {

@@ -29,7 +29,7 @@ public class Account extends BaseModel {
     private String subjectTypeName;
 
     /**
-     * Maps a JSON array in the body string to Account objects through JsonUtil.parseArray.
+     * Maps a JSON array in the body string to Account objects through JsonUtil.fromJsonList.
      */
     public static List<Account> getListFromJSONObject(String str) {
         return JsonUtil.fromJsonList(str, Account[].class);

@@ -70,6 +70,5 @@ public class HeightSelectPopup extends TitlePopupWindow {
 
 	public void setConfirmListener(OnOkListener listener) {
 		confirmListener = listener;
-		setListener(listener);
 	}
 }

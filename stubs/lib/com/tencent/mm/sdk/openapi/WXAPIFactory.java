@@ -28,10 +28,6 @@ public class WXAPIFactory {
                 return true;
             }
 
-            public boolean isWXAppInstalled() {
-                return true;
-            }
-
             public boolean sendReq(BaseReq req) {
                 if (!(req instanceof PayReq)) {
                     return false;

@@ -33,7 +33,7 @@ public class CardDetailActivity extends BaseAc {
         }
         setTitle("使用详情");
         adapter = new CardDetailAdapter(this);
-        // CardDetailLoader reads activity.cardCode in fetchData, so cardCode must be set before
+        // CardDetailLoader reads activity.cardCode in loadPage, so cardCode must be set before
         // refresh() runs.
         loader = new CardDetailLoader(this, query, adapter);
         loader.refresh();

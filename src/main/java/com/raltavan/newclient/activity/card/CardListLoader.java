@@ -21,8 +21,8 @@ class CardListLoader extends PullListLoader<Card> {
 
     @Override
     protected BaseListModel<Card> loadPage(int page, int pageSize) {
-        // getCurrentUser() is dereferenced on every page fetch, so a user must be signed in while
-        // the list loads.
+        // UserSession.getLoginUser() is dereferenced on every page fetch, so a user must be signed in
+        // while the list loads.
         return CardApi.getInstance().getCardList(UserSession.getLoginUser().getDefaultCustomerProfileCode(), page, pageSize);
     }
 }

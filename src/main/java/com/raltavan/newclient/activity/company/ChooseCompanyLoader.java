@@ -6,7 +6,7 @@ import com.raltavan.newclient.model.BaseListModel;
 import com.raltavan.newclient.model.Company;
 
 /**
- * loadData fetches the customer's companies, and onResult puts them into the selection list.
+ * getResult fetches the customer's companies, and onResult puts them into the selection list.
  */
 class ChooseCompanyLoader extends ResultCallback {
 	final ChooseCompanyActivity activity;
@@ -26,7 +26,7 @@ class ChooseCompanyLoader extends ResultCallback {
 
 	@Override
 	public void onResult(int resultCode, String resultMsg, Object result, com.a.a.e handler) {
-		// The cast holds because loadData returns fetchCompanies' BaseListModel.
+		// The cast holds because getResult returns fetchCompanies' BaseListModel.
 		onDataLoaded(resultCode, resultMsg, (BaseListModel<Company>) result, handler);
 	}
 

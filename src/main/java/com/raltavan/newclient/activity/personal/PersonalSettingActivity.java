@@ -180,7 +180,7 @@ public class PersonalSettingActivity extends BaseAc implements View.OnClickListe
                 heightPopup.showAtBottom(v);
                 break;
             case R.id.activity_person_health_toggle_ll:
-                // healthStatus and the icon flip before HealthStatusCallback is started, so the
+                // healthStatus and the icon flip before SettingSubmitCallback is started, so the
                 // request sees the new value.
                 if (this.healthStatus == 0) {
                     healthStatus = 1;

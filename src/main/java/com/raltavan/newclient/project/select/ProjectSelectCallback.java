@@ -29,7 +29,7 @@ class ProjectSelectCallback extends ResultCallback {
 
     @Override
     public void onResult(int status, String msg, Object result, com.a.a.e h) {
-        // The result is expected to be the model returned by doInBackground.
+        // The result is expected to be the model returned by getResult.
         onSuccess(status, msg, (BaseListModel<ProjectItem>) result, h);
     }
 

@@ -60,10 +60,6 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public AbstractWheelTextAdapter getViewAdapter() {
-        return viewAdapter;
-    }
-
     public int getCurrentItem() {
         return currentItem;
     }
