@@ -19,7 +19,7 @@ public class SalonServer {
     private static Store store;
     static final ThreadLocal<String> BASE = new ThreadLocal<>();
     private static int sn;
-    /** Each API request served since the last reset, as its path and its params' JSON, for tests. */
+    /** The API requests (path and params' JSON) and update checks served since the last reset, for tests. */
     public static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     public static void main(String[] args) {
@@ -84,6 +84,7 @@ public class SalonServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/client/") || path.startsWith("/customer/") || path.equals("/upload")) api(ex, path);
             else if (path.equals("/update/update.json")) {
+                requests.add(path);
                 JsonObject r;
                 synchronized (store()) { r = store.release.deepCopy(); }
                 r.addProperty("url", r.get("version").getAsInt() > 0 ? BASE.get() + "/update/" + r.remove("file").getAsString() : "");

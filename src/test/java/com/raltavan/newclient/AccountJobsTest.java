@@ -156,16 +156,9 @@ public class AccountJobsTest extends AppTest {
         assertNotNull(login("13800000002", "newpass", MainActivity.class));
     }
 
-    static PersonalSettingActivity settings(String mobile) throws Exception {
-        MainActivity main = login(mobile, "123456", MainActivity.class);
-        click(main, R.id.personal);
-        click(main, R.id.personal_page_head_avatar);
-        return started(PersonalSettingActivity.class);
-    }
-
     @Test
     public void passwordIsChangedWhileLoggedIn() throws Exception {
-        click(settings("13800000002"), R.id.activity_person_setting_resetPassword_ll);
+        click(settings(meTab("13800000002")), R.id.activity_person_setting_resetPassword_ll);
         ResetPasswordActivity reset = started(ResetPasswordActivity.class);
         changePassword(reset, R.id.reset_password_mobile_et, R.id.activity_reset_password_send_verify_tv,
                 R.id.reset_password_SMSCode_et, R.id.reset_password_newPassword_et);
@@ -174,7 +167,7 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void logoutClosesEveryScreen() throws Exception {
-        PersonalSettingActivity settings = settings("13800000001");
+        PersonalSettingActivity settings = settings(meTab("13800000001"));
         String token = UserSession.getLoginUser().getCurrentToken();
         assertTrue(SalonServer.store().tokens.containsKey(token));
         click(settings, R.id.login_out);

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -22,7 +20,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.raltavan.newclient.activity.MainActivity;
-import com.raltavan.newclient.activity.login.LoginActivity;
 import com.raltavan.newclient.activity.order.AppointmentActivity;
 import com.raltavan.newclient.activity.order.BeauticianDetailActivity;
 import com.raltavan.newclient.activity.order.DeliverMessageActivity;
@@ -31,8 +28,6 @@ import com.raltavan.newclient.activity.order.SelectBeauticianActivity;
 import com.raltavan.newclient.activity.project.ChooseProjectActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,33 +39,16 @@ import server.Store;
 /** Issue 6: booking a beautician from the order tab (顾客预约), as customer 13800000001. */
 public class BookingJobsTest extends AppTest {
 
-    ActivityController<MainActivity> mainController;
     MainActivity main;
     Fragment order;
 
-    /** Logs in through LoginActivity and opens the order tab; waits for the defaults to show. */
+    /** Logs in and opens the order tab; waits for the defaults to show and its requests to answer. */
     void openOrderTab() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.login_et_mobile, "13800000001");
-        type(login, R.id.login_et_password, "123456");
-        click(login, R.id.login_tv);
-        waitFor(login::isFinishing);
-        android.content.Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        mainController = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        main = mainController.get();
-        main.findViewById(R.id.order).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        main = login("13800000001", "123456", MainActivity.class);
+        click(main, R.id.order);
         order = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.order));
         waitFor(() -> "李娜".equals(tabText(R.id.beautician_name)));
-    }
-
-    /** Hands the finished screen's result back to the tab, then resumes the main screen as Android would. */
-    void returnFrom(Activity screen) {
-        assertTrue(screen.isFinishing());
-        mainController.pause();
-        shadowOf(main).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        mainController.resume();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        requestsAnswered();
     }
 
     /** Chooses projects: the listed card rows, then the listed shop rows (group, child). */
@@ -94,16 +72,6 @@ public class BookingJobsTest extends AppTest {
             }
         }
         return chooser;
-    }
-
-    /** A finger moved from fromY to toY near the view's right edge (away from the avatars). */
-    static void drag(View view, float fromY, float toY) {
-        float x = view.getWidth() - 10;
-        long t = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, toY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, toY, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     String tabText(int id) {
@@ -168,10 +136,10 @@ public class BookingJobsTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("已选3项", text(chooser, R.id.select_project_count_text_view));
         click(chooser, R.id.rl_right);
-        returnFrom(chooser);
+        SalonServer.requests.clear();
+        back(main, chooser);
         // the defaults reloaded on resume do not replace the chosen projects
-        Thread.sleep(1000);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        backendAnswered("/client/booking/getBookingDefault");
         assertEquals("3项:深层补水护理,肩颈舒缓理疗,眼部紧致护理", tabText(R.id.fragment_order_project_name_et));
     }
 
@@ -186,7 +154,7 @@ public class BookingJobsTest extends AppTest {
         assertEquals("工作6年", text(fromTab, R.id.work_age));
         assertEquals("好评率100%", text(fromTab, R.id.favorable_rate));
         assertEquals("美容师", text(fromTab, R.id.duty));
-        // drag down on the beautician: the chooser, one page of the shop's bookable beauticians
+        // drag down on the beautician (at the right edge, away from the avatars): the chooser, one page of the shop's bookable beauticians
         drag(order.getView().findViewById(R.id.beautician_container), 10, 300);
         SelectBeauticianActivity chooser = started(SelectBeauticianActivity.class);
         assertEquals("李娜", text(chooser, R.id.selected_beautician_name));
@@ -204,7 +172,7 @@ public class BookingJobsTest extends AppTest {
         assertEquals("店长,美容师", text(fromChooser, R.id.duty));
         // swipe up: back on the tab with 王丽 and her week (day 4, 15:00 for 90 minutes is taken)
         drag(chooser.findViewById(R.id.selected_container), 300, 10);
-        returnFrom(chooser);
+        back(main, chooser);
         assertEquals("王丽", tabText(R.id.beautician_name));
         waitFor(() -> {
             tap(R.id.order_rb4);
@@ -229,7 +197,7 @@ public class BookingJobsTest extends AppTest {
         phrases.performItemClick(null, 3, 3);
         assertEquals("请安排安静的房间；需要准备热毛巾", text(message, R.id.activity_deliver_message_editText));
         click(message, R.id.rl_right);
-        returnFrom(message);
+        back(main, message);
         // the day after tomorrow at 17:00: 60 minutes light up the start cell and the next two
         tap(R.id.order_rb3);
         cell(19).performClick();
@@ -257,7 +225,7 @@ public class BookingJobsTest extends AppTest {
         assertEquals("请安排安静的房间；需要准备热毛巾", booking.comments);
         assertEquals("OCC0001", booking.projects.get(0).get("code").getAsString());
         // back on the tab the booked cells are busy
-        mainController.pause().resume();
+        screens.get(main).pause().resume();
         waitFor(() -> {
             tap(R.id.order_rb3);
             return !free(19);
@@ -356,7 +324,7 @@ public class BookingJobsTest extends AppTest {
         waitFor(() -> cards.getAdapter() != null);
         cards.performItemClick(null, 3, 3);
         click(chooser, R.id.rl_right);
-        returnFrom(chooser);
+        back(main, chooser);
         assertEquals("1项:全身精油SPA", tabText(R.id.fragment_order_project_name_et));
         // grey cells, and spans running into closing time or into a leave, are refused
         tap(R.id.order_rb2);

@@ -1,9 +1,7 @@
 package com.raltavan.newclient;
 
-import static com.raltavan.newclient.SalonJobsTest.groupTexts;
 import static com.raltavan.newclient.SalonJobsTest.shown;
 import static com.raltavan.newclient.SalonJobsTest.tapRow;
-import static com.raltavan.newclient.SalonJobsTest.textsOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -179,7 +177,7 @@ public class BuyJobsTest extends AppTest {
         assertEquals("身体护理", list.getTitle().toString());
         GridView grid = (GridView) list.findViewById(R.id.project_list_grid_view);
         waitFor(() -> grid.getAdapter().getCount() == 10);
-        String first = textsOf(grid.getAdapter().getView(0, null, grid));
+        String first = texts(grid.getAdapter().getView(0, null, grid));
         assertTrue(first, first.contains("2380.00") && first.contains("元/5次") && first.contains("单次  588.00元"));
         PullToRefreshLayout refresh = (PullToRefreshLayout) list.findViewById(R.id.refresh_view);
         list.onLoadMore(refresh);

@@ -39,8 +39,7 @@ public class EvaluationJobsTest extends AppTest {
 
     /** Logs in 13800000001, opens the card-swipe records from the Me tab and taps the record CCL0002 (去评价). */
     static EvaluationActivity evaluate() throws Exception {
-        MainActivity main = HealthJobsTest.login();
-        click(main, R.id.personal);
+        MainActivity main = meTab("13800000001");
         click(main, R.id.item_huaka_record);
         CourseCardActivity records = started(CourseCardActivity.class);
         ListView list = (ListView) records.findViewById(R.id.pullable_list_view);

@@ -21,12 +21,12 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.raltavan.newclient.activity.MainActivity;
-import com.raltavan.newclient.activity.login.LoginActivity;
 import com.raltavan.newclient.activity.personal.HealthDetailActivity;
 import com.raltavan.newclient.systemservice.BluetoothLeService;
 import com.raltavan.newclient.systemservice.GattAttributes;
 import com.raltavan.newclient.util.UserSession;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,19 +42,17 @@ public class HealthJobsTest extends AppTest {
 
     static BluetoothLeService service;
 
-    /** Logs in 13800000001 through LoginActivity; the BLE service binds to a real BluetoothLeService. */
-    static MainActivity login() throws Exception {
+    /** The BLE service binds to a real BluetoothLeService. */
+    @Before
+    public void bindService() {
         Application app = RuntimeEnvironment.getApplication();
         service = Robolectric.setupService(BluetoothLeService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, BluetoothLeService.class), service.onBind(null));
-        return login("13800000001", "123456", MainActivity.class);
     }
 
     /** Opens the health page from the Me tab's health row. */
-    static HealthDetailActivity healthFromMeTab() throws Exception {
-        MainActivity main = login();
-        click(main, R.id.personal);
+    static HealthDetailActivity health(MainActivity main) throws Exception {
         click(main, R.id.health_container);
         return started(HealthDetailActivity.class);
     }
@@ -69,7 +67,7 @@ public class HealthJobsTest extends AppTest {
 
     @Test
     public void bannerAndHealthRowOpenTheHealthPage() throws Exception {
-        MainActivity main = login();
+        MainActivity main = login("13800000001", "123456", MainActivity.class);
         waitFor(() -> main.findViewById(R.id.project_main_image) != null);
         click(main, R.id.project_main_image);
         HealthDetailActivity health = started(HealthDetailActivity.class);
@@ -83,7 +81,7 @@ public class HealthJobsTest extends AppTest {
 
     @Test
     public void bodyInformationIsSavedOnTheServerAndLocally() throws Exception {
-        HealthDetailActivity health = healthFromMeTab();
+        HealthDetailActivity health = health(meTab("13800000001"));
         View dialog = dialogView(health);
         dialog.findViewById(R.id.confirm).performClick();
         waitForToast("请设置身高、年龄");
@@ -106,7 +104,7 @@ public class HealthJobsTest extends AppTest {
 
     @Test
     public void closingTheBodyDialogClosesThePage() throws Exception {
-        HealthDetailActivity health = healthFromMeTab();
+        HealthDetailActivity health = health(meTab("13800000001"));
         dialogView(health).findViewById(R.id.dismiss_personal_info_dialog_iv).performClick();
         waitFor(health::isFinishing);
     }
@@ -132,9 +130,9 @@ public class HealthJobsTest extends AppTest {
 
     @Test
     public void weighingInShowsAndSyncsTheReadingOnceThenSharesIt() throws Exception {
-        login();
+        MainActivity main = meTab("13800000001");
         UserSession.saveBodyInfo(30, 2, 165);
-        HealthDetailActivity health = healthFromMeTab();
+        HealthDetailActivity health = health(main);
         BluetoothGattCharacteristic data = connectScale(health);
         BluetoothGatt gatt = ReflectionHelpers.getField(service, "bluetoothGatt");
         data.setValue(hex("CF010000" + "02BC" + "FFFFFFFFFFFFFFFFFFFFFF" + "00E6"));
@@ -163,9 +161,9 @@ public class HealthJobsTest extends AppTest {
 
     @Test
     public void aFullFrameUploadsEveryReadingAndAnswersAMan() throws Exception {
-        login();
+        MainActivity main = meTab("13800000001");
         UserSession.saveBodyInfo(30, 1, 175);
-        HealthDetailActivity health = healthFromMeTab();
+        HealthDetailActivity health = health(main);
         BluetoothGattCharacteristic data = connectScale(health);
         BluetoothGatt gatt = ReflectionHelpers.getField(service, "bluetoothGatt");
         data.setValue(hex("CF010000" + "0384" + "0064" + "00C8" + "012C" + "0190" + "01F4" + "0A" + "0118"));

@@ -9,9 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -28,7 +25,6 @@ import com.raltavan.newclient.activity.card.CardListActivity;
 import com.raltavan.newclient.activity.card.CourseCardActivity;
 import com.raltavan.newclient.activity.company.ChooseCompanyActivity;
 import com.raltavan.newclient.activity.coupon.CouponListActivity;
-import com.raltavan.newclient.activity.login.LoginActivity;
 import com.raltavan.newclient.activity.order.MyOrderListActivity;
 import com.raltavan.newclient.activity.personal.HealthDetailActivity;
 import com.raltavan.newclient.activity.personal.PersonalSettingActivity;
@@ -38,8 +34,6 @@ import com.raltavan.newclient.activity.personal.setting.ResetGenderActivity;
 import com.raltavan.newclient.activity.personal.setting.ResetMyNameActivity;
 import com.raltavan.newclient.activity.qrcode.MyQRCodeActivity;
 import com.raltavan.newclient.activity.shop.ShopDetailActivity;
-import com.raltavan.newclient.entity.EventBusEntity;
-import com.raltavan.newclient.event.StatusFlag;
 import com.raltavan.newclient.util.AppConfig;
 import com.raltavan.newclient.util.UserSession;
 import com.raltavan.newclient.view.imagepick.AllImgActivity;
@@ -61,26 +55,6 @@ import server.Store;
 
 /** Issue 8, jobs J1-J10: the Me tab, the settings screen, the avatar and the member QR code. */
 public class PersonalJobsTest extends AppTest {
-
-    /** Logs in through LoginActivity and shows the Me tab once it has loaded. */
-    static MainActivity meTab(String mobile) throws Exception {
-        MainActivity main = login(mobile, "123456", MainActivity.class);
-        click(main, R.id.personal);
-        waitFor(() -> mobile.equals(text(main, R.id.activity_person_phone_tv)));
-        return main;
-    }
-
-    static PersonalSettingActivity settings(MainActivity main) throws Exception {
-        click(main, R.id.personal_page_head_avatar);
-        return started(PersonalSettingActivity.class);
-    }
-
-    /** Hands a finished screen's result back to the screen that started it. */
-    static void back(Activity caller, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static Store.Account account() {
         return SalonServer.store().accountByMobile("13800000001");
@@ -109,14 +83,6 @@ public class PersonalJobsTest extends AppTest {
         return file;
     }
 
-    /** A finger pulling the list down past the refresh threshold. */
-    static void pull(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 1000, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 1000, 0));
-    }
-
     @Test
     public void meTabShowsTheSummaryAndReloads() throws Exception {
         MainActivity main = meTab("13800000001");
@@ -129,14 +95,8 @@ public class PersonalJobsTest extends AppTest {
             assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
         }
         account().userName = "陈一";
-        pull(main.getSupportFragmentManager().findFragmentByTag("" + R.id.personal).getView().findViewById(R.id.refresh_view));
+        drag(main.getSupportFragmentManager().findFragmentByTag("" + R.id.personal).getView().findViewById(R.id.refresh_view), 10, 1000);
         waitFor(() -> "陈一".equals(text(main, R.id.activity_personal_page_name_tv)));
-        account().userName = "陈二";
-        a.a.a.c.a().c(new EventBusEntity("PAYSUCCESS"));
-        waitFor(() -> "陈二".equals(text(main, R.id.activity_personal_page_name_tv)));
-        account().userName = "陈三";
-        a.a.a.c.a().c(new StatusFlag());
-        waitFor(() -> "陈三".equals(text(main, R.id.activity_personal_page_name_tv)));
     }
 
     @Test

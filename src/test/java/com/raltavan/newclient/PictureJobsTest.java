@@ -1,10 +1,7 @@
 package com.raltavan.newclient;
 
-import static com.raltavan.newclient.PersonalJobsTest.back;
 import static com.raltavan.newclient.PersonalJobsTest.bitmap;
-import static com.raltavan.newclient.PersonalJobsTest.meTab;
 import static com.raltavan.newclient.PersonalJobsTest.picture;
-import static com.raltavan.newclient.PersonalJobsTest.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

@@ -6,12 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,11 +24,9 @@ import com.raltavan.newclient.activity.card.CardListActivity;
 import com.raltavan.newclient.activity.card.CourseCardActivity;
 import com.raltavan.newclient.activity.coupon.CouponDetailActivity;
 import com.raltavan.newclient.activity.coupon.CouponListActivity;
-import com.raltavan.newclient.activity.login.LoginActivity;
 import com.raltavan.newclient.activity.personal.EvaluationActivity;
 import com.raltavan.newclient.activity.personal.personalaccount.RechargePayActivity;
 import com.raltavan.newclient.activity.personal.personalaccount.RemainMoneyActivity;
-import com.raltavan.newclient.entity.EventBusEntity;
 import com.raltavan.newclient.view.pulltorefreshlayout.PullToRefreshLayout;
 import com.raltavan.newclient.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -49,13 +43,6 @@ import server.Store;
 /** Issue 7: account records and bills, course cards, coupons, balance and recharge, from the Me tab (13800000001). */
 public class RecordJobsTest extends AppTest {
 
-    /** Logs in through LoginActivity and opens the Me tab of MainActivity. */
-    static MainActivity meTab() throws Exception {
-        MainActivity main = login("13800000001", "123456", MainActivity.class);
-        click(main, R.id.personal);
-        return main;
-    }
-
     static ListView list(Activity a) {
         return (ListView) a.findViewById(R.id.pullable_list_view);
     }
@@ -63,26 +50,6 @@ public class RecordJobsTest extends AppTest {
     /** Waits until the screen's list holds n rows. */
     static void rows(Activity a, int n) throws Exception {
         waitFor(() -> list(a).getAdapter() != null && list(a).getAdapter().getCount() == n);
-    }
-
-    /** The texts of the visible TextViews under a view, '|'-joined; nested lists give their rows. */
-    static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v.getVisibility() != View.VISIBLE) {
-            return "";
-        } else if (v instanceof TextView) {
-            b.append(((TextView) v).getText()).append('|');
-        } else if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
-            AdapterView<?> l = (AdapterView<?>) v;
-            for (int i = 0; i < l.getAdapter().getCount(); i++) {
-                b.append(texts(l.getAdapter().getView(i, null, l)));
-            }
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                b.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return b.toString();
     }
 
     static String row(Activity a, int position) {
@@ -101,15 +68,7 @@ public class RecordJobsTest extends AppTest {
         Activity a = started(type);
         ExpandableListView l = (ExpandableListView) a.findViewById(R.id.group_list);
         waitFor(() -> l.getExpandableListAdapter() != null && l.getExpandableListAdapter().getGroupCount() > 0);
-        ExpandableListAdapter ad = l.getExpandableListAdapter();
-        StringBuilder b = new StringBuilder();
-        for (int g = 0; g < ad.getGroupCount(); g++) {
-            b.append(texts(ad.getGroupView(g, true, null, l)));
-            for (int c = 0; c < ad.getChildrenCount(g); c++) {
-                b.append(texts(ad.getChildView(g, c, c == ad.getChildrenCount(g) - 1, null, l)));
-            }
-        }
-        return b.toString();
+        return groupTexts(l);
     }
 
     /** A pull-up on the screen's PullToRefreshLayout: its listener loads the next page. */
@@ -126,7 +85,7 @@ public class RecordJobsTest extends AppTest {
 
     @Test
     public void accountRecordsOpenTheBillOfTheirType() throws Exception {
-        MainActivity main = meTab();
+        MainActivity main = meTab("13800000001");
         click(main, R.id.item_account_record);
         AccountListActivity records = started(AccountListActivity.class);
         rows(records, 4);
@@ -171,7 +130,7 @@ public class RecordJobsTest extends AppTest {
         b.coupons.add(json("{code:'CPN0002',useMoney:5000}"));
         store.bills.add(b);
 
-        MainActivity main = meTab();
+        MainActivity main = meTab("13800000001");
         click(main, R.id.item_account_record);
         AccountListActivity records = started(AccountListActivity.class);
         rows(records, 5);
@@ -194,7 +153,7 @@ public class RecordJobsTest extends AppTest {
         nobill.code = "OD0404"; nobill.profileCode = "CP0001"; nobill.metaType = 1; nobill.subjectType = "PURCHASE"; nobill.amount = 100;
         nobill.createdAt = new Date(System.currentTimeMillis() - 1000);
         SalonServer.store().txns.add(nobill);
-        MainActivity main = meTab();
+        MainActivity main = meTab("13800000001");
         click(main, R.id.item_account_record);
         AccountListActivity records = started(AccountListActivity.class);
         rows(records, 6);
@@ -203,14 +162,13 @@ public class RecordJobsTest extends AppTest {
         tap(records, 1);
         AcConsumptionDetail detail = started(AcConsumptionDetail.class);
         ExpandableListView l = (ExpandableListView) detail.findViewById(R.id.group_list);
-        Thread.sleep(1500);
-        shadowOf(Looper.getMainLooper()).idle();
+        backendAnswered("/client/facades/bill/view");
         assertEquals(0, l.getExpandableListAdapter().getGroupCount());
     }
 
     @Test
     public void courseCardsShowTheirKindAndOpenTheirUsageLog() throws Exception {
-        MainActivity main = meTab();
+        MainActivity main = meTab("13800000001");
         click(main, R.id.item_card);
         CardListActivity cards = started(CardListActivity.class);
         rows(cards, 6);
@@ -226,7 +184,7 @@ public class RecordJobsTest extends AppTest {
 
     @Test
     public void swipeRecordsLeadToTheEvaluationAndRefreshAfterIt() throws Exception {
-        MainActivity main = meTab();
+        MainActivity main = meTab("13800000001");
         click(main, R.id.item_huaka_record);
         CourseCardActivity swipes = started(CourseCardActivity.class);
         rows(swipes, 4);
@@ -237,13 +195,11 @@ public class RecordJobsTest extends AppTest {
         tap(swipes, 1);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         tap(swipes, 0);
-        Intent evaluate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(EvaluationActivity.class.getName(), evaluate.getComponent().getClassName());
-        assertEquals("CCL0004", evaluate.getStringExtra("code"));
-        assertEquals("眼部紧致护理", evaluate.getStringExtra("name"));
-        // The evaluation is stored, then EvaluationActivity posts COMMENTSUCCESS.
-        SalonServer.store().log("CCL0004").commented = true;
-        a.a.a.c.a().c(new EventBusEntity("COMMENTSUCCESS"));
+        EvaluationActivity evaluation = started(EvaluationActivity.class);
+        assertEquals("CCL0004", evaluation.getIntent().getStringExtra("code"));
+        assertEquals("眼部紧致护理", evaluation.getIntent().getStringExtra("name"));
+        waitFor(() -> EvaluationJobsTest.tags(evaluation).getChildCount() > 0);
+        EvaluationJobsTest.submitFiveStars(evaluation);
         waitFor(() -> row(swipes, 0).contains("|已评价|"));
     }
 
@@ -255,7 +211,7 @@ public class RecordJobsTest extends AppTest {
             c.companyCode = "CO0001"; c.belongToPartyCode = "CP0001"; c.getDate = new Date(); c.expiredDate = new Date(System.currentTimeMillis() + 400L * 86400000);
             SalonServer.store().coupons.add(c);
         }
-        MainActivity main = meTab();
+        MainActivity main = meTab("13800000001");
         click(main, R.id.coupon_count_container);
         CouponListActivity coupons = started(CouponListActivity.class);
         rows(coupons, 10);
@@ -279,7 +235,7 @@ public class RecordJobsTest extends AppTest {
 
     @Test
     public void balanceAndPlansThenWeChatRechargeReloadsOnlyWhenPaid() throws Exception {
-        MainActivity main = meTab();
+        MainActivity main = meTab("13800000001");
         click(main, R.id.remain_money_container);
         RemainMoneyActivity money = started(RemainMoneyActivity.class);
         rows(money, 3);
@@ -315,7 +271,7 @@ public class RecordJobsTest extends AppTest {
 
     @Test
     public void aRefusedRechargeOrderNeverReachesWeChat() throws Exception {
-        MainActivity main = meTab();
+        MainActivity main = meTab("13800000001");
         click(main, R.id.remain_money_container);
         RemainMoneyActivity money = started(RemainMoneyActivity.class);
         rows(money, 3);
@@ -323,9 +279,9 @@ public class RecordJobsTest extends AppTest {
         RechargePayActivity pay = started(RechargePayActivity.class);
         SalonServer.store().plan("RP0003").status = "DELIVER_END";
         click(pay, R.id.recharges_text_view);
-        Thread.sleep(1500);
-        shadowOf(Looper.getMainLooper()).idle();
+        backendAnswered("/client/fundOrder/add");
         assertTrue(SalonServer.store().fundOrders.isEmpty());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(!pay.isFinishing());
     }
 }

@@ -34,7 +34,7 @@ public class SalonJobsTest extends AppTest {
         int[] found = {-1};
         waitFor(() -> {
             for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                if (textsOf(list.getAdapter().getView(i, null, list)).contains(label)) {
+                if (texts(list.getAdapter().getView(i, null, list)).contains(label)) {
                     found[0] = i;
                     return true;
                 }
@@ -47,22 +47,7 @@ public class SalonJobsTest extends AppTest {
     /** The texts of a view once the screen has been laid out (frames run as time passes). */
     static String shown(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return textsOf(view);
-    }
-
-    /** All texts shown in a view tree, joined. */
-    static String textsOf(View view) {
-        if (view instanceof android.widget.TextView) {
-            return ((android.widget.TextView) view).getText().toString();
-        }
-        StringBuilder b = new StringBuilder();
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                b.append(textsOf(g.getChildAt(i))).append('|');
-            }
-        }
-        return b.toString();
+        return texts(view);
     }
 
     /** Picks company, then shop, and returns once the chooser screens finished. */
@@ -126,18 +111,5 @@ public class SalonJobsTest extends AppTest {
         ExpandableListView bareList = (ExpandableListView) bare.findViewById(R.id.group_list);
         waitFor(() -> bareList.getExpandableListAdapter() != null);
         assertTrue(groupTexts(bareList).contains("暂无介绍"));
-    }
-
-    /** Texts of every group and child row of an expandable list. */
-    static String groupTexts(ExpandableListView list) {
-        android.widget.ExpandableListAdapter a = list.getExpandableListAdapter();
-        StringBuilder b = new StringBuilder();
-        for (int g = 0; g < a.getGroupCount(); g++) {
-            b.append(textsOf(a.getGroupView(g, true, null, list))).append('\n');
-            for (int c = 0; c < a.getChildrenCount(g); c++) {
-                b.append(textsOf(a.getChildView(g, c, c == a.getChildrenCount(g) - 1, null, list))).append('\n');
-            }
-        }
-        return b.toString();
     }
 }

@@ -3,12 +3,14 @@ package com.raltavan.newclient;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 
 import com.raltavan.newclient.activity.AddressListActivity;
 import com.raltavan.newclient.activity.ChargeMoneyActivity;
+import com.raltavan.newclient.activity.MainActivity;
 import com.raltavan.newclient.activity.MyPurseActivity;
 import com.raltavan.newclient.activity.RepaymentActivity;
 import com.raltavan.newclient.activity.company.CompanyDetailActivity;
@@ -24,10 +27,13 @@ import com.raltavan.newclient.activity.login.RegisterActivity;
 import com.raltavan.newclient.activity.personal.EvaluationDetailActivity;
 import com.raltavan.newclient.activity.personal.HealthSettingActivity;
 import com.raltavan.newclient.activity.personal.setting.ResetPhoneActivity;
+import com.raltavan.newclient.base.BaseAc;
 import com.raltavan.newclient.project.select.OrderListFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.Arrays;
 
 import server.SalonServer;
 
@@ -40,11 +46,15 @@ public class ScreensTest extends AppTest {
 
     @Test
     public void unopenedScreensOpenWithTheirLayoutsAndDoWhatTheirCodeDoes() throws Exception {
-        HealthJobsTest.login();
+        login("13800000001", "123456", MainActivity.class);
         assertEquals("充值", text(open(ChargeMoneyActivity.class), R.id.title));
         assertEquals("我的钱包", text(open(MyPurseActivity.class), R.id.title));
-        assertNotNull(open(EvaluationDetailActivity.class).findViewById(android.R.id.content));
-        assertNotNull(open(HealthSettingActivity.class).findViewById(android.R.id.content));
+        // Two show an empty layout: none of the top bar's views that the base screen binds.
+        for (Class<? extends BaseAc> empty : Arrays.asList(EvaluationDetailActivity.class, HealthSettingActivity.class)) {
+            BaseAc screen = open(empty);
+            assertEquals(0, ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildCount());
+            assertNull(screen.findViewById(R.id.title));
+        }
 
         RepaymentActivity repay = open(RepaymentActivity.class);
         click(repay, R.id.activity_repayment_zhifubaopay_ll);
@@ -93,7 +103,7 @@ public class ScreensTest extends AppTest {
 
     @Test
     public void companyDetailLoadsTheDefaultCompany() throws Exception {
-        HealthJobsTest.login();
+        login("13800000001", "123456", MainActivity.class);
         CompanyDetailActivity company = open(CompanyDetailActivity.class);
         assertEquals("美容院", text(company, R.id.title));
         ExpandableListView list = (ExpandableListView) company.findViewById(R.id.group_list);

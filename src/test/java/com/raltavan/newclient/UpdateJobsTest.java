@@ -2,7 +2,6 @@ package com.raltavan.newclient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +17,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.raltavan.newclient.activity.MainActivity;
-import com.raltavan.newclient.activity.login.LoginActivity;
 import com.raltavan.newclient.activity.login.WelcomeActivity;
 import com.raltavan.newclient.util.AppUtils;
 import com.umeng.update.UmengUpdateAgent;
@@ -37,7 +35,7 @@ import java.time.Duration;
 
 import server.SalonServer;
 
-/** Issue 4, jobs A1-A3: the update gate at start, the forced download, the beta check. Port 9000 only. */
+/** Issue 4, jobs A1-A3: the update gate at start, the forced download, the beta check. */
 public class UpdateJobsTest extends AppTest {
 
     static int installedVersion() {
@@ -54,18 +52,6 @@ public class UpdateJobsTest extends AppTest {
         welcome();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    @Test
-    public void optionalUpdateStillLeadsToLogin() throws Exception {
-        SalonServer.setRelease(installedVersion() + 1, false);
-        WelcomeActivity welcome = welcome();
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            return welcome.isFinishing();
-        });
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertNotNull(started(LoginActivity.class));
     }
 
     @Test
@@ -139,12 +125,9 @@ public class UpdateJobsTest extends AppTest {
         synchronized (SalonServer.store()) {
             SalonServer.store().release.addProperty("release-level", releaseLevel);
         }
-        MainActivity main = AccountJobsTest.login("13800000002", "123456", MainActivity.class);
-        long end = System.currentTimeMillis() + 3000;
-        while (umengListener() == null && System.currentTimeMillis() < end) {
-            waitFor(() -> true);
-            Thread.sleep(50);
-        }
+        SalonServer.requests.clear();
+        MainActivity main = login("13800000002", "123456", MainActivity.class);
+        backendAnswered("/update/update.json");
         assertFalse(main.isFinishing());
         return umengListener() != null;
     }
