@@ -9,7 +9,8 @@ import com.raltavan.newclient.util.UiUtils;
 
 /**
  * The request AppQuery.request runs for a ResultCallback: status 0 when the reply's head carries no
- * error code, else that code (or -1 when no model could be read from the reply) with the reply's message.
+ * error code, else that code (or -1 when no model could be read from the reply) with the reply's
+ * message.
  */
 class CallbackRequest extends ApiRequest {
 
