@@ -55,6 +55,9 @@ public class AccountJobsTest extends AppTest {
         MainActivity unbound = login("13800000002", "123456", MainActivity.class);
         assertTrue(checked(unbound, R.id.personal));
         assertNotNull(login("13800000003", "123456", ChooseCompanyActivity.class));
+        // a default company without its customer profile is no binding either
+        SalonServer.store().accountByMobile("13800000003").defaultCompanyCode = "CO0001";
+        assertNotNull(login("13800000003", "123456", ChooseCompanyActivity.class));
     }
 
     @Test
@@ -202,6 +205,8 @@ public class AccountJobsTest extends AppTest {
     @SuppressWarnings("removal")
     public void backOnceWarnsTwiceLeaves() throws Exception {
         MainActivity main = login("13800000001", "123456", MainActivity.class);
+        // other keys, such as volume, are left to the system
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());

@@ -145,6 +145,7 @@ public class BookingJobsTest extends AppTest {
 
     @Test
     public void chooseBeauticianAndSeeProfiles() throws Exception {
+        SalonServer.store().clerk("CL0002").gender = 1;
         openOrderTab();
         // the profile from the tab
         tap(R.id.beautician_avatar);
@@ -154,6 +155,8 @@ public class BookingJobsTest extends AppTest {
         assertEquals("工作6年", text(fromTab, R.id.work_age));
         assertEquals("好评率100%", text(fromTab, R.id.favorable_rate));
         assertEquals("美容师", text(fromTab, R.id.duty));
+        // the tab's copy carries no gender: the icon follows the fetched profile
+        assertEquals(R.mipmap.icon_male, shadowOf(fromTab.findViewById(R.id.gender).getBackground()).getCreatedFromResId());
         // drag down on the beautician (at the right edge, away from the avatars): the chooser, one page of the shop's bookable beauticians
         drag(order.getView().findViewById(R.id.beautician_container), 10, 300);
         SelectBeauticianActivity chooser = started(SelectBeauticianActivity.class);

@@ -151,6 +151,10 @@ public class BuyJobsTest extends AppTest {
         waitFor(() -> main.findViewById(R.id.empty_image).getVisibility() == View.VISIBLE);
         assertEquals("暂无优惠信息", text(main, R.id.type_text));
         assertEquals(0, offers.getAdapter().getCount());
+        // and so does pulling to refresh the list of all offers, whose rows go
+        all.onRefresh((PullToRefreshLayout) all.findViewById(R.id.refresh_view));
+        waitFor(() -> all.findViewById(R.id.list_empty_iv).getVisibility() == View.VISIBLE);
+        assertEquals(0, grid.getAdapter().getCount());
     }
 
     @Test

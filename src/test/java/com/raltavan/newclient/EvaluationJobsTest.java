@@ -159,9 +159,14 @@ public class EvaluationJobsTest extends AppTest {
         assertEquals("分享", text(web, R.id.tv_righticon));
         click(web, R.id.rl_right);
         assertFalse(web.isFinishing());
+        // a menu without a type or url is no share menu, and its title shows
+        bridge.callHandler("setRightBarButtonItem", "{\"title\":\"更多\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("更多", text(web, R.id.tv_righticon));
 
         android.webkit.WebViewClient client = shadowOf(view).getWebViewClient();
         android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(view).setCanGoBack(true);
         assertTrue(client.shouldOverrideUrlLoading(view, "tel:02155550001"));
         Intent dial = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -173,5 +178,7 @@ public class EvaluationJobsTest extends AppTest {
         assertEquals("service@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertTrue(client.shouldOverrideUrlLoading(view, "weixin://wap/pay?prepayid=1"));
         assertEquals("weixin://wap/pay?prepayid=1", shadowOf(app).getNextStartedActivity().getDataString());
+        // the page with the phone and mail links stays, though there is one before it
+        assertEquals(0, shadowOf(view).getGoBackInvocations());
     }
 }

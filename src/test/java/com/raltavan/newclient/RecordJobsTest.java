@@ -183,6 +183,29 @@ public class RecordJobsTest extends AppTest {
     }
 
     @Test
+    public void reusedCardRowsShowOnlyTheirOwnCard() throws Exception {
+        // a quarterly card with a limited count, and a locked one: they list 5th and last
+        for (String status : new String[] {"NORMAL", "LOCKED"}) {
+            Store.Card c = new Store.Card();
+            c.code = "OCC09" + status; c.belongToPartyCode = "CP0001"; c.objName = "季度面护卡"; c.courseCardType = "LIAOCHENGKA"; c.twoLevType = "SHIXIAOKA";
+            c.thrLevType = "QUARTER"; c.status = status; c.hasLocked = "LOCKED".equals(status); c.totalCount = 20; c.remainCount = 12;
+            c.availableDate = c.lockStartDate = c.createdAt = new Date(System.currentTimeMillis() - 500L * 86400000);
+            c.expiredDate = c.lockEndDate = new Date(System.currentTimeMillis() + 50L * 86400000);
+            SalonServer.store().cards.add(c);
+        }
+        MainActivity main = meTab("13800000001");
+        click(main, R.id.item_card);
+        CardListActivity cards = started(CardListActivity.class);
+        rows(cards, 8);
+        ListView l = list(cards);
+        // each bound into the row of another card, as the list reuses rows: the unlimited card back to normal, the locked one, a count card
+        assertEquals(row(cards, 4), texts(l.getAdapter().getView(4, l.getAdapter().getView(0, null, l), l)));
+        assertEquals(row(cards, 7), texts(l.getAdapter().getView(7, l.getAdapter().getView(0, null, l), l)));
+        assertEquals(row(cards, 0), texts(l.getAdapter().getView(0, l.getAdapter().getView(7, null, l), l)));
+        assertEquals(row(cards, 1), texts(l.getAdapter().getView(1, l.getAdapter().getView(2, null, l), l)));
+    }
+
+    @Test
     public void swipeRecordsLeadToTheEvaluationAndRefreshAfterIt() throws Exception {
         MainActivity main = meTab("13800000001");
         click(main, R.id.item_huaka_record);

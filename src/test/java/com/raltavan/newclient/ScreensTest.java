@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -75,7 +76,9 @@ public class ScreensTest extends AppTest {
         assertEquals(3, list.getAdapter().getCount());
         list.performItemClick(null, 2, 2);
         waitForToast("添加");
-        TextView delete = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.common_swip_edit);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("ss", ((TextView) row.findViewById(R.id.address_name)).getText().toString());
+        TextView delete = (TextView) row.findViewById(R.id.common_swip_edit);
         long now = SystemClock.uptimeMillis();
         delete.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         waitForToast("删除ss");

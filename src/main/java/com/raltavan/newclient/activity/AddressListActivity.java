@@ -57,6 +57,7 @@ public class AddressListActivity extends BaseAc {
 
         @Override
         protected View bindView(final int position, AddressViewHolder holder, String item, View convertView, ViewGroup parent) {
+            holder.nameView.setText(item);
             if (selectedStates.containsKey(item)) {
                 holder.checkedIcon.setBackgroundResource(R.drawable.checked);
             } else {

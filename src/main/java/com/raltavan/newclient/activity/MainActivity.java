@@ -125,6 +125,6 @@ public class MainActivity extends BaseAc {
             }
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -109,8 +109,11 @@ public class WebViewActivity extends BaseAc {
         if (menuState == 1) {
             if (isQrCode) {
                 showQrMenu();
-                shareMenu.setAnimationStyle(R.style.menu_anim_style);
-                shareMenu.show(query.a(R.id.rl_right).a());
+                // showQrMenu builds no menu: without one the tap does nothing, as getPageName's does.
+                if (shareMenu != null) {
+                    shareMenu.setAnimationStyle(R.style.menu_anim_style);
+                    shareMenu.show(query.a(R.id.rl_right).a());
+                }
             } else {
                 getPageName();
             }

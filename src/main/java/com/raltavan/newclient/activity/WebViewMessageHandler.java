@@ -31,12 +31,10 @@ class WebViewMessageHandler extends Handler {
                     }
                     try {
                         JSONObject json = new JSONObject((String) msg.obj.toString());
-                        String type = (String) json.get("type");
-                        if (type.equals("share")) {
-                            activity.menuState = 1;
-                        }
-                        activity.pageTitle = (String) json.get("title");
-                        activity.pageUrl = (String) json.get("url");
+                        String type = json.optString("type");
+                        activity.menuState = type.equals("share") ? 1 : 0;
+                        activity.pageTitle = json.optString("title");
+                        activity.pageUrl = json.optString("url");
                         activity.setRightTitle(activity.pageTitle);
                     } catch (Exception e) {
                         ;

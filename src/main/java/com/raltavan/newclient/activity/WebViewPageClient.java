@@ -43,7 +43,6 @@ class WebViewPageClient extends WebViewClient {
                 Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                 activity.startActivity(intent);
             }
-            view.goBack();
             return true;
         } else if (url.startsWith("mailto:")) {
             String mailto = url.substring("mailto:".length());
@@ -54,7 +53,6 @@ class WebViewPageClient extends WebViewClient {
                 intent.putExtra(Intent.EXTRA_EMAIL, addressers);
                 activity.startActivity(Intent.createChooser(intent, "选择发送邮件方式")); //向外发送邮件
             }
-            view.goBack();
             return true;
         } else {
             return super.shouldOverrideUrlLoading(view, url);

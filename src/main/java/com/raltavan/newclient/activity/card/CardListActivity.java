@@ -58,7 +58,9 @@ public class CardListActivity extends BaseAc {
             // space in the row.
             holder.moneyText.setVisibility(View.INVISIBLE);
             holder.remainCountText.setText(DataUtils.firstNonEmptyOrEmpty(item.getRemainCount()));
+            holder.remainCountText.setVisibility(View.VISIBLE);
             holder.totalCountText.setText("/" + DataUtils.firstNonEmptyOrEmpty(item.getTotalCount()));
+            holder.usedText.setVisibility(View.GONE);
             // A focusable child list would take touches from the row, and CardItemClickListener
             // would not fire for package cards.
             holder.listView.setFocusable(false);
@@ -72,6 +74,7 @@ public class CardListActivity extends BaseAc {
                 if(item.getTwoLevType().equals(Card.TWO_LEV_TYPE_CIKA)){
                     if(item.isGift()){
                         holder.cardTypeText.setText(DataUtils.firstNonEmptyOrEmpty("赠送"));
+                        holder.cardTypeText.setVisibility(View.VISIBLE);
                     }else{
                         // The other branches set cardTypeText VISIBLE again, which recycled rows
                         // hidden here depend on.
@@ -84,7 +87,9 @@ public class CardListActivity extends BaseAc {
                 }else if(item.getTwoLevType().equals(Card.TWO_LEV_TYPE_SHIXIAOKA)){
                     holder.cardTypeText.setVisibility(View.VISIBLE);
                     holder.validityLayout.setVisibility(View.VISIBLE);
+                    holder.validityToText.setVisibility(View.VISIBLE);
                     holder.listViewLayout.setVisibility(View.GONE);
+                    holder.frozenLayout.setVisibility(View.GONE);
                     holder.countLayout.setVisibility(View.VISIBLE);
                     holder.validityStartText.setText(DataUtils.formatDateOrEmpty(item.getAvailableDate()));
                     holder.validityEndText.setText(DataUtils.formatDateOrEmpty(item.getExpiredDate()));
@@ -113,6 +118,7 @@ public class CardListActivity extends BaseAc {
                     if(item.isHasLocked()){
                         holder.frozenLayout.setVisibility(View.VISIBLE);
                         if(item.getStatus().equals("LOCKED")){
+                            holder.frozenNameText.setText("");
                             // Lock dates are filled only when a start date exists. The end date is
                             // not checked on its own.
                             if(item.getLockStartDate()!=null){
@@ -124,6 +130,7 @@ public class CardListActivity extends BaseAc {
                             // to, in place of the lock range.
                             holder.frozenNameText.setText("延长至:");
                             holder.frozenStartText.setText(DataUtils.formatDateOrEmpty(item.getDelayToDate()));
+                            holder.frozenEndText.setText("");
                             holder.validityToText.setVisibility(View.INVISIBLE);
                         }else{
                             holder.frozenLayout.setVisibility(View.GONE);

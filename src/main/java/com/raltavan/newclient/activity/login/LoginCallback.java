@@ -26,10 +26,10 @@ class LoginCallback extends ResultCallback {
     public void onLoginSuccess(int code, String msg, UserDetailModel userDetailModel, com.a.a.e responseHandler) {
         if (code == 0) {
             UserSession.saveLoginUser(userDetailModel);
-            if (userDetailModel.getDefaultCompanyCode() == null && userDetailModel.getDefaultCustomerProfileCode() == null && userDetailModel.getCompanyList() != null && userDetailModel.getCompanyList().size() != 0) {
+            if ((userDetailModel.getDefaultCompanyCode() == null || userDetailModel.getDefaultCustomerProfileCode() == null) && userDetailModel.getCompanyList() != null && userDetailModel.getCompanyList().size() != 0) {
                 UserSession.setLoginFlag(UserSession.getLoginUser().getCode(), false);
                 IntentUtil.startActivity(activity, ChooseCompanyActivity.class);
-            } else if (userDetailModel.getDefaultCompanyCode() == null && userDetailModel.getDefaultCustomerProfileCode() == null && (userDetailModel.getCompanyList() == null || userDetailModel.getCompanyList().size() == 0)) {
+            } else if ((userDetailModel.getDefaultCompanyCode() == null || userDetailModel.getDefaultCustomerProfileCode() == null) && (userDetailModel.getCompanyList() == null || userDetailModel.getCompanyList().size() == 0)) {
                 UserSession.setLoginFlag(UserSession.getLoginUser().getCode(), false);
                 IntentUtil.startActivity(activity, MainActivity.class);
             } else if (userDetailModel.getDefaultCompanyCode() != null && userDetailModel.getDefaultCustomerProfileCode() != null) {

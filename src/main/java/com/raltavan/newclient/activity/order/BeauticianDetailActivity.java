@@ -22,7 +22,7 @@ public class BeauticianDetailActivity extends BaseAc{
         query.a(R.id.favorable_rate).a((CharSequence) ("好评率" + DataUtils.firstNonEmptyOrEmpty(detail.getGoodRankRate()) + "%"));
         ((RatingBar)query.a(R.id.evaluate_rating).a()).setRating((float) detail.getAverageRank());
 
-        if(beautician.getGender()==1){
+        if(detail.getGender()==1){
             query.a(R.id.gender).e().setBackgroundResource(R.mipmap.icon_male);
         } else {
             query.a(R.id.gender).e().setBackgroundResource(R.mipmap.icon_female);

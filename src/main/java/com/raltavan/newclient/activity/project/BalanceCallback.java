@@ -28,17 +28,17 @@ import java.math.BigDecimal;
 	public void onResult(int status, String msg, BaseListModel<AccountMoney> result, com.a.a.e handler) {
 		// On failure or a null list the balance stays 0, and the adapter is still built so the
 		// page shows.
-		double balance = 0;
+		BigDecimal balance = BigDecimal.ZERO;
 		if (status == 0 && result.getLists() != null) {
 			for (AccountMoney item : result.getLists()) {
 				// normal and discount accounts both count towards the balance
 				if ("DJZ_C".equals(item.getAccountType()) || "ZK_C".equals(item.getAccountType())) {
-					balance = item.getAmount().doubleValue() + balance;
+					balance = item.getAmount().add(balance);
 				}
 			}
 			
 		}
-		activity.order.setBalance(new BigDecimal(balance));
+		activity.order.setBalance(balance);
 		// The adapter is rebuilt on every load, including after a recharge.
 		activity.adapter = new OrderExpandableAdapter(activity, activity.order, activity.xianShi);
 		activity.listView.setAdapter(activity.adapter);

@@ -54,7 +54,8 @@ class ProjectListCallback extends ResultCallback<BaseListModel<ProjectItem>> {
                 // A fresh load turns pull-up back on, since an earlier empty append may have
                 // turned it off.
                 activity.refreshLayout.setPullUpEnable(true);
-                if (model == null || model.getLists().isEmpty()) {
+                if (model == null || model.getLists() == null || model.getLists().isEmpty()) {
+                    activity.adapter.replaceItems(null);
                     activity.query.a(R.id.list_empty_iv).a().setVisibility(View.VISIBLE);
                 } else {
                     // 下一次加载更多时请求第二页
