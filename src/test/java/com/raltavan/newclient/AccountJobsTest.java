@@ -136,7 +136,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         screen.onRightIconClick();
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-        type(screen, mobileId, "13800000002");
+        type(screen, mobileId, " 13800000002 ");
         screen.onRightIconClick();
         assertEquals("请输入您的密码", ShadowToast.getTextOfLatestToast());
         type(screen, passwordId, "newpass");
@@ -148,6 +148,10 @@ public class AccountJobsTest extends AppTest {
         screen.onRightIconClick();
         waitForToast("修改密码成功！");
         waitFor(screen::isFinishing);
+        // Gone, the screen's code countdown stops.
+        screens.get(screen).destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(text(screen, sendId).startsWith("获取验证码"));
     }
 
     @Test

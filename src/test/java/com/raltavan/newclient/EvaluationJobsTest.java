@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.SalonServer;
 import server.Store;
@@ -129,6 +130,17 @@ public class EvaluationJobsTest extends AppTest {
         JsonObject share = SalonServer.store().shares.get(0);
         assertEquals("FENXIANGYOULI", share.get("resourcesType").getAsString());
         assertEquals("CO0001", share.get("resourcesCode").getAsString());
+    }
+
+    @Test
+    public void aRefusedShareLinkSharesNothing() throws Exception {
+        EvaluationActivity a = evaluate();
+        submitFiveStars(a);
+        SalonServer.store().company("CO0001").sharePromotion = false;
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        backendAnswered("/client/shares/addResource");
+        assertFalse(ShadowToast.showedToast("微信分享失败啦"));
+        assertTrue(SalonServer.store().shares.isEmpty());
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.UUID;
@@ -133,6 +134,9 @@ public class HealthJobsTest extends AppTest {
         MainActivity main = meTab("13800000001");
         UserSession.saveBodyInfo(30, 2, 165);
         HealthDetailActivity health = health(main);
+        // Another device nearby is no scale: no connecting hint.
+        shadowOf(adapter()).getSingleLeScanCallback().onLeScan(ShadowBluetoothDevice.newInstance("66:77:88:99:AA:BB"), -50, new byte[0]);
+        assertFalse(ShadowToast.showedToast("开始连接，请光脚站到体脂秤上"));
         BluetoothGattCharacteristic data = connectScale(health);
         BluetoothGatt gatt = ReflectionHelpers.getField(service, "bluetoothGatt");
         data.setValue(hex("CF010000" + "02BC" + "FFFFFFFFFFFFFFFFFFFFFF" + "00E6"));
@@ -157,12 +161,18 @@ public class HealthJobsTest extends AppTest {
         waitForToast("微信分享失败啦");
         assertEquals("HEALTHY", SalonServer.store().shares.get(0).get("resourcesType").getAsString());
         assertFalse(health.isFinishing());
+        // No share link without the server: nothing is shared.
+        int toasts = ShadowToast.shownToastCount();
+        SalonServer.stop();
+        click(health, R.id.share_image_view);
+        requestsAnswered();
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test
     public void aFullFrameUploadsEveryReadingAndAnswersAMan() throws Exception {
         MainActivity main = meTab("13800000001");
-        UserSession.saveBodyInfo(30, 1, 175);
+        UserSession.saveBodyInfo(12, 1, 175);
         HealthDetailActivity health = health(main);
         BluetoothGattCharacteristic data = connectScale(health);
         BluetoothGatt gatt = ReflectionHelpers.getField(service, "bluetoothGatt");
@@ -174,8 +184,8 @@ public class HealthJobsTest extends AppTest {
         JsonObject record = SalonServer.store().health.get(0);
         assertEquals(90.0, record.get("weight").getAsDouble(), 0.01);
         assertEquals("[28.0,100.0,200.0,300.0,400.0,500.0,10.0]", values(record));
-        // gender 1 -> "00", age 30, height 175
-        assertArrayEquals(hex("1001001EAF"), shadowOf(gatt).getLatestWrittenBytes());
+        // gender 1 -> "00", age 12 (one hex digit, sent as 0C), height 175
+        assertArrayEquals(hex("1001000CAF"), shadowOf(gatt).getLatestWrittenBytes());
     }
 
     static String values(JsonObject record) {

@@ -195,6 +195,14 @@ public class PersonalJobsTest extends AppTest {
         assertEquals("170cm", text(settings, R.id.height_text_view_person));
         assertEquals(170, account().height);
         assertEquals("男", text(settings(main), R.id.activity_person_setting_gender_tv));
+        // The server can't be reached: the height stays 170 on the screen and in the stored profile.
+        SalonServer.stop();
+        click(settings, R.id.activity_person_setting_height_ll);
+        wheel(popup(), R.id.height_wheel, 160 - 101);
+        popup().findViewById(R.id.btn_ok).performClick();
+        requestsAnswered();
+        assertEquals("170cm", text(settings, R.id.height_text_view_person));
+        assertEquals(170, UserSession.getLoginUser().getHeight());
     }
 
     @Test

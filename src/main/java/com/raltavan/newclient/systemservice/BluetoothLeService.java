@@ -177,8 +177,8 @@ public class BluetoothLeService extends Service {
     }
 
     /**
-     * Changes local delivery to onCharacteristicChanged, then writes ENABLE_NOTIFICATION_VALUE to
-     * every descriptor of the characteristic.
+     * Changes local delivery to onCharacteristicChanged, then writes ENABLE_NOTIFICATION_VALUE (or
+     * DISABLE_NOTIFICATION_VALUE when not enabled) to every descriptor of the characteristic.
      */
     public void setCharacteristicNotification(BluetoothGattCharacteristic characteristic, boolean enabled) {
         if (this.bluetoothAdapter == null || this.bluetoothGatt == null) {
@@ -187,7 +187,7 @@ public class BluetoothLeService extends Service {
         }
         this.bluetoothGatt.setCharacteristicNotification(characteristic, enabled);
         for (BluetoothGattDescriptor descriptor : characteristic.getDescriptors()) {
-            descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+            descriptor.setValue(enabled ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
             this.bluetoothGatt.writeDescriptor(descriptor);
         }
     }

@@ -61,7 +61,8 @@ class BluetoothEventReceiver extends BroadcastReceiver {
                     // Also tenths: "00E6" is 230, giving BMI 23.0, which counts as normal.
                     bmi = Integer.parseInt(bmiVaildations, 16) / 10.0;
                     // Ranges: 19 or less is low, above 19 and below 24 normal, 24 or more high;
-                    // low and high each add one to abnormalCount.
+                    // low and high each add one to abnormalCount, which counts this reading alone.
+                    activity.abnormalCount = 0;
                     if (bmi <= 19) {
                         activity.abnormalCount++;
                         activity.query.a(R.id.bmi_state_image_view).b(R.mipmap.tag_data_lower);
@@ -102,9 +103,9 @@ class BluetoothEventReceiver extends BroadcastReceiver {
                 // The reply goes back on every data broadcast, whether or not anything was
                 // uploaded.
                 String modeStr = activity.mode == 1 ? "00" : "01";
-                // toHexString neither pads nor uppercases: 160 gives "a0", 10 gives "a".
-                String gStr = Integer.toHexString(activity.paramC);
-                String hStr = Integer.toHexString(activity.paramD);
+                // Two hex digits each: 160 gives "a0", 10 gives "0a".
+                String gStr = String.format("%02x", activity.paramC);
+                String hStr = String.format("%02x", activity.paramD);
                 String sendStr = "1001" + modeStr + gStr + hStr;
                 byte[] sendData = activity.buildPacket(sendStr);
                 // Write type 2 is BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT, a write that

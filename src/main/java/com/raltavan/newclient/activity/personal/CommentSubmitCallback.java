@@ -51,10 +51,12 @@ class CommentSubmitCallback extends ResultCallback<CanShare> {
     @Override
     public CanShare getResult() {
         // The list is rebuilt on every submit from the clerk codes, so repeated submits never
-        // accumulate entries.
+        // accumulate entries; a null clerk list leaves it empty.
         activity.allTags = new ArrayList<>();
-        for (CommentsParamsMoudle.ClerksBean clerksBean : activity.commentParams.getClerks()) {
-            activity.allTags.add(clerksBean.getCode());
+        if (activity.commentParams.getClerks() != null) {
+            for (CommentsParamsMoudle.ClerksBean clerksBean : activity.commentParams.getClerks()) {
+                activity.allTags.add(clerksBean.getCode());
+            }
         }
         activity.commentContent = new CommentContent();
         activity.commentContent.setAnonymous(activity.query.a(R.id.checkbox).i().isChecked());

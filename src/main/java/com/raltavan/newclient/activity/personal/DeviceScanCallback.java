@@ -29,12 +29,12 @@ class DeviceScanCallback implements BluetoothAdapter.LeScanCallback {
             }
             activity.bluetoothAdapter.stopLeScan(this);
             activity.scanning = false;
-        }
-        // Scan callbacks can arrive off the main thread, and the toast must be shown on it.
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            UiUtils.showToast(activity, "开始连接，请光脚站到体脂秤上");
-        } else {
-            activity.runOnUiThread(new ScanToastTask(this));
+            // Scan callbacks can arrive off the main thread, and the toast must be shown on it.
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                UiUtils.showToast(activity, "开始连接，请光脚站到体脂秤上");
+            } else {
+                activity.runOnUiThread(new ScanToastTask(this));
+            }
         }
     }
 }

@@ -18,17 +18,18 @@ class HeightUpdateCallback extends ResultCallback<BaseModel> {
 	}
 
 	/**
-	 * The status is not checked, so the label, the cached profile and the toast follow every
-	 * response.
+	 * Only a zero status updates the label and the cached profile and shows the toast.
 	 */
 	@Override
 	public void onResult(int status, String msg, BaseModel result, e original) {
-		((a_2) listener.activity.query.a(R.id.height_text_view_person)).a((CharSequence) (listener.dialog.selectedHeight + "cm"));
+		if (status == 0) {
+			((a_2) listener.activity.query.a(R.id.height_text_view_person)).a((CharSequence) (listener.dialog.selectedHeight + "cm"));
 
-		listener.activity.userDetail = UserSession.getLoginUser();
-		listener.activity.userDetail.setHeight(listener.dialog.selectedHeight);
-		UserSession.saveLoginUser(listener.activity.userDetail);
-		UiUtils.showToast(listener.activity, "修改成功");
+			listener.activity.userDetail = UserSession.getLoginUser();
+			listener.activity.userDetail.setHeight(listener.dialog.selectedHeight);
+			UserSession.saveLoginUser(listener.activity.userDetail);
+			UiUtils.showToast(listener.activity, "修改成功");
+		}
 	}
 
 	@Override

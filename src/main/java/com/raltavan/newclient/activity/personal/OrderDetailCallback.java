@@ -19,9 +19,11 @@ class OrderDetailCallback extends ResultCallback<ShareUrlModel> {
     @Override
     public void onResult(int status, String responseString, ShareUrlModel result, e responseHandler) {
         // The returned URL is appended to AppConfig.webBaseUrl as is, so it must be a path
-        // relative to that base.
-        String urlShare = AppConfig.webBaseUrl + result.getUrl();
-        activity.shareEvaluation(urlShare);
+        // relative to that base. Without a link (non-zero status) nothing is shared.
+        if (status == 0) {
+            String urlShare = AppConfig.webBaseUrl + result.getUrl();
+            activity.shareEvaluation(urlShare);
+        }
     }
 
     @Override

@@ -17,9 +17,11 @@ class ShareUrlCallback extends ResultCallback<ShareUrlModel> {
 	@Override
 	public void onResult(int status, String msg, ShareUrlModel result, e original) {
 		// The server returns a path relative to AppConfig.webBaseUrl; the joined full link is what
-		// the activity shares.
-		String myShareUrl = AppConfig.webBaseUrl + result.getUrl();
-		activity.share(myShareUrl);
+		// the activity shares. Without a link (non-zero status) nothing is shared.
+		if (status == 0) {
+			String myShareUrl = AppConfig.webBaseUrl + result.getUrl();
+			activity.share(myShareUrl);
+		}
 	}
 
 	@Override

@@ -24,10 +24,10 @@ public class ResetPasswordActivity extends BaseAc implements View.OnClickListene
     
     @Override
     public void onRightIconClick() {
-        String mobile = query.findView(R.id.reset_password_mobile_et).m().toString();
+        String mobile = query.findView(R.id.reset_password_mobile_et).m().toString().trim();
         String smsCode = query.findView(R.id.reset_password_SMSCode_et).m().toString();
         String password = query.findView(R.id.reset_password_newPassword_et).m().toString();
-        if(!DataUtils.isValidPhone(mobile.trim())) {
+        if(!DataUtils.isValidPhone(mobile)) {
             UiUtils.showToast(this, "请输入正确的手机号");
         } else if(DataUtils.isBlank(password)) {
             UiUtils.showToast(this, "请输入您的密码");
@@ -43,13 +43,19 @@ public class ResetPasswordActivity extends BaseAc implements View.OnClickListene
         verifyTimer = new VerifyCodeTimer(60 * 1000, 1000);
         verifyTimer.bind(v, this);
     }
+
+    @Override
+    protected void onDestroy() {
+        verifyTimer.cancel();
+        super.onDestroy();
+    }
     
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.activity_reset_password_send_verify_tv:
-                String mobile = query.findView(R.id.reset_password_mobile_et).m().toString();
-                if(!DataUtils.isValidPhone(mobile.trim())) {
+                String mobile = query.findView(R.id.reset_password_mobile_et).m().toString().trim();
+                if(!DataUtils.isValidPhone(mobile)) {
                     UiUtils.showToast(this, "请输入正确的手机号");
                 } else {
                     query.request(new ResetPasswordSendCodeCallback(this, mobile));
