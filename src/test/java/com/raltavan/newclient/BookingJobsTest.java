@@ -177,10 +177,9 @@ public class BookingJobsTest extends AppTest {
         drag(chooser.findViewById(R.id.selected_container), 300, 10);
         back(main, chooser);
         assertEquals("王丽", tabText(R.id.beautician_name));
-        waitFor(() -> {
-            tap(R.id.order_rb4);
-            return !free(15);
-        });
+        backendAnswered("/client/clerk/clerkOrTimeWeek");
+        tap(R.id.order_rb4);
+        assertFalse(free(15));
         assertFalse(free(18));
         assertTrue(free(14));
         assertTrue(free(19));
@@ -228,13 +227,59 @@ public class BookingJobsTest extends AppTest {
         assertEquals("请安排安静的房间；需要准备热毛巾", booking.comments);
         assertEquals("OCC0001", booking.projects.get(0).get("code").getAsString());
         // back on the tab the booked cells are busy
+        SalonServer.requests.clear();
         screens.get(main).pause().resume();
-        waitFor(() -> {
-            tap(R.id.order_rb3);
-            return !free(19);
-        });
+        backendAnswered("/client/booking/getBookingDefault");
+        tap(R.id.order_rb3);
+        assertFalse(free(19));
         assertFalse(free(20));
         assertTrue(free(18));
+    }
+
+    @Test
+    public void anotherDayOrTabDropsTheChosenTime() throws Exception {
+        openOrderTab();
+        // 17:00 the day after tomorrow, then tomorrow's tab: no time is chosen, and 17:00 is picked afresh
+        tap(R.id.order_rb3);
+        cell(19).performClick();
+        tap(R.id.order_rb2);
+        ShadowToast.reset();
+        tap(R.id.order_fragment_send_order);
+        assertEquals("您还没有选择预约时间！", ShadowToast.getTextOfLatestToast());
+        cell(19).performClick();
+        assertTrue(gold(19));
+        // the defaults reloaded on a resume bring back today's grid, its tab, and no chosen time
+        SalonServer.requests.clear();
+        screens.get(main).pause().resume();
+        backendAnswered("/client/booking/getBookingDefault");
+        assertTrue(((RadioButton) order.getView().findViewById(R.id.order_rb1)).isChecked());
+        ShadowToast.reset();
+        tap(R.id.order_fragment_send_order);
+        assertEquals("您还没有选择预约时间！", ShadowToast.getTextOfLatestToast());
+        // back from the Me tab the grid is today's: a time picked there is booked today
+        tap(R.id.order_rb2);
+        click(main, R.id.personal);
+        click(main, R.id.order);
+        Calendar now = Calendar.getInstance();
+        int start = Math.max(3, 2 * (now.get(Calendar.HOUR_OF_DAY) - 8) + (now.get(Calendar.MINUTE) < 30 ? 2 : 3));
+        if (start + 2 <= 27) {
+            cell(start).performClick();
+            tap(R.id.order_fragment_send_order);
+            waitForToast("预约成功");
+            Calendar booked = Calendar.getInstance();
+            booked.setTime(SalonServer.store().bookings.get(SalonServer.store().bookings.size() - 1).startDate);
+            assertEquals(now.get(Calendar.DATE), booked.get(Calendar.DATE));
+        }
+    }
+
+    @Test
+    public void shopWithoutOpeningTimeOpensAtEight() throws Exception {
+        SalonServer.store().shop("SH0001").startOperatingTime = "";
+        openOrderTab();
+        tap(R.id.order_rb2);
+        assertTrue(free(1));
+        assertFalse(free(13));
+        assertFalse(free(28));
     }
 
     /** Row i of the booking list as the list shows it. */

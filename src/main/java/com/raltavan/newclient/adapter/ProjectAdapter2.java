@@ -48,9 +48,11 @@ public class ProjectAdapter2 extends BaseListAdapter<ProjectItem, ProjectAdapter
             viewHolder.nameText.setText(DataUtils.firstNonEmptyOrEmpty(item.getObjName()));
             viewHolder.amountText.setText(DataUtils.formatMoney(item.getAmount()));
             viewHolder.timesText.setText("元");
-            // The market price row is filled only when the item has a price.
+            // The market price row is filled only when the item has a price, and emptied otherwise.
             if (item != null && item.getPrice() != null) {
                 viewHolder.priceText.setText("市场价 " + DataUtils.formatMoney(item.getPrice()) + "元");
+            } else {
+                viewHolder.priceText.setText("");
             }
             if (displayType == 1) {
                 query.a(R.id.project_item_root_rel).a().setBackgroundColor(Color.WHITE);

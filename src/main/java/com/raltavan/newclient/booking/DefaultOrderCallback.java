@@ -5,6 +5,7 @@ import com.raltavan.newclient.api.BookingApi;
 import com.raltavan.newclient.base.ResultCallback;
 import com.raltavan.newclient.model.OrderMainDefaultModel;
 import com.raltavan.newclient.model.ProjectItem;
+import com.raltavan.newclient.util.DataUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,18 +67,22 @@ class DefaultOrderCallback extends ResultCallback<OrderMainDefaultModel> {
             String avatar = model.getAvatar();
             fragment.beautician.setAvatar(avatar);
             String averageRank = model.getAverageRank();
-            // averageRank must be a numeric string. Null or any other text throws here.
-            fragment.beautician.setAverageRank(Double.parseDouble(averageRank));
+            // A beautician with no rating yet (blank or "null") counts as 0.
+            fragment.beautician.setAverageRank(DataUtils.isBlank(averageRank) ? 0 : Double.parseDouble(averageRank));
             fragment.views.a(R.id.beautician_name).a((CharSequence) objName);
             fragment.views.a(R.id.fragment_order_ratingBar).l().setRating((float) fragment.beautician.getAverageRank());
             // Slots are reloaded and restyled before the first day's slots are enabled and become
-            // the selection.
+            // the selection; its tab and day come back with them, and no start stays chosen.
             fragment.loadDaySlots(lists);
             fragment.loadAvailableSlots();
             fragment.resetSlotStyles();
             fragment.enableSlots(fragment.daySlots1.toArray());
             fragment.selectedSlots.clear();
             fragment.selectedSlots.addAll(fragment.daySlots1);
+            fragment.dayRadioGroup.check(R.id.order_rb1);
+            fragment.selectedDay = 1;
+            fragment.selectedStartTag = null;
+            fragment.selectionStep = 0;
         }
     }
 

@@ -1025,11 +1025,13 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
   		/**
   		 * Handles clicks on the day tabs. resetSlotStyles must come before enableSlots so the grey
   		 * text of booked cells survives. The day's bookings are copied into selectedSlots so
-  		 * clearing a selection can restore them.
+  		 * clearing a selection can restore them. A start chosen on the day left is dropped.
   		 */
   		private class DayTabListener implements View.OnClickListener {
   			@Override
   			public void onClick(View v) {
+  				selectedStartTag = null;
+  				selectionStep = 0;
   				switch (v.getId()) {
   					case R.id.order_rb1:
   						// Update the selected day
@@ -1240,7 +1242,7 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
 		 * Even values mean no start is chosen. Odd values mean a highlighted selection is waiting
 		 * to be cleared.
 		 */
-		private int selectionStep = 0; // Tracks the stage of slot selection
+		int selectionStep = 0; // Tracks the stage of slot selection
 		@Override
 		public void onClick(View v) {
 			super.onClick(v);
@@ -1347,7 +1349,7 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
 		 * Tag 1..32 of the chosen start cell, or null when none is chosen. getSelectedDate relies
 		 * on the null check.
 		 */
-		private Integer selectedStartTag;
+		Integer selectedStartTag;
 	
 		public void onEventMainThread(OrderTabSelectedEvent event) {
 		}
@@ -1374,11 +1376,15 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
 			if (launchingActivity || suppressReset) {
 				return;
 			}
-			// Same order as the day tabs: styles first, then availability. The grid returns to day
-			// 1 with no selection, and selectionStep 0 makes the next cell click pick a start.
+			// Same order as the day tabs: styles first, then availability. The grid, the selected
+			// day and its bookings return to day 1 with no selection, and selectionStep 0 makes the
+			// next cell click pick a start.
 			resetSlotStyles();
 			enableSlots(daySlots1.toArray());
+			selectedSlots.clear();
+			selectedSlots.addAll(daySlots1);
 			dayRadioGroup.check(R.id.order_rb1);
+			selectedDay = 1;
 			selectedStartTag = null;
 			selectionStep = 0;
 		}

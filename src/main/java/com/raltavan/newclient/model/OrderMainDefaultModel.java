@@ -107,15 +107,15 @@ public class OrderMainDefaultModel extends BaseModel {
             JSONArray weeks = clerkObj.optJSONArray("timeWeek");
             String startDate = clerkObj.optString("startDate"); //每天开始时间
             String endDate = clerkObj.optString("endDate");   //每天结束的时间
-            // A JSON null comes back from optString as the text "null". In that case the shop
-            // hours saved last time are reused; otherwise the new hours are saved. An empty string
-            // is not treated as missing, and parsing it throws, which leaves lists unset.
-            if(startDate == null || "null".equals(startDate)){
+            // A missing time comes back from optString as "" and a JSON null as the text "null". In
+            // either case the shop hours saved last time are reused; otherwise the new hours are
+            // saved. With none saved either, that edge of the day gets no block.
+            if(DataUtils.isBlank(startDate)){
                 startDate = UserSession.getShopDate("shopStartDate","");
             }else{
                 UserSession.setShopDate("shopStartDate",startDate);
             }
-            if(endDate == null || "null".equals(endDate)){
+            if(DataUtils.isBlank(endDate)){
                 endDate = UserSession.getShopDate("shopEndDate", "");
             }else{
                 UserSession.setShopDate("shopEndDate", endDate);
@@ -125,7 +125,7 @@ public class OrderMainDefaultModel extends BaseModel {
             // No zone in the pattern, so times are read in the device's default zone.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             Calendar calculate = Calendar.getInstance();
-            if(startDate != null && !"null".equals(startDate)){
+            if(!DataUtils.isBlank(startDate)){
                 calculate.setTime(sdf.parse(startDate));
                 //左边
                 int startHour = calculate.get(Calendar.HOUR_OF_DAY);
@@ -145,12 +145,14 @@ public class OrderMainDefaultModel extends BaseModel {
             }
             int hour = 0;
             int min = 0;
-            if(endDate != null && !"null".equals(endDate)){
+            if(!DataUtils.isBlank(endDate)){
                 //右边
                 calculate.setTime(sdf.parse(endDate));
+                int endDay = calculate.get(Calendar.DATE);
                 //不是一个小时临界点
                 calculate.add(Calendar.MINUTE,30);
-                hour = calculate.get(Calendar.HOUR_OF_DAY);
+                // Past midnight the hour counts on from 24: closing at 23:30 or later blocks no cell.
+                hour = calculate.get(Calendar.HOUR_OF_DAY) + (calculate.get(Calendar.DATE) == endDay ? 0 : 24);
                 min = calculate.get(Calendar.MINUTE);
                 if(hour <= 23){
                     int total = 23 - hour;
