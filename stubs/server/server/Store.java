@@ -39,7 +39,7 @@ public class Store {
     public static class Booking { public String code, customerProfileCode, shopCode, clerkCode, bookingRoomCode, status = "S_INIT", comments, bookingSource; public int curseDuration; public Date startDate, createdAt, cancelDate; public List<JsonObject> projects = new ArrayList<>(); }
     public static class Order { public String code, ordersn, profileCode, shopCode, payStatus = "NOT_PAID"; public long gross; public int disCourseCard = 100; public List<JsonObject> items = new ArrayList<>(); public Date createdAt; }
     public static class Bill { public String billCode, orderCode, profileCode, shopCode, subjectType, subjectTypeName, businessSubjectCode, businessSubjectName, status, cashierName = "系统", useShopName, customerName, addition4, addition5, signature, refundAccount, currencyCode = "RMB";
-        public Integer billMetaType; public long amount; public Long refundValue; public Date createdAt, payDate;
+        public Integer billMetaType; public long amount; public Long refundValue, couponMoney; public Date createdAt, payDate;
         public List<JsonObject> items = new ArrayList<>(), gifts = new ArrayList<>(), payments = new ArrayList<>(), coupons = new ArrayList<>(), accounts = new ArrayList<>(); }
     public static class FundOrder { public String code, ordersn, profileCode, planCode, shopCode, payMethod, payStatus = "NOT_PAID", status = "INIT", additional5; public long amount, gift; public Date createdAt; }
     public static class Txn { public String code, profileCode, subjectType, subjectTypeName, businessSubjectCode, businessSubjectName, payStatus = "PAYED", customerName; public int metaType; public long amount; public boolean hasFR; public Date createdAt; }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -126,8 +127,10 @@ public class RecordJobsTest extends AppTest {
         b.gifts.add(json("{objName:'面膜',metaType:'GOODS',amount:0,quantity:2}"));
         b.payments.add(json("{paymentType:'DJZ_ACCOUNT',amount:50000}"));
         b.payments.add(json("{paymentType:'QK_ACCOUNT',amount:20000}"));
-        b.payments.add(json("{paymentType:'CASH',amount:25000}"));
+        b.payments.add(json("{paymentType:'CASH',amount:20000}"));
+        b.payments.add(json("{paymentType:'BANK_CARD',amount:5000}"));
         b.coupons.add(json("{code:'CPN0002',useMoney:5000}"));
+        b.couponMoney = 5000L;
         store.bills.add(b);
 
         MainActivity main = meTab("13800000001");
@@ -142,6 +145,27 @@ public class RecordJobsTest extends AppTest {
         assertTrue(bill, bill.contains("|单次消费|修眉|"));
         assertTrue(bill, bill.contains("赠送|>|面膜  x\ufe0f2|0.00|"));
         assertTrue(bill, bill.contains("总金额|1000.00|||>|储值卡收|500.00|优惠券收|50.00|欠款金额|200.00|支付金额|250.00|"));
+    }
+
+    @Test
+    public void refundBillsShowTheirItemRowsWithFractionalPrices() throws Exception {
+        String[] types = {"REFUND_GOODS", "REFUND_SERVICE", "REFUND_GIFT_GOODS", null};
+        for (int k = 0; k < types.length; k++) {
+            Store.Bill b = new Store.Bill();
+            b.orderCode = "RF010" + k; b.status = "COMPLETE"; b.subjectType = types[k]; b.amount = 35183; b.refundValue = 35183L; b.createdAt = new Date();
+            b.items.add(json("{goodsName:'玫瑰精油',originPrice:11727.75,price:11727.75,quantity:3}"));
+            SalonServer.store().bills.add(b);
+        }
+        MainActivity main = login("13800000001", "123456", MainActivity.class);
+        String[] bills = new String[types.length];
+        for (int k = 0; k < types.length; k++) {
+            main.startActivity(new Intent(main, TradeDetailActivity.class).putExtra("code", "RF010" + k).putExtra("type", "3"));
+            bills[k] = groups(TradeDetailActivity.class);
+        }
+        assertTrue(bills[0], bills[0].contains("|玫瑰精油|117.28|3|351.83|退还金额|351.83|"));
+        assertTrue(bills[1], bills[1].contains("|玫瑰精油|117.28|3|351.83|退还金额|351.83|"));
+        assertTrue(bills[2], bills[2].contains("|客装产品|玫瑰精油|117.28|3|351.83|退还金额|351.83|") && bills[2].contains("顾客签字|"));
+        assertTrue(bills[3], bills[3].contains("总金额|351.83|"));
     }
 
     @Test

@@ -31,8 +31,6 @@ public class BillDetailAdapter2 extends SingleTypeExpandableAdapter<Bill> {
 		// With no bill there are no groups, so the other methods assume data is set.
 		if(data == null) {
 			return 0;
-		} else if(((Bill)data).getSubjectType().equals("REFUND_GIFT_GOODS")) {
-			return 1;
 		} else {
 			return 3;
 		}
@@ -162,9 +160,7 @@ public class BillDetailAdapter2 extends SingleTypeExpandableAdapter<Bill> {
 							viewFinder.find(R.id.item_gift_void_service_name_text).text(DataUtils.firstNonEmptyOrEmpty(item.getGoodsName()));
 							viewFinder.find(R.id.item_gift_void_service_price_text).text(DataUtils.formatMoney(item.getOriginPrice()));
 							viewFinder.find(R.id.item_gift_void_service_num_type_text).text(DataUtils.firstNonEmptyOrEmpty(item.getQuantity()));
-							// The price's fraction is dropped before multiplying, e.g. 12.50 x 3
-							// shows 36.
-							viewFinder.find(R.id.item_gift_void_service_amount_type_text).text(DataUtils.formatMoney(new BigDecimal(item.getOriginPrice().intValue() * item.getQuantity())));
+							viewFinder.find(R.id.item_gift_void_service_amount_type_text).text(DataUtils.formatMoney(item.getOriginPrice().multiply(new BigDecimal(item.getQuantity()))));
 						} else {
 							Goods item = null;
 							item = ((Bill) data).getItems().get(childPosition);
@@ -200,13 +196,13 @@ public class BillDetailAdapter2 extends SingleTypeExpandableAdapter<Bill> {
 								viewFinder.find(R.id.item_product_trade_product).text(DataUtils.firstNonEmptyOrEmpty(item.getGoodsName()));
 								viewFinder.find(R.id.item_price_trade_money).text(DataUtils.formatMoney(item.getPrice()));
 								viewFinder.find(R.id.item_product_trade_count).text(DataUtils.firstNonEmptyOrEmpty(item.getQuantity()));
-								viewFinder.find(R.id.item_origin_price_trade_discount).text(DataUtils.formatMoney(new BigDecimal(item.getPrice().intValue() * item.getQuantity())));
+								viewFinder.find(R.id.item_origin_price_trade_discount).text(DataUtils.formatMoney(item.getPrice().multiply(new BigDecimal(item.getQuantity()))));
 							} else if( ((Bill) data).getSubjectType().equals("REFUND_GOODS")) {
 								//退产品
 								viewFinder.find(R.id.item_product_trade_product).text(DataUtils.firstNonEmptyOrEmpty(item.getGoodsName()));
 								viewFinder.find(R.id.item_product_trade_price).text(DataUtils.formatMoney(item.getPrice()));
 								viewFinder.find(R.id.item_product_trade_count).text(DataUtils.firstNonEmptyOrEmpty(item.getQuantity()));
-								viewFinder.find(R.id.item_product_trade_money).text(DataUtils.formatMoney(new BigDecimal(item.getPrice().intValue() * item.getQuantity())));
+								viewFinder.find(R.id.item_product_trade_money).text(DataUtils.formatMoney(item.getPrice().multiply(new BigDecimal(item.getQuantity()))));
 							} else {
 								// Stays empty for meta types other than the three below.
 								String type = "";

@@ -139,7 +139,7 @@ public class Bill extends BaseModel {
 	}
 
 	/**
-	 * A blank string returns null. The order matters: initData must run after the body is parsed,
+	 * A blank string or a blank body returns null. The order matters: initData must run after the body is parsed,
 	 * because it reads addition1, payments, coupons and items from the parsed object.
 	 */
 	public static Bill getFromJson(String json) {
@@ -154,10 +154,12 @@ public class Bill extends BaseModel {
 			// 3、构造 Bill 对象
 			bill = getFromJSONObject(body);
 
-			// 4、将 head 信息放入到 Bill 对象
-			bill.setHead(head);
-			// 5、初始化数据
-			initData(bill);
+			if (bill != null) {
+				// 4、将 head 信息放入到 Bill 对象
+				bill.setHead(head);
+				// 5、初始化数据
+				initData(bill);
+			}
 		}
 		return bill;
 	}
@@ -193,30 +195,28 @@ public class Bill extends BaseModel {
 		}
 //		 设置各种支付金额
 		if (bill.payments != null) {
-			// Each matching payment overwrites the previous one, so the last entry of a type wins
-			// and amounts are not summed. CASH and BANK_CARD both write chargeMoney: with cash 50
-			// followed by a bank card payment of 30, chargeMoney is 30. Entries with a null type
-			// are skipped.
+			// Payments of a type are summed. CASH and BANK_CARD both add to chargeMoney: cash 50 and
+			// a bank card payment of 30 give 80. Entries with a null type are skipped.
 			for (int i = 0; i < bill.payments.size(); i++) {
 				if (bill.payments.get(i).getPaymentType() != null) {
 					if (bill.payments.get(i).getPaymentType().equals(PAY_TYPE_QK_ACCOUNT)) {
-						bill.oweMoney = bill.payments.get(i).getAmount();
+						bill.oweMoney = bill.payments.get(i).getAmount().add(bill.oweMoney == null ? new BigDecimal(0) : bill.oweMoney);
 					}
 					if (bill.payments.get(i).getPaymentType().equals(PAY_TYPE_DJZ_ACCOUNT)) {
-						bill.depositMoney = bill.payments.get(i).getAmount();
+						bill.depositMoney = bill.payments.get(i).getAmount().add(bill.depositMoney == null ? new BigDecimal(0) : bill.depositMoney);
 					}
 					if (bill.payments.get(i).getPaymentType().equals(PAY_TYPE_CASH) || bill.payments.get(i).getPaymentType().equals(PAY_TYPE_BANK_CARD)) {
-						bill.chargeMoney = bill.payments.get(i).getAmount();
+						bill.chargeMoney = bill.payments.get(i).getAmount().add(bill.chargeMoney == null ? new BigDecimal(0) : bill.chargeMoney);
 					}
 				}
 			}
 		}
 //		 设置优惠券金额
-		if (bill.coupons != null) {
+		if (bill.coupons != null && bill.couponMoney == null) {
 			for (int i = 0; i < bill.coupons.size(); i++) {
-				// Adds up useMoney over all coupons, on top of any couponMoney already parsed from
-				// the body. For example, coupons of 10.00 and 5.50 with no parsed value give
-				// 15.50. An empty or absent list leaves couponMoney unchanged.
+				// Adds up useMoney over all coupons when the body carries no couponMoney total. For
+				// example, coupons of 10.00 and 5.50 give 15.50. An empty or absent list leaves
+				// couponMoney unchanged.
 				bill.couponMoney = bill.coupons.get(i).getUseMoney().add(bill.couponMoney == null ? new BigDecimal(0) : bill.couponMoney);
 			}
 		}
@@ -282,9 +282,9 @@ public class Bill extends BaseModel {
 	}
 
 	/**
-	 * The Integer field is unboxed here, so billMetaType must be set before this is called.
+	 * Null when the response has no bill type.
 	 */
-	public int getBillMetaType() {
+	public Integer getBillMetaType() {
 		return billMetaType;
 	}
 

@@ -46,8 +46,8 @@ public class Company extends BaseModel {
         return JsonUtil.fromJson(json, Company.class);
     }
     /**
-     * Only null input returns null. An empty string is still passed to getHead and getBody. The
-     * parsed body must be non-null, because the head is written into it right after.
+     * Null input returns null. An empty string is still passed to getHead and getBody; it, like a
+     * missing or null body, parses to a null company, which is returned without the head.
      */
     public static Company getFromJsonObject(String s){
         Company company = null;
@@ -55,7 +55,9 @@ public class Company extends BaseModel {
             Head head = getHead(s);
             company= getFromJson(getBody(s));
             // Writes the inherited head field directly instead of going through a setter.
-            company.head = head;
+            if (company != null) {
+                company.head = head;
+            }
         }
         return company;
     }

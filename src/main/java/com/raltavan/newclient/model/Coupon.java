@@ -130,7 +130,7 @@ public class Coupon extends BaseModel{
 	}
 	
 	/**
-	 * Blank or null input gives null, so callers must check for null before use.
+	 * Blank or null input, or a blank body, gives null, so callers must check for null before use.
 	 */
 	public static Coupon getFromJson(String jsonStr){
 		if(!DataUtils.isBlank(jsonStr)){
@@ -138,7 +138,9 @@ public class Coupon extends BaseModel{
 			// coupon.
 			Head head = BaseModel.getHead(jsonStr);
 			Coupon obj = getFromJSONObject(BaseModel.getBody(jsonStr));
-			obj.setHead(head);
+			if (obj != null) {
+				obj.setHead(head);
+			}
 			return obj;
 		}else{
 			return null;

@@ -93,9 +93,10 @@ public class Order extends BaseModel {
 
 
   /**
-   * Raw nested object, kept so callers can read keys that are not mapped into fields.
+   * Raw nested object, kept so callers can read keys that are not mapped into fields. Transient,
+   * since JSONObject is not serializable: a serialized order keeps the fields mapped from it.
    */
-  private JSONObject info = null;
+  private transient JSONObject info = null;
 
   public JSONObject getInfo() {
     return info;

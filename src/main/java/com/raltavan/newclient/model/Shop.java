@@ -47,8 +47,8 @@ public class Shop extends BaseModel {
 
     /**
      * Splits a full response into its head and its body. Blank input returns null without any
-     * parsing. The head is read first, then the body, and the head is set on the parsed shop only
-     * after parsing.
+     * parsing, and a blank body returns null. The head is read first, then the body, and the head
+     * is set on the parsed shop only after parsing.
      */
     public static Shop getFromJson(String jsonString) {
         Shop shop = null;
@@ -56,7 +56,9 @@ public class Shop extends BaseModel {
             Head head = BaseModel.getHead(jsonString);
             String body = BaseModel.getBody(jsonString);
             shop = getFromJSONObject(body);
-            shop.setHead(head);
+            if (shop != null) {
+                shop.setHead(head);
+            }
         }
         return shop;
     }
