@@ -133,8 +133,14 @@ public class BookingJobsTest extends AppTest {
         // a 4th opens the prompt and is not taken
         groups.getExpandableListAdapter().getChildView(0, 0, false, null, groups).findViewById(R.id.item_select_project).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog limit = ShadowDialog.getLatestDialog();
+        assertTrue(limit.isShowing());
         assertEquals("已选3项", text(chooser, R.id.select_project_count_text_view));
+        // its close image runs the listener, which prompts again; that prompt, without one, closes too
+        limit.findViewById(R.id.pw_prompt_dismiss_image_view).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        again.findViewById(R.id.pw_prompt_dismiss_image_view).performClick();
+        assertFalse(limit == again || limit.isShowing() || again.isShowing());
         click(chooser, R.id.rl_right);
         SalonServer.requests.clear();
         back(main, chooser);

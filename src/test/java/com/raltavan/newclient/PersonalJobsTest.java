@@ -212,13 +212,13 @@ public class PersonalJobsTest extends AppTest {
         click(settings, R.id.activity_person_setting_birthday_ll);
         View picker = popup();
         assertTrue(picker.findViewById(R.id.radios).isShown());
-        wheel(picker, R.id.year_yangli, 1991 - 1901);
+        wheel(picker, R.id.year_yangli, 2021 - 1901);
         wheel(picker, R.id.month_yangli, 2);
         wheel(picker, R.id.day_yangli, 9);
         picker.findViewById(R.id.btn_ok).performClick();
         waitForToast("成功");
-        assertEquals("1991-03-10", text(settings, R.id.birthday));
-        assertEquals("1991-03-10", account().birthday);
+        assertEquals("2021-03-10", text(settings, R.id.birthday));
+        assertEquals("2021-03-10", account().birthday);
         assertEquals(1, account().birthdayType);
 
         click(settings, R.id.activity_person_setting_birthday_ll);

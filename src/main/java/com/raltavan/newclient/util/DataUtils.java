@@ -136,14 +136,14 @@ public class DataUtils {
 	}
 	
 	/**
-	 * Returns null when the text is not a JSON object. The parse error is reported without the
-	 * isDebug check.
+	 * Returns null when the value is missing, JSON null or not a JSON object. The parse error is
+	 * reported without the isDebug check.
 	 */
 	public static JSONObject getJsonObject(JSONObject json, String propName) {
 		String value = getString(json, propName);
 		JSONObject object = null;
 		try {
-			object = new JSONObject(value);
+			if (value != null) object = new JSONObject(value);
 		} catch (JSONException e) {
 			UiUtils.showDebugMessage("json: " + e.getMessage());
 		}
@@ -328,7 +328,7 @@ public class DataUtils {
 	}
 	
 	public static String formatMoneyWithPattern(BigDecimal value, String pattern) {
-		return formatMoneyOrDefault(value, "0.00", pattern);
+		return formatMoneyOrDefault(value, pattern, "0.00");
 	}
 	
 	/**

@@ -36,7 +36,7 @@ public class MessageDialog extends Dialog {
 		
 		private View contentView;
 		
-		private DialogInterface.OnClickListener negativeListener;
+		DialogInterface.OnClickListener negativeListener;
 		
 		/**
 		 * Package-private so PositiveButtonListener can read it when the button is clicked.

@@ -18,7 +18,7 @@ class NegativeButtonListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View paramView) {
-		builder.positiveListener.onClick(dialog, 
+		builder.negativeListener.onClick(dialog, 
 				DialogInterface.BUTTON_NEGATIVE);
 	}
 }

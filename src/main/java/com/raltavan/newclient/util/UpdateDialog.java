@@ -16,6 +16,7 @@ import com.raltavan.newclient.model.UpdateInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -91,6 +92,7 @@ public class UpdateDialog {
 		File newFile = null;
 		FileOutputStream os = null;
 		InputStream is = null;
+		HttpURLConnection connection = null;
 		int progress = 0;
 
 		try {
@@ -107,7 +109,7 @@ public class UpdateDialog {
 
 			os = new FileOutputStream(newFile);
 			URL url = new URL(path);
-			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection = (HttpURLConnection) url.openConnection();
 			connection.setRequestMethod("GET");
 			connection.setConnectTimeout(5 * 1000);
 			int totalCount = connection.getContentLength();
@@ -137,6 +139,14 @@ public class UpdateDialog {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			try {
+				if (os != null) os.close();
+				if (is != null) is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			if (connection != null) connection.disconnect();
 		}
 	}
 

@@ -115,8 +115,8 @@ public class UserSession {
 	}
 	
 	public static void setLoginFlag(String key, boolean value){
-		// The flag is stored under the current login user's code.
-		getLoginPrefs().edit().putBoolean(getLoginUser().getCode(),value).commit();
+		// Stored under key, which getBooleanFlag reads; callers pass the login user's code.
+		getLoginPrefs().edit().putBoolean(key,value).commit();
 	}
 	public static boolean getBooleanFlag(String key){
 		if (getLoginPrefs() != null) {

@@ -37,7 +37,7 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		hasFocused = true;
+		hasFocused = hasFocus;
 		if (hasFocus)
 			setClearIconVisible(getText().length() > 0);
 		else

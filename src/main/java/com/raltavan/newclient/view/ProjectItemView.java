@@ -28,6 +28,6 @@ public class ProjectItemView extends LinearLayout {
 	private void inflateItemLayout() {
 		LayoutInflater inflater = LayoutInflater.from(context);
 
-		addView(inflater.inflate(R.layout.project_item, this, true));
+		addView(inflater.inflate(R.layout.project_item, this, false));
 	}
 }

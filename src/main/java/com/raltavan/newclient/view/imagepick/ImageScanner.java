@@ -70,6 +70,7 @@ public class ImageScanner {
 		Cursor cursor = resolver.query(Thumbnails.EXTERNAL_CONTENT_URI, projection, null, null, null);
 
 		readThumbnails(cursor);
+		cursor.close();
 
 	}
 
@@ -112,6 +113,8 @@ public class ImageScanner {
 
 	void scanBuckets() {
 
+		// A rescan starts from no buckets, or every image would be added again.
+		buckets.clear();
 		// Thumbnails must be loaded first, or every item's thumbnailPath stays null.
 		queryThumbnails();
 
@@ -159,6 +162,7 @@ public class ImageScanner {
 				
 			} while (cur.moveToNext());
 		}
+		cur.close();
 
 		// Set even when the cursor is empty.
 		scanned = true;

@@ -40,12 +40,12 @@ public class BasePopupWindow extends PopupWindow {
 		setBackgroundDrawable(dw);
 
 		setFocusable(true);
-		// Touches outside the popup close it.
-		setOutsideTouchable(true);
+		// Touches outside the popup close it unless setDismissOnClickOutside is false.
+		setOutsideTouchable(setDismissOnClickOutside);
 		setContentView(contentView);
 
 		holder = new AppQuery(contentView);
-		holder.a(new BasePopupDismissListener(this));
+		if (setDismissOnClickOutside) holder.a(new BasePopupDismissListener(this));
 	}
 
 	public void show(View parent) {

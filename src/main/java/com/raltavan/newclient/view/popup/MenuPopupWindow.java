@@ -19,8 +19,8 @@ public class MenuPopupWindow extends PopupWindow {
 	private static final int ALIGN_RIGHT = 2;
     private int screenWidth;
 	private ListView listView;
-	private Rect anchorRect;
-	private int[] anchorLocation;
+	private Rect anchorRect = new Rect();
+	private int[] anchorLocation = new int[2];
 	private int gravity;
 	private int align;
 	private boolean needsUpdate;

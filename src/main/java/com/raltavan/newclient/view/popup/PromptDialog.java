@@ -28,8 +28,8 @@ public class PromptDialog extends BaseAlertDialog implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        // The image closes the dialog only once setDismissListener has been given a non-null
-        // listener.
-        if (dismissListener2 != null) dialog.dismiss();
+        // The image closes the dialog, then runs the listener given to setDismissListener, if any.
+        dialog.dismiss();
+        if (dismissListener2 != null) dismissListener2.onClick(v);
     }
 }

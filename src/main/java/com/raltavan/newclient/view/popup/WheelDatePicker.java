@@ -229,9 +229,9 @@ public class WheelDatePicker extends ContentPopupWindow {
 			final WheelView monthWheel = wheelSet.monthWheel;
 			final WheelView dayWheel = wheelSet.dayWheel;
 
-			// Inclusive range, so 120 year items, and the offset maps item 0 to 1901.
+			// Inclusive range, so 200 year items, and the offset maps item 0 to 1901.
 			final int minYear = 1901;
-			final int maxYear = 2020;
+			final int maxYear = 2100;
 			wheelSet.yearOffset = minYear;
 			NumericWheelAdapter yearAdapter = new NumericWheelAdapter(context, minYear, maxYear);
             yearAdapter.setLabel("年");
@@ -282,7 +282,7 @@ public class WheelDatePicker extends ContentPopupWindow {
 			final WheelView dayWheel = wheelSet.dayWheel;
 
 			final int minYear = 1901;
-			final int maxYear = 2020;
+			final int maxYear = 2100;
 			wheelSet.yearOffset = minYear;
 			NumericWheelAdapter yearAdapter = new NumericWheelAdapter(context, minYear, maxYear);
             yearAdapter.setLabel("年");
