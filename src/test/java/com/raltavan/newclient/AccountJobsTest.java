@@ -27,6 +27,7 @@ import com.raltavan.newclient.util.UserSession;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowDialog;
@@ -92,7 +93,8 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void registerWithSmsCodeLogsIn() throws Exception {
-        LoginActivity login = loginScreen();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = screen.get();
         ((RadioButton) login.findViewById(R.id.register)).setChecked(true);
         assertTrue(login.findViewById(R.id.register_container).isShown());
         type(login, R.id.register_et_mobile, "1390000");
@@ -114,8 +116,10 @@ public class AccountJobsTest extends AppTest {
         waitFor(login::isFinishing);
         assertTrue(checked(started(MainActivity.class), R.id.personal));
         assertNotNull(SalonServer.store().accountByMobile("13900000009"));
+        // Gone, the screen's code countdown stops.
+        screen.destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertEquals("重新获取验证码", text(login, R.id.get_sms_tv));
+        assertTrue(text(login, R.id.get_sms_tv).startsWith("获取验证码"));
     }
 
     @Test

@@ -163,6 +163,9 @@ public class BookingJobsTest extends AppTest {
         assertEquals("美容师", text(fromTab, R.id.duty));
         // the tab's copy carries no gender: the icon follows the fetched profile
         assertEquals(R.mipmap.icon_male, shadowOf(fromTab.findViewById(R.id.gender).getBackground()).getCreatedFromResId());
+        // a start chosen on day 3 is dropped when another beautician's week comes back on day 1
+        tap(R.id.order_rb3);
+        cell(19).performClick();
         // drag down on the beautician (at the right edge, away from the avatars): the chooser, one page of the shop's bookable beauticians
         drag(order.getView().findViewById(R.id.beautician_container), 10, 300);
         SelectBeauticianActivity chooser = started(SelectBeauticianActivity.class);
@@ -184,6 +187,9 @@ public class BookingJobsTest extends AppTest {
         back(main, chooser);
         assertEquals("王丽", tabText(R.id.beautician_name));
         backendAnswered("/client/clerk/clerkOrTimeWeek");
+        ShadowToast.reset();
+        tap(R.id.order_fragment_send_order);
+        assertEquals("您还没有选择预约时间！", ShadowToast.getTextOfLatestToast());
         tap(R.id.order_rb4);
         assertFalse(free(15));
         assertFalse(free(18));

@@ -28,8 +28,11 @@ class OrderClerkCallback extends ResultCallback<OrderMainDefaultModel> {
         fragment.enableSlots(fragment.daySlots1.toArray());
         fragment.selectedSlots.clear();
         fragment.selectedSlots.addAll(fragment.daySlots1);
-        // Selection always returns to the first day's button.
+        // Selection always returns to the first day's button and day, with no start chosen.
         fragment.dayRadioGroup.check(R.id.order_rb1);
+        fragment.selectedDay = 1;
+        fragment.selectedStartTag = null;
+        fragment.selectionStep = 0;
     }
 
     @Override

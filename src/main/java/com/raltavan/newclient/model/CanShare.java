@@ -13,7 +13,9 @@ public class CanShare extends BaseModel {
 		if (!DataUtils.isBlank(json)) {
 			Head head = getHead(json);
 			model = JsonUtil.fromJson(getBody(json), CanShare.class);
-			model.setHead(head);
+			if (model != null) {
+				model.setHead(head);
+			}
 		}
 		return model;
 	}

@@ -25,14 +25,16 @@ public class OrderDetail extends BaseModel {
 
 	/**
 	 * Head is read from the full response, but only the body is passed to getModelFromJson. Blank
-	 * input returns null.
+	 * input, or a blank body, returns null.
 	 */
 	public static OrderDetail getBaseModelFromJson(String json) {
 		if (!DataUtils.isBlank(json)) {
 			Head head = BaseModel.getHead(json);
 			String body = BaseModel.getBody(json);
 			OrderDetail model = getModelFromJson(body);
-			model.setHead(head);
+			if (model != null) {
+				model.setHead(head);
+			}
 			return model;
 		}
 		return null;

@@ -19,7 +19,9 @@ public class Photo extends BaseModel {
 		if (!DataUtils.isBlank(jsonString)) {
 			Head head = BaseModel.getHead(jsonString);
 			photo = JsonUtil.fromJson(BaseModel.getBody(jsonString), Photo.class);
-			photo.setHead(head);
+			if (photo != null) {
+				photo.setHead(head);
+			}
 		}
 		return photo;
 	}

@@ -25,14 +25,16 @@ public class UserCenterModel extends BaseModel {
 
     /**
      * Only a null string is turned away here. Unlike the other models' blank check, an empty or
-     * whitespace string still goes to getHead and getBody.
+     * whitespace string still goes to getHead and getBody. A blank body returns null.
      */
     public static UserCenterModel getBaseModelFromJson(String jsonString) {
         UserCenterModel model = null;
         if (jsonString != null) {
             Head head = BaseModel.getHead(jsonString);
             model = getUserCenterModelFromJson(BaseModel.getBody(jsonString));
-            model.setHead(head);
+            if (model != null) {
+                model.setHead(head);
+            }
         }
         return model;
     }

@@ -72,6 +72,12 @@ public class LoginActivity extends BaseAc {
         query.a(R.id.login_tv).a((CharSequence) "登录").a(new LoginClickListener(this));
     }
 
+    @Override
+    protected void onDestroy() {
+        smsTimer.cancel();
+        super.onDestroy();
+    }
+
 
     final void attemptLogin() {
         mobile = query.a(R.id.login_et_mobile).m().toString().trim();
