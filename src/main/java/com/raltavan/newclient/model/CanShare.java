@@ -13,9 +13,7 @@ public class CanShare extends BaseModel {
 		if (!DataUtils.isBlank(json)) {
 			Head head = getHead(json);
 			model = JsonUtil.fromJson(getBody(json), CanShare.class);
-			if (model != null) {
-				model.setHead(head);
-			}
+			model.setHead(head);
 		}
 		return model;
 	}

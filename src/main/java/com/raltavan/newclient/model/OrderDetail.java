@@ -25,16 +25,14 @@ public class OrderDetail extends BaseModel {
 
 	/**
 	 * Head is read from the full response, but only the body is passed to getModelFromJson. Blank
-	 * input, or a blank body, returns null.
+	 * input returns null.
 	 */
 	public static OrderDetail getBaseModelFromJson(String json) {
 		if (!DataUtils.isBlank(json)) {
 			Head head = BaseModel.getHead(json);
 			String body = BaseModel.getBody(json);
 			OrderDetail model = getModelFromJson(body);
-			if (model != null) {
-				model.setHead(head);
-			}
+			model.setHead(head);
 			return model;
 		}
 		return null;

@@ -19,9 +19,7 @@ public class Photo extends BaseModel {
 		if (!DataUtils.isBlank(jsonString)) {
 			Head head = BaseModel.getHead(jsonString);
 			photo = JsonUtil.fromJson(BaseModel.getBody(jsonString), Photo.class);
-			if (photo != null) {
-				photo.setHead(head);
-			}
+			photo.setHead(head);
 		}
 		return photo;
 	}

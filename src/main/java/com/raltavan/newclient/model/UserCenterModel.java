@@ -25,16 +25,14 @@ public class UserCenterModel extends BaseModel {
 
     /**
      * Only a null string is turned away here. Unlike the other models' blank check, an empty or
-     * whitespace string still goes to getHead and getBody. A blank body returns null.
+     * whitespace string still goes to getHead and getBody.
      */
     public static UserCenterModel getBaseModelFromJson(String jsonString) {
         UserCenterModel model = null;
         if (jsonString != null) {
             Head head = BaseModel.getHead(jsonString);
             model = getUserCenterModelFromJson(BaseModel.getBody(jsonString));
-            if (model != null) {
-                model.setHead(head);
-            }
+            model.setHead(head);
         }
         return model;
     }
