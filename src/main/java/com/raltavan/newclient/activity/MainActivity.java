@@ -54,7 +54,7 @@ public class MainActivity extends BaseAc {
         transaction.commit();
     }
 
-    private void getPageName() {
+    private void initTabIcons() {
         for (int i = 0; i < tabIds.length; i++) {
             RadioButton button = (RadioButton) findViewById(tabIds[i]);
             button.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(tabIcons[i]), null, null);
@@ -69,7 +69,7 @@ public class MainActivity extends BaseAc {
     protected void initViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_main);
         tabIcons = new int[]{R.drawable.main_project, R.drawable.main_order, R.drawable.main_me};
-        getPageName();
+        initTabIcons();
         fragmentManager = getSupportFragmentManager();
         fragments.put(R.id.project, new ProjectFragment());
         fragments.put(R.id.order, new OrderFragment());

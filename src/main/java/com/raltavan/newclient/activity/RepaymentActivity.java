@@ -17,10 +17,10 @@ public class RepaymentActivity extends BaseAc implements android.view.View.OnCli
 	{
 		setContentView(R.layout.activity_repayment);
 		setTitle("还款");
-		getPageName();
+		bindViews();
 	}
 
-	private void getPageName()
+	private void bindViews()
 	{
 		((com.a.a_2) query.a(R.id.activity_repayment_weixinpay_ll)).a(this);
 		((com.a.a_2) query.a(R.id.activity_repayment_zhifubaopay_ll)).a(this);

@@ -92,7 +92,7 @@ public class WebViewActivity extends BaseAc {
     private void showQrMenu() {
     }
 
-    private void getPageName() {
+    private void showShareMenu() {
     }
 
 
@@ -109,13 +109,13 @@ public class WebViewActivity extends BaseAc {
         if (menuState == 1) {
             if (isQrCode) {
                 showQrMenu();
-                // showQrMenu builds no menu: without one the tap does nothing, as getPageName's does.
+                // showQrMenu builds no menu: without one the tap does nothing, as showShareMenu's does.
                 if (shareMenu != null) {
                     shareMenu.setAnimationStyle(R.style.menu_anim_style);
                     shareMenu.show(query.a(R.id.rl_right).a());
                 }
             } else {
-                getPageName();
+                showShareMenu();
             }
         }
     }

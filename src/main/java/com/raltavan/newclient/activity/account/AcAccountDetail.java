@@ -14,7 +14,7 @@ public class AcAccountDetail extends BaseAc {
     String code;
     String type;
 
-    private void getPageName() {
+    private void loadBill() {
         query.request(new AccountDetailLoader(this));
     }
 
@@ -28,7 +28,7 @@ public class AcAccountDetail extends BaseAc {
         query.a(R.id.group_list).a(detailAdapter).a();
         // Runs after code and type are read and the adapter is attached, because the loader reads
         // both fields to fetch the bill.
-        getPageName();
+        loadBill();
     }
 
 }

@@ -32,7 +32,7 @@ public class AcConsumptionDetail extends BaseAc {
 	 * Fires the bill request; the loader reads code and type, so this must run after initViews has
 	 * set them.
 	 */
-	private void getPageName() {
+	private void loadBill() {
         query.request(new ConsumptionDetailLoader(this));
     }
 
@@ -45,7 +45,7 @@ public class AcConsumptionDetail extends BaseAc {
         detailAdapter = new ConsumptionDetailAdapter(this);
         query.a(R.id.group_list).a(detailAdapter).a();
         // Kept last so code, type and detailAdapter exist before the loader calls back.
-        getPageName();
+        loadBill();
     }
 
     /**

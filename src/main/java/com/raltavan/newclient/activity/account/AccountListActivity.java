@@ -23,7 +23,7 @@ public class AccountListActivity extends BaseAc {
     /**
      * Row taps open a detail screen chosen by the record's subject type.
      */
-    private void getPageName() {
+    private void bindItemClick() {
         query.a(R.id.pullable_list_view).j()
             .setOnItemClickListener(new AccountItemClickListener(this));
     }
@@ -36,7 +36,7 @@ public class AccountListActivity extends BaseAc {
         // The loader pages records into the adapter; refresh asks for the first page.
         listView = new AccountListLoader(this, query, adapter);
         listView.refresh();
-        getPageName();
+        bindItemClick();
     }
 
     class AccountListAdapter extends

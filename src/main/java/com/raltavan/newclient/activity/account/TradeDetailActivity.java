@@ -14,7 +14,7 @@ public class TradeDetailActivity extends BaseAc {
     String type;
     BillDetailAdapter2 detailAdapter;
 
-    private void getPageName() {
+    private void loadBill() {
         query.request(new TradeDetailLoader(this));
     }
 
@@ -27,7 +27,7 @@ public class TradeDetailActivity extends BaseAc {
         detailAdapter = new BillDetailAdapter2(this);
         query.a(R.id.group_list).a(detailAdapter).a();
         // Runs after code and type are read, because the loader fetches the bill by both.
-        getPageName();
+        loadBill();
     }
 
 }

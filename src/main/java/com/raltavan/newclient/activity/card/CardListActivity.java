@@ -28,7 +28,7 @@ public class CardListActivity extends BaseAc {
     /**
      * Only attaches the row click handler to the pull list. It returns nothing.
      */
-    private void getPageName(){
+    private void bindItemClick(){
         query.a(R.id.pullable_list_view).j().setOnItemClickListener(new CardItemClickListener(this));
     }
     @Override
@@ -38,7 +38,7 @@ public class CardListActivity extends BaseAc {
         adapter = new CardAdapter(this);
         loader = new CardListLoader(this, query, adapter);
         loader.refresh();
-        getPageName();
+        bindItemClick();
     }
 
     /**

@@ -22,7 +22,7 @@ public class ChooseCompanyActivity extends BaseAc {
 	
 	CompanyAdapter shopAdapter;
 
-	private void getPageName() {
+	private void readExtras() {
 		companyName = getIntent().getStringExtra("companyName");
 		shopName = getIntent().getStringExtra("shopName");
 		shopCover = getIntent().getStringExtra("shopCover");
@@ -52,8 +52,8 @@ public class ChooseCompanyActivity extends BaseAc {
 	protected void initViews(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_choose_company);
 		setTitle("我的美容院");
-		// getPageName must run before initViews, which reads the extras it stores.
-		getPageName();
+		// readExtras must run before initViews, which reads the extras it stores.
+		readExtras();
 		initViews();
 		// The load starts last because its callback writes into shopAdapter, which initViews
 		// creates.

@@ -20,7 +20,7 @@ public class CompanyDetailActivity extends BaseAc {
 	Company company;
 	CompanyDetailAdapter detailAdapter = null;
 
-	private void getPageName() {
+	private void loadCompany() {
 		// This only starts the request; CouponDetailLoader-style, CompanyDetailLoader attaches the
 		// adapter after the company arrives, so company stays null until then.
 		query.request(new CompanyDetailLoader(this));
@@ -33,7 +33,7 @@ public class CompanyDetailActivity extends BaseAc {
 		// The adapter must exist before the request starts, since the success callback attaches
 		// this instance to the list.
 		detailAdapter = new CompanyDetailAdapter(this);
-		getPageName();
+		loadCompany();
 	}
 
 	public class CompanyDetailAdapter extends SingleTypeExpandableAdapter<Company> {

@@ -25,18 +25,18 @@ public class CouponDetailActivity extends BaseAc {
 	String couponCode;
 	CouponDetailAdapter detailAdapter;
 
-	private void getPageName() {
+	private void loadCoupon() {
 		query.request(new CouponDetailLoader(this));
 	}
 
 	@Override
 	protected void initViews(Bundle savedInstanceState) {
 		setContentView(R.layout.ac_group_list);
-		// couponCode must be read before getPageName starts the request, because
+		// couponCode must be read before loadCoupon starts the request, because
 		// CouponDetailLoader reads it in fetchCoupon.
 		couponCode = this.getIntent().getStringExtra("couponCode");
 		setTitle("详情");
-		getPageName();
+		loadCoupon();
 	}
 
 	/**

@@ -44,7 +44,7 @@ public class CouponListActivity extends BaseAc {
 
 	int type;
 
-	private void getPageName() {
+	private void bindFilterRadios() {
 		radioButtons.add((RadioButton) query.id(R.id.order_list_noexpired_radio).getView());
 		radioButtons.add((RadioButton) query.id(R.id.order_list_expired_radio).getView());
 		for (int i = 0; i < radioButtons.size(); i++) {
@@ -73,7 +73,7 @@ public class CouponListActivity extends BaseAc {
 		listLoader = new CouponPageLoader(this, query, listAdapter);
 		listLoader.load();
 		bindItemClick();
-		getPageName();
+		bindFilterRadios();
 	}
 
 	class CouponListAdapter extends BaseListAdapter<Coupon, CouponListAdapter.CouponViewHolder> {

@@ -35,7 +35,7 @@ public class LoginActivity extends BaseAc {
         setContentView(R.layout.activity_login);
 
         initViews();
-        getPageName();
+        resizeTitleImage();
     }
 
     void login(Integer type) {
@@ -45,7 +45,7 @@ public class LoginActivity extends BaseAc {
     /**
      * 设置图片的大小
      */
-    private void getPageName() {
+    private void resizeTitleImage() {
         titleImage = query.a(R.id.login_image_title).e();
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) titleImage.getLayoutParams();
         linearParams.width = UiUtils.getCachedScreenWidth(this);

@@ -24,10 +24,10 @@ public class RegisterActivity extends BaseAc implements View.OnClickListener {
     protected void initViews(Bundle savedInstanceState) {
 
         setContentView(R.layout.activity_register);
-        getPageName();
+        bindViews();
     }
 
-    private void getPageName() {
+    private void bindViews() {
         mobileEdit          = query.a(R.id.activity_register_phoneNum_et).g();
         smsCodeEdit         = query.a(R.id.activity_register_verifyCode_et).g();
         passwordEdit        = query.a(R.id.activity_register_password_et).g();

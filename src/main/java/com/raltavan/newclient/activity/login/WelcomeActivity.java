@@ -13,10 +13,10 @@ public class WelcomeActivity extends BaseAc {
     protected void initViews(Bundle savedInstanceState) {
 
         setContentView(R.layout.activity_welcome);
-        getPageName();
+        checkForUpdate();
     }
 
-    private void getPageName() {
+    private void checkForUpdate() {
         query.a(AppConfig.updateUrl, String.class, new UpdateCheckCallback(this));
     }
 

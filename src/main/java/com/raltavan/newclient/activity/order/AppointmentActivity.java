@@ -22,7 +22,7 @@ public class AppointmentActivity extends BaseAc implements View.OnClickListener{
 
     private boolean cancelVisible = false;
 
-    private void getPageName() {
+    private void showAppointment() {
         query.a(R.id.activity_appointment_close_iv).a(this);
         ratingBar = (RatingBar) query.a(R.id.rating_bar).a();
         query.a(R.id.activity_appointment_content_et).f().setMovementMethod(ScrollingMovementMethod.getInstance());
@@ -77,8 +77,8 @@ public class AppointmentActivity extends BaseAc implements View.OnClickListener{
             orderId = extras.getString("ORDER");
             cancelVisible = extras.getBoolean("cancel", false);
         }
-        // Must run after orderId and cancelVisible are read, because getPageName branches on both.
-        getPageName();
+        // Must run after orderId and cancelVisible are read, because showAppointment branches on both.
+        showAppointment();
     }
 
     @Override

@@ -27,7 +27,7 @@ public class DeliverMessageActivity extends BaseAc implements AdapterView.OnItem
     ArrayList<String> messages;
     MessageAdapter adapter;
 
-    private void getPageName() {
+    private void findViews() {
         listView = query.a(R.id.activity_deliver_message_listView).j();
         editText = query.a(R.id.activity_deliver_message_editText).g();
     }
@@ -49,7 +49,7 @@ public class DeliverMessageActivity extends BaseAc implements AdapterView.OnItem
         setContentView(R.layout.activity_deliver_message);
         setTitle("捎话");
         setRightTitle("完成");
-        getPageName();
+        findViews();
 
         setupList();
     }

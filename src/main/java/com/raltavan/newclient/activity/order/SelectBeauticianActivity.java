@@ -34,7 +34,7 @@ public class SelectBeauticianActivity extends BaseAc{
     int pageIndex = 0;
     int pageSize = 0;
 
-    private void getPageName() {
+    private void loadBeauticians() {
         // The grid is bound to the adapter created here, and this listener fills it. The adapter
         // field assigned in initViews is a separate instance.
         new BeauticianPullListener(query, new BeauticianAdapter(this)).loadFirstPage();
@@ -64,7 +64,7 @@ public class SelectBeauticianActivity extends BaseAc{
         adapter = new BeauticianAdapter(this);
 
         query.a(R.id.selected_container).a().setOnTouchListener(new SwipeDismissTouchListener(this));
-        getPageName();
+        loadBeauticians();
     }
 
     /**

@@ -42,7 +42,7 @@ public class ChooseProjectActivity extends BaseAc {
 		setContentView(R.layout.activity_choose_project);
 		setTitle("选择项目");
 		setRightTitle("完成");
-		getPageName();
+		initViews();
 		initListeners();
 
 		// 101 is the card-project page, one of the two categories createFragment knows. It is
@@ -52,7 +52,7 @@ public class ChooseProjectActivity extends BaseAc {
 	}
 
 	@SuppressWarnings("unchecked")
-	private void getPageName() {
+	private void initViews() {
 		Bundle bundle = getIntent().getExtras();
 		if (null != bundle) {
 			// Takes the caller's list as the whole selection. The count label is only set when

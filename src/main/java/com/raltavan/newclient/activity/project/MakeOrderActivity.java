@@ -48,14 +48,14 @@ public class MakeOrderActivity extends BaseAc implements View.OnClickListener {
 		// The real price is gross times the discount percent over 100. For example, gross 200 with
 		// disCourseCard 80 gives 160.
 		order.setRealPay(order.getGross().multiply(order.getDisCourseCard().divide(new BigDecimal("100"))));
-		getPageName();
+		bindViews();
 		// BalanceCallback creates the adapter, so the list only appears once the balance load
 		// returns.
 		loadBalance();
 	}
 
 
-	private void getPageName() {
+	private void bindViews() {
 		listView = (GroupListView) query.a(R.id.go_pay_data).a();
 		query.a(R.id.go_pay_text_view).f().setOnClickListener(this);
 	}

@@ -29,7 +29,7 @@ public class ProjectDetailActivity extends BaseAc implements View.OnClickListene
 		setContentView(R.layout.activity_project_detail);
 		code = getIntent().getStringExtra("code");
 		initListeners();
-		getPageName();
+		loadProject();
 	}
 
 	/**
@@ -78,7 +78,7 @@ public class ProjectDetailActivity extends BaseAc implements View.OnClickListene
 		query.a(new AddOrderCallback(this, item));
 	}
 
-	private void getPageName() {
+	private void loadProject() {
 		query.a(new ProjectDetailCallback(this));
 	}
 	

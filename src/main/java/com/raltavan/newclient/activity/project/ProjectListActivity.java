@@ -29,7 +29,7 @@ public class ProjectListActivity extends BaseAc implements AdapterView.OnItemCli
 	int type = 0;
 
 
-	private void getPageName() {
+	private void loadProjects() {
 		query.a(new ProjectListCallback(this));
 	}
 	
@@ -67,7 +67,7 @@ public class ProjectListActivity extends BaseAc implements AdapterView.OnItemCli
 			setTitle(category.getCategoryName());
 		}
 		initViews();
-		getPageName();
+		loadProjects();
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public class ProjectListActivity extends BaseAc implements AdapterView.OnItemCli
 		// Refresh resets to page 1 and clears loadingMore before loading.
 		page = 1;
 		loadingMore = false;
-		getPageName();
+		loadProjects();
 	}
 
 
@@ -105,6 +105,6 @@ public class ProjectListActivity extends BaseAc implements AdapterView.OnItemCli
 	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		// Load-more leaves page unchanged here.
 		loadingMore = true;
-		getPageName();
+		loadProjects();
 	}
 }

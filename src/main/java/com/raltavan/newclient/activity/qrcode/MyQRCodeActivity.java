@@ -78,7 +78,7 @@ public class MyQRCodeActivity extends BaseAc {
         return bitmap;
     }
 
-    private void getPageName() {
+    private void showQrCode() {
         Map<String, Object> mapP = new HashMap<>();
         // Without a logged-in user no bitmap is built and the image view keeps its layout content.
         if (UserSession.getLoginUser() != null) {
@@ -101,7 +101,7 @@ public class MyQRCodeActivity extends BaseAc {
 
         setTitle("我的二维码");
 
-        getPageName();
+        showQrCode();
     }
 
     @Override

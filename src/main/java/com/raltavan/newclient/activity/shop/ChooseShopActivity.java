@@ -24,7 +24,7 @@ public class ChooseShopActivity extends BaseAc implements AdapterView.OnItemClic
         query.request(new ShopSelectCallback(this, shop));
     }
 
-    private void getPageName() {
+    private void bindViews() {
         listView = query.a(R.id.list_view).j();
         listView.setOnItemClickListener(this);
     }
@@ -42,7 +42,7 @@ public class ChooseShopActivity extends BaseAc implements AdapterView.OnItemClic
 
         setTitle("选择美容店");
 
-        getPageName();
+        bindViews();
 
         loadShops();
     }

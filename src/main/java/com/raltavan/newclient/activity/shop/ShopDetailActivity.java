@@ -30,7 +30,7 @@ public class ShopDetailActivity extends BaseAc {
 
     ShopDetailAdapter adapter;
 
-    private void getPageName() {
+    private void loadShop() {
 
         query.request(new ShopLoadCallback(this));
     }
@@ -179,6 +179,6 @@ public class ShopDetailActivity extends BaseAc {
 
         adapter = new ShopDetailAdapter(this);
 
-        getPageName();
+        loadShop();
     }
 }
