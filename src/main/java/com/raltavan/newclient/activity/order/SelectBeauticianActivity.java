@@ -31,8 +31,8 @@ public class SelectBeauticianActivity extends BaseAc{
     Beautician selectedBeautician;
     List<Beautician> beauticians;
 
-    int pageIndex = 0;
-    int pageSize = 0;
+    int touchDownY = 0;
+    int touchUpY = 0;
 
     private void loadBeauticians() {
         // The grid is bound to the adapter created here, and this listener fills it. The adapter

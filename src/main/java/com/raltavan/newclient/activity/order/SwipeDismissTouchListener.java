@@ -18,16 +18,15 @@ class SwipeDismissTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // pageIndex and pageSize are reused here to hold the down and up y positions in
-                // pixels.
-                activity.pageIndex = (int) event.getY();
-                LogUtils.logInfo("开始位置:" + activity.pageIndex);
+                // touchDownY and touchUpY hold the down and up y positions in pixels.
+                activity.touchDownY = (int) event.getY();
+                LogUtils.logInfo("开始位置:" + activity.touchDownY);
                 break;
             case MotionEvent.ACTION_UP:
-                activity.pageSize = (int) event.getY();
-                LogUtils.logInfo("抬起位置:" + activity.pageSize);
+                activity.touchUpY = (int) event.getY();
+                LogUtils.logInfo("抬起位置:" + activity.touchUpY);
                 // An upward swipe of more than 100px returns the selection and closes the page
-                if ((activity.pageIndex - activity.pageSize) > 100) {
+                if ((activity.touchDownY - activity.touchUpY) > 100) {
                     Intent intent = new Intent();
                     intent.putExtra("Selected", activity.selectedBeautician);
                     // Result code 1000 carries the selection, which is null if nothing was picked.
