@@ -131,17 +131,17 @@ public class SelectBeauticianActivity extends BaseAc{
         final SelectBeauticianActivity.BeauticianAdapter adapter;
         private final PullToRefreshLayout refreshLayout;
         private final GridView gridView;
-        private final AppQuery baseActivity;
+        private final AppQuery query;
         int pageNumber = 1;
         /**
          * 0x10 is 16 beauticians per page. pageNumber counts from 1.
          */
         int pageSize = 0x10;
 
-        public BeauticianPullListener(AppQuery baseActivity, BeauticianAdapter adapter) {
-            this.baseActivity = baseActivity;
+        public BeauticianPullListener(AppQuery query, BeauticianAdapter adapter) {
+            this.query = query;
             this.adapter = adapter;
-            this.refreshLayout = (PullToRefreshLayout)baseActivity.a(R.id.refresh_view_layout).a();
+            this.refreshLayout = (PullToRefreshLayout)query.a(R.id.refresh_view_layout).a();
 
             this.gridView = (GridView) refreshLayout.getPullableView();
             if(gridView != null) {
@@ -162,7 +162,7 @@ public class SelectBeauticianActivity extends BaseAc{
 
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-            baseActivity.request(new BeauticianRefreshCallback(this, pullToRefreshLayout));
+            query.request(new BeauticianRefreshCallback(this, pullToRefreshLayout));
         }
 
         /**
@@ -181,7 +181,7 @@ public class SelectBeauticianActivity extends BaseAc{
 
             } else if(pageNumber != 1) {
                 refreshLayout.loadMoreFinish(0);
-                UiUtils.showToast(baseActivity.n(), "没有更多了！");
+                UiUtils.showToast(query.n(), "没有更多了！");
             }
         };
 
@@ -192,7 +192,7 @@ public class SelectBeauticianActivity extends BaseAc{
             if(pageNumber == 1) {
                 pageNumber = 2;
             }
-            baseActivity.request(new BeauticianLoadMoreCallback(this));
+            query.request(new BeauticianLoadMoreCallback(this));
 
         }
     }
