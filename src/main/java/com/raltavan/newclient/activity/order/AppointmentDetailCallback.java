@@ -24,7 +24,7 @@ class AppointmentDetailCallback extends ResultCallback {
      * Overwrites every field, including the comment field, with the server values. The start date
      * string is parsed and then shown as a relative date.
      */
-    public void bindDetail(int code, String reason, OrderDetail bookingDetail, com.a.a.e status) {
+    public void bindDetail(int code, String reason, OrderDetail bookingDetail, com.a.a.e handler) {
         activity.query.a(R.id.avatar).a(bookingDetail.getClerkAvatar(), false, true, activity.query.a(R.id.avatar).e().getWidth(), R.mipmap.personal_my_head_default_icon);
         activity.query.a(R.id.order_done_beautician_name_tv).a((CharSequence) bookingDetail.getClerkName());
         activity.ratingBar.setRating((float)bookingDetail.getAverageRank());
@@ -35,9 +35,9 @@ class AppointmentDetailCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int i, String s, Object result, com.a.a.e status) {
+    public void onResult(int code, String reason, Object result, com.a.a.e handler) {
         // The result is the OrderDetail returned by loadDetail, through getResult.
-        bindDetail(i, s, (OrderDetail) result, status);
+        bindDetail(code, reason, (OrderDetail) result, handler);
     }
 
     @Override

@@ -21,13 +21,13 @@ class BeauticianDetailCallback extends ResultCallback {
     /**
      * Binds the fetched record, not the one passed in through the extras.
      */
-    public void showBeautician(int code, String reason, Beautician beautician, com.a.a.e status) {
+    public void showBeautician(int code, String reason, Beautician beautician, com.a.a.e handler) {
         activity.bindBeautician(beautician);
     }
 
     @Override
-    public void onResult(int i, String s, Object result, com.a.a.e status) {
-        showBeautician(i, s, (Beautician) result, status);
+    public void onResult(int code, String reason, Object result, com.a.a.e handler) {
+        showBeautician(code, reason, (Beautician) result, handler);
     }
 
     @Override

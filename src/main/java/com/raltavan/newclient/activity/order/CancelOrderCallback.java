@@ -21,13 +21,13 @@ class CancelOrderCallback extends ResultCallback {
     /**
      * Closes the screen only after a successful cancel. The response body is not read.
      */
-    public void onCancelSuccess(int code, String reason, BaseModel baseModel, com.a.a.e status) {
+    public void onCancelSuccess(int code, String reason, BaseModel baseModel, com.a.a.e handler) {
         activity.finish();
     }
 
     @Override
-    public void onResult(int i, String s, Object result, com.a.a.e status) {
-        onCancelSuccess(i, s, (BaseModel) result, status);
+    public void onResult(int code, String reason, Object result, com.a.a.e handler) {
+        onCancelSuccess(code, reason, (BaseModel) result, handler);
     }
     @Override
     public Object getResult() {

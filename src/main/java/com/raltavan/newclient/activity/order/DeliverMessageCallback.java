@@ -20,7 +20,7 @@ class DeliverMessageCallback extends ResultCallback {
         return BookingApi.getInstance().getArticleList();
     }
 
-    public void applyMessages(int code, String reason, DeliverMessageModel messageModel, com.a.a.e status) {
+    public void applyMessages(int code, String reason, DeliverMessageModel messageModel, com.a.a.e handler) {
         ArrayList<String> messages = messageModel.getList();
         // Clearing before addAll means a repeated load replaces the phrases instead of duplicating
         // them.
@@ -31,8 +31,8 @@ class DeliverMessageCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int i, String s, Object result, com.a.a.e status) {
-        applyMessages(i, s, (DeliverMessageModel) result, status);
+    public void onResult(int code, String reason, Object result, com.a.a.e handler) {
+        applyMessages(code, reason, (DeliverMessageModel) result, handler);
     }
 
     @Override
