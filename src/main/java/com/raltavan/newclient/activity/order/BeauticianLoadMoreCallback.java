@@ -15,16 +15,16 @@ class BeauticianLoadMoreCallback extends ResultCallback {
         this.presenter = presenter;
     }
 
-    public void onMoreLoaded(int stateCode, String msg, BaseListModel<Beautician> beautician, com.a.a.e handler) {
+    public void onMoreLoaded(int stateCode, String msg, BaseListModel<Beautician> model, com.a.a.e handler) {
         if (stateCode == 0
-                && (beautician != null))
-            this.presenter.handleResult(beautician.getLists());
+                && (model != null))
+            this.presenter.handleResult(model.getLists());
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onResult(int stateCode, String msg, Object beautician, com.a.a.e handler) {
-        onMoreLoaded(stateCode, msg, (BaseListModel<Beautician>) beautician, handler);
+    public void onResult(int stateCode, String msg, Object model, com.a.a.e handler) {
+        onMoreLoaded(stateCode, msg, (BaseListModel<Beautician>) model, handler);
     }
 
     @Override

@@ -17,16 +17,16 @@ class BeauticianRefreshCallback extends ResultCallback {
         this.refreshLayout = refreshLayout;
     }
 
-    public void onBeauticiansLoaded(int stateCode, String msg, BaseListModel<Beautician> listBaseModelBaseListModel, com.a.a.e handler) {
+    public void onBeauticiansLoaded(int stateCode, String msg, BaseListModel<Beautician> model, com.a.a.e handler) {
         if (stateCode == 0
-                && (listBaseModelBaseListModel != null)) {
+                && (model != null)) {
             // A successful refresh resets paging to 1 even when the returned list is empty; in
             // that case the old items stay on screen.
             this.presenter.pageNumber = 1;
-            if (listBaseModelBaseListModel.getLists() == null || listBaseModelBaseListModel.getLists().size() == 0) {
+            if (model.getLists() == null || model.getLists().size() == 0) {
             } else {
-                presenter.activity.beauticians = listBaseModelBaseListModel.getLists();
-                presenter.adapter.setBeauticians(listBaseModelBaseListModel.getLists());
+                presenter.activity.beauticians = model.getLists();
+                presenter.adapter.setBeauticians(model.getLists());
                 presenter.adapter.notifyDataSetChanged();
             }
         }
@@ -37,8 +37,8 @@ class BeauticianRefreshCallback extends ResultCallback {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onResult(int stateCode, String msg, Object listBaseModelHabbitDetailModel, com.a.a.e handler) {
-        onBeauticiansLoaded(stateCode, msg, (BaseListModel<Beautician>) listBaseModelHabbitDetailModel, handler);
+    public void onResult(int stateCode, String msg, Object model, com.a.a.e handler) {
+        onBeauticiansLoaded(stateCode, msg, (BaseListModel<Beautician>) model, handler);
     }
 
     @Override
