@@ -12,10 +12,10 @@ class AccountDetailLoader extends ResultCallback<Bill> {
     }
 
     @Override
-    public void onResult(int whats, String msg, Bill result, com.a.a.e handler) {
+    public void onResult(int code, String msg, Bill result, com.a.a.e handler) {
         // Only result code 0 fills the adapter. Any other code leaves the screen as it was, and
         // msg is ignored.
-        if (whats == 0) {
+        if (code == 0) {
             activity.detailAdapter.setData(result);
             activity.detailAdapter.notifyDataSetChanged();
         }

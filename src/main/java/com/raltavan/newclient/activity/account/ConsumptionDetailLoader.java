@@ -12,10 +12,10 @@ class ConsumptionDetailLoader extends ResultCallback<Bill> {
     }
 
     @Override
-    public void onResult(int whats, String msg, Bill result, com.a.a.e handler) {
+    public void onResult(int code, String msg, Bill result, com.a.a.e handler) {
         // Only result code 0 fills the adapter. Any other code leaves the screen unchanged, and
         // msg is not shown.
-        if (whats == 0) {
+        if (code == 0) {
             activity.detailAdapter.setData(result);
             activity.detailAdapter.notifyDataSetChanged();
         }
