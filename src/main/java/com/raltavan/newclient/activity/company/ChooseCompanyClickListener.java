@@ -15,8 +15,8 @@ import com.raltavan.newclient.util.UiUtils;
 class ChooseCompanyClickListener implements AdapterView.OnItemClickListener {
 	final ChooseCompanyActivity activity;
 
-	ChooseCompanyClickListener(ChooseCompanyActivity chooseshopactivity) {
-		this.activity = chooseshopactivity;
+	ChooseCompanyClickListener(ChooseCompanyActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

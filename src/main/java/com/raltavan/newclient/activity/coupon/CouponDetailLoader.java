@@ -8,8 +8,8 @@ import com.raltavan.newclient.model.Coupon;
 class CouponDetailLoader extends ResultCallback {
 	final CouponDetailActivity activity;
 
-	CouponDetailLoader(CouponDetailActivity profileCouponsActivity) {
-		this.activity = profileCouponsActivity;
+	CouponDetailLoader(CouponDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	public Coupon fetchCoupon() {

@@ -12,9 +12,9 @@ import com.raltavan.newclient.view.pulltorefreshlayout.PullToRefreshLayout;
 class CouponFilterListener implements CompoundButton.OnCheckedChangeListener {
 	final CouponListActivity activity;
 
-	CouponFilterListener(CouponListActivity couponlistactivity) {
+	CouponFilterListener(CouponListActivity activity) {
 		super();
-		activity = couponlistactivity;
+		this.activity = activity;
 	}
 
 	@Override

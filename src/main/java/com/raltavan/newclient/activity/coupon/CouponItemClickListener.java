@@ -16,8 +16,8 @@ import com.raltavan.newclient.util.UiUtils;
 class CouponItemClickListener implements AdapterView.OnItemClickListener {
 	final CouponListActivity activity;
 
-	CouponItemClickListener(CouponListActivity couponlistactivity) {
-		activity = couponlistactivity;
+	CouponItemClickListener(CouponListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

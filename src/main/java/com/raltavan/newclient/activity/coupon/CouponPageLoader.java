@@ -15,9 +15,9 @@ import java.util.List;
 class CouponPageLoader extends PullListLoader<Coupon> {
 	final CouponListActivity activity;
 
-	CouponPageLoader(CouponListActivity couponlistactivity, AppQuery appQuery, BaseListAdapter baseListAdapter) {
+	CouponPageLoader(CouponListActivity activity, AppQuery appQuery, BaseListAdapter baseListAdapter) {
 		super(appQuery, baseListAdapter);
-		activity = couponlistactivity;
+		this.activity = activity;
 	}
 
 	@Override

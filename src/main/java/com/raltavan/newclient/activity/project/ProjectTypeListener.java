@@ -11,8 +11,8 @@ class ProjectTypeListener implements RadioGroup.OnCheckedChangeListener {
 
 	final ChooseProjectActivity activity;
 
-	ProjectTypeListener(ChooseProjectActivity act) {
-		this.activity = act;
+	ProjectTypeListener(ChooseProjectActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

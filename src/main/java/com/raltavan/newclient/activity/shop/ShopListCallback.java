@@ -18,8 +18,8 @@ class ShopListCallback extends ResultCallback<BaseListModel<Shop>> {
 
     final ChooseShopActivity activity;
 
-    ShopListCallback(ChooseShopActivity acitivty) {
-        this.activity = acitivty;
+    ShopListCallback(ChooseShopActivity activity) {
+        this.activity = activity;
     }
 
     public void handleShopList(int status, String error, BaseListModel<Shop> model, e handler) {
