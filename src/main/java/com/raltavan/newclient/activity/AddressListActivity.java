@@ -90,7 +90,7 @@ public class AddressListActivity extends BaseAc {
     }
 
 
-    public void removeAddress(String address, int i) {
+    public void removeAddress(String address, int position) {
         adapter.remove(address);
         adapter.notifyDataSetChanged();
         UiUtils.showToast(this, "删除" + address);

@@ -18,11 +18,11 @@ class CouponFilterListener implements CompoundButton.OnCheckedChangeListener {
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton compoundbutton, boolean isChecked) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Both radio buttons fire on a switch; acting only on the one being checked gives a single
 		// refresh.
 		if (isChecked) {
-			if (compoundbutton.getId() == R.id.order_list_noexpired_radio) {
+			if (buttonView.getId() == R.id.order_list_noexpired_radio) {
 				activity.showingValidOnly = true;
 				activity.statusFilter.clear();
 				activity.statusFilter.add(Coupon.STATUS_NORMAL);

@@ -21,10 +21,10 @@ class CouponItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// getItemAtPosition goes through the list's adapter, so header rows do not shift the
 		// index.
-		Coupon coupon = (Coupon) adapterview.getItemAtPosition(i);
+		Coupon coupon = (Coupon) parent.getItemAtPosition(position);
 		// type 100: a coupon is being picked and is handed back to the caller
 		if (activity.type == 100) {
 			// Picking works only while the valid-only filter is shown; a coupon with a null amount

@@ -83,7 +83,7 @@ public class CouponListActivity extends BaseAc {
 
 		@SuppressLint("ResourceAsColor")
 		@Override
-		protected View bindView(int i, CouponViewHolder holder, Coupon item, View view, ViewGroup parent) {
+		protected View bindView(int position, CouponViewHolder holder, Coupon item, View view, ViewGroup parent) {
 			// List rows show the remaining money, not the total amount.
 			holder.contentText.setText("¥" + DataUtils.formatMoney(item.getRemainMoney()));
 			holder.nameText.setText(DataUtils.firstNonEmptyOrEmpty(item.getObjName()));

@@ -68,8 +68,8 @@ public class DeliverMessageActivity extends BaseAc implements AdapterView.OnItem
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        String message = messages.get(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        String message = messages.get(position);
         String content = editText.getText().toString();
         // A tapped phrase is appended after a full-width semicolon. For example, "A" followed by a
         // tap on "B" gives "A；B". An empty field takes the phrase alone, with no leading

@@ -65,7 +65,7 @@ public class MyOrderListActivity extends BaseAc {
         }
 
         @Override
-        protected View bindView(int i, ViewHolder holder, Order order, View view, ViewGroup viewGroup) {
+        protected View bindView(int position, ViewHolder holder, Order order, View view, ViewGroup viewGroup) {
 
             holder.orderTimeText.setText(DataUtils.formatDateMinute(order.getStartTime()));
             holder.durationText.setText(order.getCurseDuration() + "分钟");

@@ -16,10 +16,10 @@ class ProjectTypeListener implements RadioGroup.OnCheckedChangeListener {
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup arg0, int projectType) {
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// Defaults to 101, so an unknown id still shows card projects.
 		activity.projectType = 101;
-		switch (projectType) {
+		switch (checkedId) {
 		case R.id.select_shop_project_radio:
 			activity.projectType = 102;
 			break;
