@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.raltavan.newclient.util.AppConfig;
+import com.raltavan.newclient.util.WebViewJavascriptBridge;
 
 import org.json.JSONObject;
 
@@ -19,11 +20,11 @@ class WebViewMessageHandler extends Handler {
         //基本信息
         if (msg.obj != null) {
             switch (msg.what) {
-                case 100: {//title
+                case WebViewJavascriptBridge.JAVASCRIPT_BRIDGE_HANDLER_SET_TITLE: {//title
                     activity.setTitle(msg.obj.toString());
                     break;
                 }
-                case 101:
+                case WebViewJavascriptBridge.JAVASCRIPT_BRIDGE_HANDLER_SET_RIGHT_BAR_BUTTON_ITEM:
                     if (msg.obj == null) {
                         activity.menuState = 0;
                         activity.setRightTitle("");
@@ -40,7 +41,7 @@ class WebViewMessageHandler extends Handler {
                         ;
                     }
                     break;
-                case 102: {//share
+                case WebViewJavascriptBridge.JAVASCRIPT_BRIDGE_HANDLER_SHARE: {//share
                     try {
                         JSONObject json = new JSONObject((String) msg.obj.toString());
                         if (json.has("title")) {
