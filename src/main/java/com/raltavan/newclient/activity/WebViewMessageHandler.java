@@ -31,7 +31,7 @@ class WebViewMessageHandler extends Handler {
                         break;
                     }
                     try {
-                        JSONObject json = new JSONObject((String) msg.obj.toString());
+                        JSONObject json = new JSONObject(msg.obj.toString());
                         String type = json.optString("type");
                         activity.menuState = type.equals("share") ? 1 : 0;
                         activity.pageTitle = json.optString("title");
@@ -43,7 +43,7 @@ class WebViewMessageHandler extends Handler {
                     break;
                 case WebViewJavascriptBridge.JAVASCRIPT_BRIDGE_HANDLER_SHARE: {//share
                     try {
-                        JSONObject json = new JSONObject((String) msg.obj.toString());
+                        JSONObject json = new JSONObject(msg.obj.toString());
                         if (json.has("title")) {
                             activity.shareTitle = json.getString("title");
                         } else {

@@ -25,7 +25,7 @@ class CardItemClickListener implements  AdapterView.OnItemClickListener{
         if (null != card) {
             Bundle bundles = new Bundle();
             // "cardCode" is the key CardDetailActivity reads.
-            bundles.putString("cardCode", ((Card) parent.getItemAtPosition(position)).getCode());
+            bundles.putString("cardCode", card.getCode());
             IntentUtil.startActivityWithExtras(activity, CardDetailActivity.class, bundles);
             // The slide transition applies to the activity just started.
             UiUtils.slideInFromRight(activity);

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.raltavan.newclient.activity.personal.EvaluationActivity;
-import com.raltavan.newclient.model.CourseCard;
 import com.raltavan.newclient.util.IntentUtil;
 
 /**
@@ -23,11 +22,11 @@ class CourseCardItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The record is taken from the adapter list by raw position, so positions must match that
         // list one to one. Only rows labelled "去评价" (isShow and isComment) react.
-        if ( ((CourseCard) activity.adapter.getItems().get(position)).isShow() && ((CourseCard) activity.adapter.getItems().get(position)).isComment() ){
+        if ( activity.adapter.getItems().get(position).isShow() && activity.adapter.getItems().get(position).isComment() ){
             Bundle bundles = new Bundle();
             // "code" and "name" are the extras handed to EvaluationActivity.
-            bundles.putString("code", ((CourseCard) activity.adapter.getItems().get(position)).getCode());
-            bundles.putString("name", ((CourseCard) activity.adapter.getItems().get(position)).getCourseCardName());
+            bundles.putString("code", activity.adapter.getItems().get(position).getCode());
+            bundles.putString("name", activity.adapter.getItems().get(position).getCourseCardName());
             IntentUtil.startActivityWithExtras(activity, EvaluationActivity.class, bundles);
         }
     }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.raltavan.newclient.activity.shop.ChooseShopActivity;
-import com.raltavan.newclient.model.Company;
 import com.raltavan.newclient.util.IntentUtil;
 import com.raltavan.newclient.util.UiUtils;
 
@@ -27,10 +26,10 @@ class ChooseCompanyClickListener implements AdapterView.OnItemClickListener {
 		// header rows.
 		bundle.putString(
 				"companyCode",
-				((Company) activity.shopAdapter.getItems().get(position))
+				activity.shopAdapter.getItems().get(position)
 						.getCode());
 		bundle.putString("customerProfileCode",
-				((Company) activity.shopAdapter.getItems().get(position)).getCustomerProfileCode());
+				activity.shopAdapter.getItems().get(position).getCustomerProfileCode());
 		IntentUtil.startActivityWithExtras(activity, ChooseShopActivity.class, bundle);
 		// The slide transition is applied right after the new screen is started.
 		UiUtils.slideInFromRight(activity);

@@ -10,7 +10,6 @@ import com.raltavan.newclient.base.BaseAc;
 import com.raltavan.newclient.base.SingleTypeExpandableAdapter;
 import com.raltavan.newclient.model.Card;
 import com.raltavan.newclient.model.Coupon;
-import com.raltavan.newclient.model.CouponLog;
 import com.raltavan.newclient.util.AppUtils;
 import com.raltavan.newclient.util.DataUtils;
 import com.raltavan.newclient.util.constants.StatusConstants;
@@ -156,14 +155,14 @@ public class CouponDetailActivity extends BaseAc {
 				if (coupon != null) {
 					viewFinder
 							.id(R.id.item_time)
-							.text(DataUtils.formatDateSecondOrEmpty(DataUtils.parseDateTime(((CouponLog) coupon.getObjCouponLogList().get(childPosition))
+							.text(DataUtils.formatDateSecondOrEmpty(DataUtils.parseDateTime(coupon.getObjCouponLogList().get(childPosition)
 									.getCreatedAt())));
 					viewFinder
 							.id(R.id.item_customer_name)
-							.text(DataUtils.formatMoney(((CouponLog) coupon.getObjCouponLogList().get(childPosition)).getUseMoney()));
+							.text(DataUtils.formatMoney(coupon.getObjCouponLogList().get(childPosition).getUseMoney()));
 					viewFinder
 							.id(R.id.item_product_name)
-							.text(DataUtils.firstNonEmptyOrEmpty(((CouponLog) coupon.getObjCouponLogList().get(childPosition))
+							.text(DataUtils.firstNonEmptyOrEmpty(coupon.getObjCouponLogList().get(childPosition)
 									.getRelatedGoodsNames()));
 					// Log rows never show the image.
 					viewFinder.id(R.id.image_view).gone();

@@ -9,7 +9,6 @@ import com.raltavan.newclient.adapter.ProjectAdapter2;
 import com.raltavan.newclient.base.BaseAc;
 import com.raltavan.newclient.entity.EventBusEntity;
 import com.raltavan.newclient.model.CategoryList;
-import com.raltavan.newclient.model.ProjectItem;
 import com.raltavan.newclient.util.IntentUtil;
 import com.raltavan.newclient.util.UiUtils;
 import com.raltavan.newclient.view.pulltorefreshlayout.PullToRefreshLayout;
@@ -87,7 +86,7 @@ public class ProjectListActivity extends BaseAc implements AdapterView.OnItemCli
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Bundle bundle = new Bundle();
 		// Position indexes the adapter's items directly.
-		bundle.putString("code", ((ProjectItem) adapter.getItems().get(position)).getCode());
+		bundle.putString("code", adapter.getItems().get(position).getCode());
 		IntentUtil.startActivityWithExtras(this, ProjectDetailActivity.class, bundle);
 		UiUtils.slideInFromRight(this);
 	}
