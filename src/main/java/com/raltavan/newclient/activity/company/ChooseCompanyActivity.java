@@ -20,7 +20,7 @@ public class ChooseCompanyActivity extends BaseAc {
 	private String shopCover;
 	private ListView listView;
 	
-	CompanyAdapter shopAdapter;
+	CompanyAdapter companyAdapter;
 
 	private void readExtras() {
 		companyName = getIntent().getStringExtra("companyName");
@@ -42,8 +42,8 @@ public class ChooseCompanyActivity extends BaseAc {
 		query.id(R.id.item_shop_des_text_view).getTextView().setText("所属美容院："+DataUtils.firstNonEmptyOrEmpty(companyName));
 		query.id(R.id.item_shop_image).image(shopCover, false, true, query.getView().getWidth(), R.mipmap.iocon_shop_default);
 		listView = query.id(R.id.shop_list_view).getListView();
-		shopAdapter = new CompanyAdapter(this, R.layout.item_choose_shop);
-		listView.setAdapter(shopAdapter);
+		companyAdapter = new CompanyAdapter(this, R.layout.item_choose_shop);
+		listView.setAdapter(companyAdapter);
 		listView.setOnItemClickListener(new ChooseCompanyClickListener(this));
 	}
 
@@ -55,7 +55,7 @@ public class ChooseCompanyActivity extends BaseAc {
 		// readExtras must run before initViews, which reads the extras it stores.
 		readExtras();
 		initViews();
-		// The load starts last because its callback writes into shopAdapter, which initViews
+		// The load starts last because its callback writes into companyAdapter, which initViews
 		// creates.
 		loadCompanies();
 	}

@@ -22,14 +22,14 @@ class ChooseCompanyClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Bundle bundle = new Bundle();
-		// position indexes shopAdapter's items directly, which lines up only while the list has no
+		// position indexes companyAdapter's items directly, which lines up only while the list has no
 		// header rows.
 		bundle.putString(
 				"companyCode",
-				activity.shopAdapter.getItems().get(position)
+				activity.companyAdapter.getItems().get(position)
 						.getCode());
 		bundle.putString("customerProfileCode",
-				activity.shopAdapter.getItems().get(position).getCustomerProfileCode());
+				activity.companyAdapter.getItems().get(position).getCustomerProfileCode());
 		IntentUtil.startActivityWithExtras(activity, ChooseShopActivity.class, bundle);
 		// The slide transition is applied right after the new screen is started.
 		UiUtils.slideInFromRight(activity);

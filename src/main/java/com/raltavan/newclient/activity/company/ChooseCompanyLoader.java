@@ -21,7 +21,7 @@ class ChooseCompanyLoader extends ResultCallback {
 
 	public void onDataLoaded(int resultCode, String resultMsg, BaseListModel<Company> model, com.a.a.e handler) {
 		// Replaces every row with the loaded list; resultCode is not consulted here.
-		activity.shopAdapter.replaceItems(model.getLists());
+		activity.companyAdapter.replaceItems(model.getLists());
 	}
 
 	@Override
