@@ -38,9 +38,9 @@ public class MainActivity extends BaseAc {
         String tag = String.valueOf(index);
         Fragment fragment = fragmentManager.findFragmentByTag(tag);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        Fragment curTag = fragmentManager.findFragmentByTag(String.valueOf(currentTab));
-        if (curTag != null) {
-            transaction.hide(curTag);
+        Fragment currentFragment = fragmentManager.findFragmentByTag(String.valueOf(currentTab));
+        if (currentFragment != null) {
+            transaction.hide(currentFragment);
         }
         currentTab = index;
         if (fragment == null) {
