@@ -35,7 +35,7 @@ class ShopSelectCallback extends ResultCallback<BaseModel> {
             c.a().c(shop);
 
             // The session defaults are rewritten and MainActivity restarted only when
-            // isCurrentUser returns false for this user code. setUserFlag then sets that code's
+            // getBooleanFlag returns false for this user code. setLoginFlag then sets that code's
             // flag to true.
             if (!UserSession.getBooleanFlag(UserSession.getLoginUser().getCode())) {
                 UserSession.setLoginFlag(UserSession.getLoginUser().getCode(), true);
