@@ -14,23 +14,23 @@ class CancelOrderCallback extends ResultCallback {
         this.activity = activity;
     }
 
-    public BaseModel loadModel() {
+    public BaseModel cancelBooking() {
         return BookingApi.getInstance().cancelBooking(activity.orderId);
     }
 
     /**
-     * Closes the screen only after a successful cancel. The response body is not read.
+     * Closes the screen whatever the result. The response body is not read.
      */
-    public void onCancelSuccess(int code, String reason, BaseModel baseModel, com.a.a.e handler) {
+    public void onCancelResult(int code, String reason, BaseModel baseModel, com.a.a.e handler) {
         activity.finish();
     }
 
     @Override
     public void onResult(int code, String reason, Object result, com.a.a.e handler) {
-        onCancelSuccess(code, reason, (BaseModel) result, handler);
+        onCancelResult(code, reason, (BaseModel) result, handler);
     }
     @Override
     public Object getResult() {
-        return loadModel();
+        return cancelBooking();
     }
 }
