@@ -23,7 +23,7 @@ class LoginCallback extends ResultCallback {
         return LoginApi.getInstance().login(activity.mobile, activity.password, type);
     }
 
-    public void onLoginSuccess(int code, String msg, UserDetailModel userDetailModel, com.a.a.e responseHandler) {
+    public void onLoginResult(int code, String msg, UserDetailModel userDetailModel, com.a.a.e responseHandler) {
         if (code == 0) {
             UserSession.saveLoginUser(userDetailModel);
             if ((userDetailModel.getDefaultCompanyCode() == null || userDetailModel.getDefaultCustomerProfileCode() == null) && userDetailModel.getCompanyList() != null && userDetailModel.getCompanyList().size() != 0) {
@@ -44,7 +44,7 @@ class LoginCallback extends ResultCallback {
 
     @Override
     public void onResult(int code, String msg, Object result, com.a.a.e responseHandler) {
-        onLoginSuccess(code, msg, (UserDetailModel) result, responseHandler);
+        onLoginResult(code, msg, (UserDetailModel) result, responseHandler);
     }
 
     @Override

@@ -20,7 +20,7 @@ class RegisterCallback extends ResultCallback {
         return AccountApi.getInstance().register(activity.mobile, activity.password, smsCode);
     }
 
-    public void onRegisterSuccess(int code, String msg, UserDetailModel userDetailModel, com.a.a.e responseHandler) {
+    public void onRegisterResult(int code, String msg, UserDetailModel userDetailModel, com.a.a.e responseHandler) {
         if (code == 0) {
             UserSession.saveLoginUser(userDetailModel);
             UiUtils.showToast(activity, "注册成功");
@@ -32,7 +32,7 @@ class RegisterCallback extends ResultCallback {
 
     @Override
     public void onResult(int code, String msg, Object result, com.a.a.e responseHandler) {
-        onRegisterSuccess(code, msg, (UserDetailModel) result, responseHandler);
+        onRegisterResult(code, msg, (UserDetailModel) result, responseHandler);
     }
 
     @Override

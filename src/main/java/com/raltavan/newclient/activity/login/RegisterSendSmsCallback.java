@@ -19,7 +19,7 @@ class RegisterSendSmsCallback extends ResultCallback {
         return AccountApi.getInstance().sendRegisterSms(mobile);
     }
 
-    public void onSendSmsSuccess(int code, String msg, BaseModel baseModel, com.a.a.e responseHandler) {
+    public void onSendSmsResult(int code, String msg, BaseModel baseModel, com.a.a.e responseHandler) {
             if(code == 0){
                 UiUtils.showToast(activity, "请求成功，请注意查收短信！");
                 activity.smsTimer.start();
@@ -28,7 +28,7 @@ class RegisterSendSmsCallback extends ResultCallback {
 
     @Override
     public void onResult(int code, String msg, Object result, com.a.a.e responseHandler) {
-        onSendSmsSuccess(code, msg, (BaseModel) result, responseHandler);
+        onSendSmsResult(code, msg, (BaseModel) result, responseHandler);
     }
 
     @Override

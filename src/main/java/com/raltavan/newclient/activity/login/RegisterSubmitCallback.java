@@ -24,9 +24,9 @@ class RegisterSubmitCallback extends ResultCallback {
         return AccountApi.getInstance().register(mobile, password, code);
     }
 
-    public void onRegisterSuccess(int resultCode, String msg, UserDetailModel baseModel, com.a.a.e responseHandler) {
+    public void onRegisterResult(int resultCode, String msg, UserDetailModel userDetailModel, com.a.a.e responseHandler) {
         if (resultCode == 0) {
-            UserSession.saveLoginUser(baseModel);
+            UserSession.saveLoginUser(userDetailModel);
             UiUtils.showToast(activity, "注册成功");
         } else {
             UiUtils.showToast(activity, "注册失败");
@@ -35,7 +35,7 @@ class RegisterSubmitCallback extends ResultCallback {
 
     @Override
     public void onResult(int resultCode, String msg, Object result, com.a.a.e responseHandler) {
-        onRegisterSuccess(resultCode, msg, (UserDetailModel) result, responseHandler);
+        onRegisterResult(resultCode, msg, (UserDetailModel) result, responseHandler);
     }
 
     @Override
