@@ -34,22 +34,22 @@ public class MyQRCodeActivity extends BaseAc {
     public static Bitmap createQrBitmap(String content) throws WriterException {
         // The requested size is 130 dp converted to pixels. The bitmap uses the matrix dimensions
         // read back below.
-        int wh = UserSession.dpToPx(130.0f);
+        int size = UserSession.dpToPx(130.0f);
         /**
          * 如果二维码中有中文的话，这个编码格式的设置就有必要了
          */
-        Hashtable<EncodeHintType, Object> hashtable = new Hashtable<>();
+        Hashtable<EncodeHintType, Object> hints = new Hashtable<>();
         // 编码
-        hashtable.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+        hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         // 边框距
-        hashtable.put(EncodeHintType.MARGIN, 1);
+        hints.put(EncodeHintType.MARGIN, 1);
         // 二维码的纠错级别(排错率),4个级别：
         // L (7%)、M (15%)、Q (25%)、H (30%)
         // 选择H,纠错率最高，不管玩不玩的出来先选最高
-        hashtable.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+        hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
         // 位矩阵对象
-        BitMatrix bitMatrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, wh,
-                wh, hashtable);
+        BitMatrix bitMatrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, size,
+                size, hints);
         // 宽，也就是图片宽
         int width = bitMatrix.getWidth();
         // 高，也就是图片高
@@ -79,16 +79,16 @@ public class MyQRCodeActivity extends BaseAc {
     }
 
     private void showQrCode() {
-        Map<String, Object> mapP = new HashMap<>();
+        Map<String, Object> loginFields = new HashMap<>();
         // Without a logged-in user no bitmap is built and the image view keeps its layout content.
         if (UserSession.getLoginUser() != null) {
-            mapP.put("LoginAccountCode", UserSession.getLoginUser().getCode());
-            mapP.put("LoginAccountMobile", UserSession.getLoginUser().getMobile());
+            loginFields.put("LoginAccountCode", UserSession.getLoginUser().getCode());
+            loginFields.put("LoginAccountMobile", UserSession.getLoginUser().getMobile());
 
-            String data = JsonUtil.toJson(mapP);
+            String data = JsonUtil.toJson(loginFields);
             try {
-                Bitmap content = createQrBitmap(data);
-                query.a(R.id.core_image_view).e().setImageBitmap(content);
+                Bitmap qrBitmap = createQrBitmap(data);
+                query.a(R.id.core_image_view).e().setImageBitmap(qrBitmap);
             } catch (WriterException e) {
                 e.printStackTrace();
             }
