@@ -40,7 +40,7 @@ import java.math.BigDecimal;
 		}
 		activity.order.setBalance(balance);
 		// The adapter is rebuilt on every load, including after a recharge.
-		activity.adapter = new OrderExpandableAdapter(activity, activity.order, activity.xianShi);
+		activity.adapter = new OrderExpandableAdapter(activity, activity.order, activity.isLimitedTime);
 		activity.listView.setAdapter(activity.adapter);
 	}
 }

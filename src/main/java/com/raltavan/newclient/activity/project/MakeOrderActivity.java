@@ -33,7 +33,7 @@ public class MakeOrderActivity extends BaseAc implements View.OnClickListener {
 	
 	AddOrderResult order;
 	
-	boolean xianShi;
+	boolean isLimitedTime;
 	
 	CouponEntity coupon;
 	
@@ -44,7 +44,7 @@ public class MakeOrderActivity extends BaseAc implements View.OnClickListener {
 		setContentView(R.layout.activity_make_order);
 		setTitle("订单支付");
 		order = (AddOrderResult) getIntent().getSerializableExtra("data");
-		xianShi = getIntent().getBooleanExtra("isXianShi", false);
+		isLimitedTime = getIntent().getBooleanExtra("isXianShi", false);
 		// The real price is gross times the discount percent over 100. For example, gross 200 with
 		// disCourseCard 80 gives 160.
 		order.setRealPay(order.getGross().multiply(order.getDisCourseCard().divide(new BigDecimal("100"))));
