@@ -75,8 +75,8 @@ public class SelectBeauticianActivity extends BaseAc{
         public BeauticianAdapter(Activity activity) {
         }
 
-        public Beautician getBeautician(int i) {
-            return items.get(i);
+        public Beautician getBeautician(int position) {
+            return items.get(position);
         }
 
         public void addBeautician(Beautician beautician) {
@@ -94,17 +94,17 @@ public class SelectBeauticianActivity extends BaseAc{
         }
 
         @Override
-        public Object getItem(int i) {
-            return getBeautician(i);
+        public Object getItem(int position) {
+            return getBeautician(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             BeauticianItemView itemView;
             // A recycled view is cast straight to BeauticianItemView, because getView only ever
             // creates that type.
@@ -114,8 +114,8 @@ public class SelectBeauticianActivity extends BaseAc{
                 itemView = (BeauticianItemView) view;
             }
 
-            itemView.setText(getBeautician(i).getObjName());
-            itemView.setAvatar(getBeautician(i).getAvatar());
+            itemView.setText(getBeautician(position).getObjName());
+            itemView.setAvatar(getBeautician(position).getAvatar());
 
             return itemView;
         }
