@@ -19,38 +19,38 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Bundle extras = new Bundle();
         // Without an adapter view, an empty Account stands in so the extras can still be built.
-        Account it = new Account();
+        Account account = new Account();
         if (adapterView != null) {
-            it = (Account) adapterView.getItemAtPosition(position);
+            account = (Account) adapterView.getItemAtPosition(position);
         }
 
-        extras.putString("code", it.getCode());
+        extras.putString("code", account.getCode());
         // String concatenation turns a null meta type into the text "null" rather than a missing
         // extra.
-        extras.putString("type", "" + it.getMetaType());
+        extras.putString("type", "" + account.getMetaType());
 
         // Subject types outside the three lists below start no screen. A null subject type also
         // starts none.
-        if (it.getSubjectType() != null) {
+        if (account.getSubjectType() != null) {
             // 产品交易
-            if (it.getSubjectType().equals("PURCHASE") || it.getSubjectType().equals("QK_PURCHASE")) {
+            if (account.getSubjectType().equals("PURCHASE") || account.getSubjectType().equals("QK_PURCHASE")) {
                 IntentUtil.startActivityWithExtras(activity, AcConsumptionDetail.class, extras);
             }
 
             // 退款
-            if (it.getSubjectType().equals("REFUND_GOODS")
-                    || it.getSubjectType().equals("REFUND_SERVICE")
-                    || it.getSubjectType().equals("REFUND_COURSE_CARD")
-                    || it.getSubjectType().equals("REFUND_ONLINE_RECHARGE")
-                    || it.getSubjectType().equals("REFUND_DJZ_RECHARGE")) {
+            if (account.getSubjectType().equals("REFUND_GOODS")
+                    || account.getSubjectType().equals("REFUND_SERVICE")
+                    || account.getSubjectType().equals("REFUND_COURSE_CARD")
+                    || account.getSubjectType().equals("REFUND_ONLINE_RECHARGE")
+                    || account.getSubjectType().equals("REFUND_DJZ_RECHARGE")) {
                 IntentUtil.startActivityWithExtras(activity, TradeDetailActivity.class, extras);
             }
 
             // 欠款记录或充值记录
-            if (it.getSubjectType().equals("CHARGE_FUND")
-                    || it.getSubjectType().equals("CHARGE")
-                    || it.getSubjectType().equals("QK_CHARGE")
-                    || it.getSubjectType().equals("PAY_DEBTS")) {
+            if (account.getSubjectType().equals("CHARGE_FUND")
+                    || account.getSubjectType().equals("CHARGE")
+                    || account.getSubjectType().equals("QK_CHARGE")
+                    || account.getSubjectType().equals("PAY_DEBTS")) {
                 IntentUtil.startActivityWithExtras(activity, AcAccountDetail.class, extras);
             }
         }
