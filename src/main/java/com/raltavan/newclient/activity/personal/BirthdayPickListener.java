@@ -21,13 +21,13 @@ class BirthdayPickListener implements ItemCallback<Object> {
 	@Override
 	public void onItemAction(View view, ValueWrapper<Object> model) {
 		Date date = picker.getDate();
-		// unusedCounter holds the calendar kind: 2 for lunar, 1 otherwise. It is sent with the
+		// birthdayType holds the calendar kind: 2 for lunar, 1 otherwise. It is sent with the
 		// birthday and read again to compute the age.
-		activity.unusedCounter = 0;
+		activity.birthdayType = 0;
 		if (picker.isLunar()) {
-			activity.unusedCounter = 2;
+			activity.birthdayType = 2;
 		} else {
-			activity.unusedCounter = 1;
+			activity.birthdayType = 1;
 		}
 		activity.query.request(new BirthdayUpdateCallback(this, date));
 	}

@@ -32,7 +32,7 @@ class BirthdayUpdateCallback extends ResultCallback<BaseModel> {
 			((a_2) listener.activity.query.a(R.id.birthday)).a((CharSequence) DataUtils.formatDateOrEmpty(birthday));
 
 			listener.activity.userDetail = UserSession.getLoginUser();
-			listener.activity.userDetail.setBirthdayType(listener.activity.unusedCounter);
+			listener.activity.userDetail.setBirthdayType(listener.activity.birthdayType);
 			listener.activity.userDetail.setBirthday(DataUtils.formatDateOrEmpty(birthday));
 			CalendarUtil sCalendarUtil = new CalendarUtil(birthday);
 			CalendarUtil eCalendarUtil = new CalendarUtil();
@@ -43,7 +43,7 @@ class BirthdayUpdateCallback extends ResultCallback<BaseModel> {
 				int age;
 				// Kind 1 takes the difference of get(801) for today and for the birthday.
 				// Otherwise it takes today's Calendar.YEAR minus the birthday's get(801).
-				if (listener.activity.unusedCounter == 1) {
+				if (listener.activity.birthdayType == 1) {
 					age = eCalendarUtil.get(801) -
 							sCalendarUtil.get(801);
 				} else {
@@ -66,6 +66,6 @@ class BirthdayUpdateCallback extends ResultCallback<BaseModel> {
 	public BaseModel requestBirthdayUpdate() {
 		// The calendar kind set by BirthdayPickListener is sent along with the date.
 		return ProfileApi.getInstance().updateBirthday(UserSession.getLoginUser().getCode(),
-				listener.activity.unusedCounter, birthday);
+				listener.activity.birthdayType, birthday);
 	}
 }

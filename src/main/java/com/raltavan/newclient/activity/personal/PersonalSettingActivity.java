@@ -44,7 +44,7 @@ public class PersonalSettingActivity extends BaseAc implements View.OnClickListe
     private Integer gender;
     int healthStatus;
     int height;
-    int unusedCounter;
+    int birthdayType;
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
