@@ -41,14 +41,14 @@ class BirthdayUpdateCallback extends ResultCallback<BaseModel> {
 				// The age is set only for a non-null birthday, so a cleared birthday keeps the
 				// previous age.
 				int age;
-				// Kind 1 takes the difference of get(801) for today and for the birthday.
-				// Otherwise it takes today's Calendar.YEAR minus the birthday's get(801).
+				// Kind 1 takes the difference of the lunar years of today and of the birthday.
+				// Otherwise it takes today's Calendar.YEAR minus the birthday's lunar year.
 				if (listener.activity.birthdayType == 1) {
-					age = eCalendarUtil.get(801) -
-							sCalendarUtil.get(801);
+					age = eCalendarUtil.get(CalendarUtil.LUNAR_YEAR) -
+							sCalendarUtil.get(CalendarUtil.LUNAR_YEAR);
 				} else {
 					age = eCalendarUtil.get(Calendar.YEAR) -
-							sCalendarUtil.get(801);
+							sCalendarUtil.get(CalendarUtil.LUNAR_YEAR);
 				}
 				listener.activity.userDetail.setAge(age);
 			}
