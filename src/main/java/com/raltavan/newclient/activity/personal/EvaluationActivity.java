@@ -49,7 +49,7 @@ public class EvaluationActivity extends BaseAc {
         this.targetName = getIntent().getStringExtra("name");
         // bindComments later reads ratingBar and tagLayout, so both must be assigned before this
         // callback delivers its data.
-        getPageName();
+        loadCommentParams();
         this.setTitle("评价");
         setRightTitle("提交");
         selectedTags = new ArrayList<String>();
@@ -61,7 +61,7 @@ public class EvaluationActivity extends BaseAc {
         this.tagLayout.setOnSelectListener(new TagSelectListener(this));
     }
 
-    private void getPageName() {
+    private void loadCommentParams() {
         this.query.a(new EvaluationDataCallback(this));
     }
 

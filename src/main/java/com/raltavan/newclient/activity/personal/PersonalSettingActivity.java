@@ -53,11 +53,11 @@ public class PersonalSettingActivity extends BaseAc implements View.OnClickListe
         // avatarPath is replaced by the image directory, so its empty default only holds before
         // initViews.
         avatarPath = AppUtils.getImageDirectory();
-        getPageName();
+        showUserInfo();
     }
 
 
-    private void getPageName() {
+    private void showUserInfo() {
         setTitle("个人中心");
         query.a(R.id.avatar).a(UserSession.getLoginUser().getAvatar(), false, true, query.a(R.id.avatar).e().getWidth(), R.mipmap.personal_my_head_default_icon);
 

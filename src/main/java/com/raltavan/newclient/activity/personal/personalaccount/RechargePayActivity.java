@@ -32,7 +32,7 @@ public class RechargePayActivity extends BaseAc implements View.OnClickListener 
 		setTitle("充值");
 		// Without a plan the page stays unfilled and the pay button gets no listener.
 		if (null != recharge) {
-			getPageName();
+			showRecharge();
 		}
 	}
 
@@ -40,7 +40,7 @@ public class RechargePayActivity extends BaseAc implements View.OnClickListener 
 	 * This fills the page for WeChat pay only: the icon, name, hint and checked mark are fixed,
 	 * and the plain recharge button is hidden.
 	 */
-	private void getPageName() {
+	private void showRecharge() {
 		//充值金额
 		query.a(R.id.recharge_money_tv).f().setText("¥" + DataUtils.formatMoney(recharge.getAmount()));
 		//支付方式图标

@@ -28,13 +28,13 @@ public class RemainMoneyActivity extends BaseAc {
 		setContentView(R.layout.activity_remain_money);
 		rechargeType = getIntent().getIntExtra("type", 0);
 		setTitle("账户余额");
-		// getPageName starts loading the plan list, and loadBalance separately fetches the account
-		// total.
-		getPageName();
+		// loadRechargeList starts loading the plan list, and loadBalance separately fetches the
+		// account total.
+		loadRechargeList();
 		loadBalance();
 	}
 
-	private void getPageName() {
+	private void loadRechargeList() {
 		// A new adapter, loader and item listener are built on every call, so a reload replaces
 		// the previous ones.
 		BalanceAdapter adapter = new BalanceAdapter(this);
@@ -64,7 +64,7 @@ public class RemainMoneyActivity extends BaseAc {
 			} else {
 				// After a payment the total and the plan list are both fetched again.
 				loadBalance();
-				getPageName();
+				loadRechargeList();
 			}
 		}
 	}

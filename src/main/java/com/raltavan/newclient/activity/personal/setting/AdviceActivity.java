@@ -22,10 +22,10 @@ public class AdviceActivity extends BaseAc {
 
     @Override
     public void onRightIconClick() {
-        getPageName();
+        submitAdvice();
     }
     
-    private void getPageName() {
+    private void submitAdvice() {
         if (DataUtils.isBlank(contentEdit.getText().toString())) {
             UiUtils.showToast(this, "请输入您的意见");
         } else {
@@ -35,7 +35,7 @@ public class AdviceActivity extends BaseAc {
     
     /**
      * 流程
-     * AdviceActivity.getPageName() -> AdviceSubmitCallback.request()
+     * AdviceActivity.submitAdvice() -> AdviceSubmitCallback.getResult()
      */
     
 }

@@ -19,7 +19,7 @@ public class ForgetPasswordActivity extends BaseAc implements View.OnClickListen
         setContentView(R.layout.activity_forget_password);
         setTitle("忘记密码");
         setRightTitle("完成");
-        getPageName();
+        setupVerifyTimer();
     }
     
     @Override
@@ -38,7 +38,7 @@ public class ForgetPasswordActivity extends BaseAc implements View.OnClickListen
         }
     }
     
-    private void getPageName() {
+    private void setupVerifyTimer() {
         TextView v = query.findView(R.id.activity_forget_password_send_verify_tv).a(this).f();
         verifyTimer = new VerifyCodeTimer(60 * 1000, 1000);
         verifyTimer.bind(v, this);

@@ -18,10 +18,10 @@ public class ResetMyNameActivity extends BaseAc implements View.OnClickListener 
     @Override
     protected void initViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_reset_my_name);
-        getPageName();
+        setupViews();
     }
 
-    private void getPageName() {
+    private void setupViews() {
         mode = this.getIntent().getIntExtra("flag", 0);
         if (mode == 0) {
             setTitle("我的名字");

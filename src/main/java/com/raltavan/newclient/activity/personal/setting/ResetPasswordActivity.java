@@ -19,7 +19,7 @@ public class ResetPasswordActivity extends BaseAc implements View.OnClickListene
         setContentView(R.layout.activity_reset_password);
         setTitle("修改密码");
         setRightTitle("完成");
-        getPageName();
+        setupVerifyTimer();
     }
     
     @Override
@@ -38,7 +38,7 @@ public class ResetPasswordActivity extends BaseAc implements View.OnClickListene
         }
     }
     
-    private void getPageName() {
+    private void setupVerifyTimer() {
         TextView v = query.findView(R.id.activity_reset_password_send_verify_tv).a(this).f();
         verifyTimer = new VerifyCodeTimer(60 * 1000, 1000);
         verifyTimer.bind(v, this);

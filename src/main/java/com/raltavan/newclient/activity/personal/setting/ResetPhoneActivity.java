@@ -13,7 +13,7 @@ import com.raltavan.newclient.util.UiUtils;
 public class ResetPhoneActivity extends BaseAc implements View.OnClickListener {
 
     private EditText phoneEdit;
-    private void getPageName() {
+    private void setupViews() {
         query.findView(R.id.activity_reset_phone_save_btn).h().setOnClickListener(this);
         phoneEdit = query.findView(R.id.activity_reset_phone_edittext).g();
     }
@@ -22,7 +22,7 @@ public class ResetPhoneActivity extends BaseAc implements View.OnClickListener {
     protected void initViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_reset_phone);
         setTitle("我的手机号");
-        getPageName();
+        setupViews();
     }
 
     @Override
