@@ -35,12 +35,12 @@ class CommentSubmitCallback extends ResultCallback<CanShare> {
             // Only if the server allows sharing does the screen stay open; the dialog buttons
             // decide when it closes.
             if (result.isCanShare()) {
-                activity.tagAdapter = new HintDialog(activity, R.style.MyDialog,
+                activity.shareDialog = new HintDialog(activity, R.style.MyDialog,
                         "万万没想到，老板这么好，送你一个发礼包的机会，分享即可领取哦～",
                         "这就去分享", "白给也不要");
-                activity.tagAdapter.show();
-                activity.tagAdapter.getTitleView().setGravity(Gravity.LEFT);
-                activity.tagAdapter.setListener(new ShareDialogListener(this));
+                activity.shareDialog.show();
+                activity.shareDialog.getTitleView().setGravity(Gravity.LEFT);
+                activity.shareDialog.setListener(new ShareDialogListener(this));
 
             } else {
                 activity.finish();

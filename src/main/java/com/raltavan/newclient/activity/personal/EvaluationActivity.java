@@ -38,7 +38,7 @@ public class EvaluationActivity extends BaseAc {
     List<String> allTags;
     CommentContent commentContent;
     CommentsParamsMoudle commentParams;
-    HintDialog tagAdapter;
+    HintDialog shareDialog;
     LayoutInflater inflater;
 
     @Override
