@@ -52,10 +52,10 @@ class CommentSubmitCallback extends ResultCallback<CanShare> {
     public CanShare getResult() {
         // The list is rebuilt on every submit from the clerk codes, so repeated submits never
         // accumulate entries; a null clerk list leaves it empty.
-        activity.allTags = new ArrayList<>();
+        activity.clerkCodes = new ArrayList<>();
         if (activity.commentParams.getClerks() != null) {
             for (CommentsParamsMoudle.ClerksBean clerksBean : activity.commentParams.getClerks()) {
-                activity.allTags.add(clerksBean.getCode());
+                activity.clerkCodes.add(clerksBean.getCode());
             }
         }
         activity.commentContent = new CommentContent();
@@ -91,6 +91,6 @@ class CommentSubmitCallback extends ResultCallback<CanShare> {
                 UserSession.getLoginUser().getDefaultCompanyCode(),
                 "CUSTOMER_PROFILE", UserSession.getLoginUser().getDefaultCustomerProfileCode(),
                 "CLERK", "划卡记录", "" + (int) activity.ratingBar.getRating(),
-                activity.orderCode, activity.query.a(R.id.checkbox).b(), activity.allTags, activity.commentContent, activity.targetName);
+                activity.orderCode, activity.query.a(R.id.checkbox).b(), activity.clerkCodes, activity.commentContent, activity.targetName);
     }
 }

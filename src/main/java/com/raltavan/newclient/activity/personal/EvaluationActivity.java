@@ -35,7 +35,7 @@ public class EvaluationActivity extends BaseAc {
     List<String> selectedTags;
     RatingBar ratingBar;
     TagFlowLayout tagLayout;
-    List<String> allTags;
+    List<String> clerkCodes;
     CommentContent commentContent;
     CommentsParamsMoudle commentParams;
     HintDialog shareDialog;
