@@ -83,8 +83,8 @@ public class EvaluationActivity extends BaseAc {
         }
     }
 
-    final void loadOrderDetail() {
-        query.a(new OrderDetailCallback(this));
+    final void loadShareUrl() {
+        query.a(new CommentShareUrlCallback(this));
     }
 
     /**

@@ -16,7 +16,7 @@ class ShareDialogListener implements HintDialog.Listener {
     public void onConfirm(HintDialog hintDialog) {
         // Confirming fetches the share link; the screen then closes from ShareListener once
         // sharing ends.
-        submitCallback.activity.loadOrderDetail();
+        submitCallback.activity.loadShareUrl();
 
         hintDialog.dismiss();
         hintDialog.cancel();

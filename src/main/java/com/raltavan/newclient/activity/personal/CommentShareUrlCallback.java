@@ -9,10 +9,10 @@ import com.raltavan.newclient.util.AppConfig;
 /**
  * Fetches the share link for the evaluation and starts sharing with it.
  */
-class OrderDetailCallback extends ResultCallback<ShareUrlModel> {
+class CommentShareUrlCallback extends ResultCallback<ShareUrlModel> {
     final EvaluationActivity activity;
 
-    OrderDetailCallback(EvaluationActivity activity) {
+    CommentShareUrlCallback(EvaluationActivity activity) {
         this.activity = activity;
     }
 
