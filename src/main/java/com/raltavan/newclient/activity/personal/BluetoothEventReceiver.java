@@ -89,8 +89,8 @@ class BluetoothEventReceiver extends BroadcastReceiver {
                 // else BMI and weight alone.
                 if (!otherDataValidations.equals("FFFFFFFFFFFFFFFFFFFFFF") && activity.sendCount < 1) {
                     activity.prepareSend();
-                    if (activity.mode == 1) {
-                        activity.sendModeWeightData(message, bmi, weight);
+                    if (activity.gender == 1) {
+                        activity.sendMaleWeightData(message, bmi, weight);
                     } else {
                         activity.sendWeightData(message, bmi, weight);
                     }
@@ -102,10 +102,10 @@ class BluetoothEventReceiver extends BroadcastReceiver {
                 }
                 // The reply goes back on every data broadcast, whether or not anything was
                 // uploaded.
-                String modeStr = activity.mode == 1 ? "00" : "01";
+                String modeStr = activity.gender == 1 ? "00" : "01";
                 // Two hex digits each: 160 gives "a0", 10 gives "0a".
-                String gStr = String.format("%02x", activity.paramC);
-                String hStr = String.format("%02x", activity.paramD);
+                String gStr = String.format("%02x", activity.age);
+                String hStr = String.format("%02x", activity.height);
                 String sendStr = "1001" + modeStr + gStr + hStr;
                 byte[] sendData = activity.buildPacket(sendStr);
                 // Write type 2 is BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT, a write that

@@ -63,12 +63,12 @@ public class HealthDetailActivity extends BaseAc implements View.OnClickListener
     /**
      * The gender from the body information (1 male, 2 female); 1 is answered with "00".
      */
-    int mode;
+    int gender;
     /**
      * Age and height from the body information, sent back to the scale as hex.
      */
-    int paramC;
-    int paramD;
+    int age;
+    int height;
     int sendCount;
     int abnormalCount;
 
@@ -114,9 +114,9 @@ public class HealthDetailActivity extends BaseAc implements View.OnClickListener
 
     private void loadBodyInfo() {
         HashMap<String, Integer> bodyInfo = UserSession.getBodyInfo();
-        mode = bodyInfo.get("gender");
-        paramC = bodyInfo.get("age");
-        paramD = bodyInfo.get("height");
+        gender = bodyInfo.get("gender");
+        age = bodyInfo.get("age");
+        height = bodyInfo.get("height");
     }
 
     /**
@@ -204,9 +204,9 @@ public class HealthDetailActivity extends BaseAc implements View.OnClickListener
     }
 
     /**
-     * Mode 1 (answered with "00"); the frame carries the same fields.
+     * Gender 1, a man (answered with "00"); the frame carries the same fields.
      */
-    void sendModeWeightData(String message, double bmi, double weight) {
+    void sendMaleWeightData(String message, double bmi, double weight) {
         sendWeightData(message, bmi, weight);
     }
 
