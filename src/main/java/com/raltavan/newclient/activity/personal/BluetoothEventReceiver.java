@@ -51,15 +51,15 @@ class BluetoothEventReceiver extends BroadcastReceiver {
                 }
                 // "FFFF" here means no BMI reading; then bmi stays 0 and the BMI views are left
                 // unchanged.
-                String bmiVaildations = message.substring(34, 38);
-                if (!"FFFF".equals(bmiVaildations)) {
+                String bmiHex = message.substring(34, 38);
+                if (!"FFFF".equals(bmiHex)) {
                     //构建头部其他显示
                     activity.query.a(R.id.health_head_data_area).c(View.VISIBLE);
                     activity.query.a(R.id.health_head_data_space).c(View.GONE);
                     //体重
                     activity.query.a(R.id.weight_text_view).a((CharSequence) weightText);
                     // Also tenths: "00E6" is 230, giving BMI 23.0, which counts as normal.
-                    bmi = Integer.parseInt(bmiVaildations, 16) / 10.0;
+                    bmi = Integer.parseInt(bmiHex, 16) / 10.0;
                     // Ranges: 19 or less is low, above 19 and below 24 normal, 24 or more high;
                     // low and high each add one to abnormalCount, which counts this reading alone.
                     activity.abnormalCount = 0;
@@ -84,10 +84,10 @@ class BluetoothEventReceiver extends BroadcastReceiver {
                 }
                 // Chars 12 to 34 carry the other body readings; all F means the scale sent only
                 // weight and BMI.
-                String otherDataValidations = message.substring(12, 34);
+                String otherReadingsHex = message.substring(12, 34);
                 // sendCount keeps the upload to one per reading session: full data if present,
                 // else BMI and weight alone.
-                if (!otherDataValidations.equals("FFFFFFFFFFFFFFFFFFFFFF") && activity.sendCount < 1) {
+                if (!otherReadingsHex.equals("FFFFFFFFFFFFFFFFFFFFFF") && activity.sendCount < 1) {
                     activity.prepareSend();
                     if (activity.gender == 1) {
                         activity.sendMaleWeightData(message, bmi, weight);
@@ -95,18 +95,18 @@ class BluetoothEventReceiver extends BroadcastReceiver {
                         activity.sendWeightData(message, bmi, weight);
                     }
                     activity.sendCount++;
-                } else if (!"FFFF".equals(bmiVaildations) && activity.sendCount < 1) {
+                } else if (!"FFFF".equals(bmiHex) && activity.sendCount < 1) {
                     activity.prepareSend();
                     activity.sendHealthRecord(bmi, 0, 0, 0, 0, 0, 0, weight);
                     activity.sendCount++;
                 }
                 // The reply goes back on every data broadcast, whether or not anything was
                 // uploaded.
-                String modeStr = activity.gender == 1 ? "00" : "01";
+                String genderHex = activity.gender == 1 ? "00" : "01";
                 // Two hex digits each: 160 gives "a0", 10 gives "0a".
-                String gStr = String.format("%02x", activity.age);
-                String hStr = String.format("%02x", activity.height);
-                String sendStr = "1001" + modeStr + gStr + hStr;
+                String ageHex = String.format("%02x", activity.age);
+                String heightHex = String.format("%02x", activity.height);
+                String sendStr = "1001" + genderHex + ageHex + heightHex;
                 byte[] sendData = activity.buildPacket(sendStr);
                 // Write type 2 is BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT, a write that
                 // expects a response.
