@@ -1,5 +1,6 @@
 package com.raltavan.newclient.activity.personal;
 
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -108,9 +109,8 @@ class BluetoothEventReceiver extends BroadcastReceiver {
                 String heightHex = String.format("%02x", activity.height);
                 String sendStr = "1001" + genderHex + ageHex + heightHex;
                 byte[] sendData = activity.buildPacket(sendStr);
-                // Write type 2 is BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT, a write that
-                // expects a response.
-                activity.characteristic.setWriteType(2);
+                // WRITE_TYPE_DEFAULT is a write that expects a response.
+                activity.characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
                 activity.characteristic.setValue(sendData);
                 activity.bluetoothService.writeCharacteristic(activity.characteristic);
             }
