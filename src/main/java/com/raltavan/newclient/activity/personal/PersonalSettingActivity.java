@@ -180,7 +180,7 @@ public class PersonalSettingActivity extends BaseAc implements View.OnClickListe
                 heightPopup.showAtBottom(v);
                 break;
             case R.id.activity_person_health_toggle_ll:
-                // healthStatus and the icon flip before SettingSubmitCallback is started, so the
+                // healthStatus and the icon flip before HealthStatusCallback is started, so the
                 // request sees the new value.
                 if (this.healthStatus == 0) {
                     healthStatus = 1;
@@ -189,7 +189,7 @@ public class PersonalSettingActivity extends BaseAc implements View.OnClickListe
                     healthStatus = 0;
                     query.a(R.id.toggle_image_view).e().setBackgroundResource(R.mipmap.toggle_off);
                 }
-                query.a(new SettingSubmitCallback(this));
+                query.a(new HealthStatusCallback(this));
                 break;
             case R.id.activity_person_setting_resetPassword_ll:
                 IntentUtil.startActivity(this, ResetPasswordActivity.class);

@@ -9,10 +9,10 @@ import com.raltavan.newclient.util.UserSession;
 /**
  * Sends the health flag chosen on the settings screen and mirrors it into the stored login user.
  */
-class SettingSubmitCallback extends ResultCallback<BaseModel> {
+class HealthStatusCallback extends ResultCallback<BaseModel> {
     final PersonalSettingActivity activity;
 
-    SettingSubmitCallback(PersonalSettingActivity activity) {
+    HealthStatusCallback(PersonalSettingActivity activity) {
         this.activity = activity;
     }
 
