@@ -149,7 +149,7 @@ public class PersonalSettingActivity extends BaseAc implements View.OnClickListe
         Intent it = null;
         switch (v.getId()) {
             case R.id.avatar_container:
-                new ButtonDialog(this, "拍照", "从相册选择").setClickListener(new PersonalSettingClickListener(this)).show();
+                new ButtonDialog(this, "拍照", "从相册选择").setClickListener(new AvatarSourceClickListener(this)).show();
                 break;
             case R.id.activity_person_setting_userName_ll:
                 it = new Intent(this, ResetMyNameActivity.class);

@@ -7,11 +7,11 @@ import com.raltavan.newclient.util.AppUtils;
 
 import java.io.File;
 
-class PersonalSettingClickListener implements View.OnClickListener {
+class AvatarSourceClickListener implements View.OnClickListener {
 
 	final PersonalSettingActivity activity;
 
-	PersonalSettingClickListener(PersonalSettingActivity activity) {
+	AvatarSourceClickListener(PersonalSettingActivity activity) {
 		this.activity = activity;
 	}
 
