@@ -38,7 +38,7 @@ public class RemainMoneyActivity extends BaseAc {
 		// A new adapter, loader and item listener are built on every call, so a reload replaces
 		// the previous ones.
 		BalanceAdapter adapter = new BalanceAdapter(this);
-		BalanceListLoader loader = new BalanceListLoader(this, query, adapter);
+		RechargeListLoader loader = new RechargeListLoader(this, query, adapter);
 		loader.load();
 		// The list uses white 10dp dividers between the plan cards.
 		query.a(R.id.pullable_list_view).j().setDivider(new ColorDrawable(0XFFFFFFFF));

@@ -8,10 +8,10 @@ import com.raltavan.newclient.model.Recharge;
 import com.raltavan.newclient.util.UserSession;
 import com.raltavan.newclient.view.pulltorefreshlayout.PullListLoader;
 
-class BalanceListLoader extends PullListLoader<Recharge> {
+class RechargeListLoader extends PullListLoader<Recharge> {
 	final RemainMoneyActivity activity;
 
-	BalanceListLoader(RemainMoneyActivity activity, AppQuery query, BaseListAdapter adapter) {
+	RechargeListLoader(RemainMoneyActivity activity, AppQuery query, BaseListAdapter adapter) {
 		super(query,adapter);
 		this.activity = activity;
 	}
