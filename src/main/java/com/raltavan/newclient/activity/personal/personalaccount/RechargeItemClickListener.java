@@ -10,9 +10,9 @@ import com.raltavan.newclient.util.JsonUtil;
 class RechargeItemClickListener implements AdapterView.OnItemClickListener {
 
 	final RemainMoneyActivity activity;
-	final RemainMoneyActivity.BalanceAdapter adapter;
+	final RemainMoneyActivity.RechargeAdapter adapter;
 
-	RechargeItemClickListener(RemainMoneyActivity activity, RemainMoneyActivity.BalanceAdapter adapter) {
+	RechargeItemClickListener(RemainMoneyActivity activity, RemainMoneyActivity.RechargeAdapter adapter) {
 		this.activity = activity;
 		this.adapter = adapter;
 	}

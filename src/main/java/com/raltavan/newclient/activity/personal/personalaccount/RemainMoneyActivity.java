@@ -37,7 +37,7 @@ public class RemainMoneyActivity extends BaseAc {
 	private void loadRechargeList() {
 		// A new adapter, loader and item listener are built on every call, so a reload replaces
 		// the previous ones.
-		BalanceAdapter adapter = new BalanceAdapter(this);
+		RechargeAdapter adapter = new RechargeAdapter(this);
 		RechargeListLoader loader = new RechargeListLoader(this, query, adapter);
 		loader.load();
 		// The list uses white 10dp dividers between the plan cards.
@@ -72,9 +72,9 @@ public class RemainMoneyActivity extends BaseAc {
 	/**
 	 * This shows recharge plans as the amount in yuan, the gift and the expiry date.
 	 */
-	class BalanceAdapter extends BaseListAdapter<Recharge, BalanceAdapter.ViewHolder> {
+	class RechargeAdapter extends BaseListAdapter<Recharge, RechargeAdapter.ViewHolder> {
 
-		public BalanceAdapter(Context context) {
+		public RechargeAdapter(Context context) {
 			super(context, R.layout.item_recharge);
 		}
 
