@@ -34,8 +34,8 @@ class BirthdayUpdateCallback extends ResultCallback<BaseModel> {
 			listener.activity.userDetail = UserSession.getLoginUser();
 			listener.activity.userDetail.setBirthdayType(listener.activity.birthdayType);
 			listener.activity.userDetail.setBirthday(DataUtils.formatDateOrEmpty(birthday));
-			CalendarUtil sCalendarUtil = new CalendarUtil(birthday);
-			CalendarUtil eCalendarUtil = new CalendarUtil();
+			CalendarUtil birthdayCalendar = new CalendarUtil(birthday);
+			CalendarUtil todayCalendar = new CalendarUtil();
 			//calculate age
 			if (birthday != null) {
 				// The age is set only for a non-null birthday, so a cleared birthday keeps the
@@ -44,11 +44,11 @@ class BirthdayUpdateCallback extends ResultCallback<BaseModel> {
 				// Kind 1 takes the difference of the lunar years of today and of the birthday.
 				// Otherwise it takes today's Calendar.YEAR minus the birthday's lunar year.
 				if (listener.activity.birthdayType == 1) {
-					age = eCalendarUtil.get(CalendarUtil.LUNAR_YEAR) -
-							sCalendarUtil.get(CalendarUtil.LUNAR_YEAR);
+					age = todayCalendar.get(CalendarUtil.LUNAR_YEAR) -
+							birthdayCalendar.get(CalendarUtil.LUNAR_YEAR);
 				} else {
-					age = eCalendarUtil.get(Calendar.YEAR) -
-							sCalendarUtil.get(CalendarUtil.LUNAR_YEAR);
+					age = todayCalendar.get(Calendar.YEAR) -
+							birthdayCalendar.get(CalendarUtil.LUNAR_YEAR);
 				}
 				listener.activity.userDetail.setAge(age);
 			}
