@@ -56,14 +56,14 @@ public class BluetoothLeService extends Service {
     private final IBinder binder = new LocalBinder();
 
     /**
-     * Broadcasts an intent with action key. For the dataUuid characteristic, its value is attached
+     * Broadcasts an intent with the action. For the dataUuid characteristic, its value is attached
      * as uppercase hex, two characters per byte. For example, bytes {0x0A, -1} become "0AFF". Any
      * other characteristic is broadcast with no extra.
      */
-    void broadcastCharacteristicData(String key, BluetoothGattCharacteristic characteristic) {
+    void broadcastCharacteristicData(String action, BluetoothGattCharacteristic characteristic) {
         byte[] data;
         String hexString;
-        final Intent intent = new Intent(key);
+        final Intent intent = new Intent(action);
         if (dataUuid.equals(characteristic.getUuid())) {
             data = characteristic.getValue();
             hexString = "";
@@ -82,8 +82,8 @@ public class BluetoothLeService extends Service {
         sendBroadcast(intent);
     }
 
-    void broadcastUpdate(String key) {
-        sendBroadcast(new Intent(key));
+    void broadcastUpdate(String action) {
+        sendBroadcast(new Intent(action));
     }
 
     @Override
