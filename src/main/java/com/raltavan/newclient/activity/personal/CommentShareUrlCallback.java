@@ -21,8 +21,7 @@ class CommentShareUrlCallback extends ResultCallback<ShareUrlModel> {
         // The returned URL is appended to AppConfig.webBaseUrl as is, so it must be a path
         // relative to that base. Without a link (non-zero status) nothing is shared.
         if (status == 0) {
-            String urlShare = AppConfig.webBaseUrl + result.getUrl();
-            activity.shareEvaluation(urlShare);
+            activity.shareEvaluation(AppConfig.webBaseUrl + result.getUrl());
         }
     }
 

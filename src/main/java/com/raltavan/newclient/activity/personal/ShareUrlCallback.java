@@ -19,8 +19,7 @@ class ShareUrlCallback extends ResultCallback<ShareUrlModel> {
 		// The server returns a path relative to AppConfig.webBaseUrl; the joined full link is what
 		// the activity shares. Without a link (non-zero status) nothing is shared.
 		if (status == 0) {
-			String myShareUrl = AppConfig.webBaseUrl + result.getUrl();
-			activity.share(myShareUrl);
+			activity.share(AppConfig.webBaseUrl + result.getUrl());
 		}
 	}
 

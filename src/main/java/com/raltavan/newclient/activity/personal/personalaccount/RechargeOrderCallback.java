@@ -28,9 +28,8 @@ class RechargeOrderCallback extends ResultCallback<AddFundOrder> {
 	public void onResult(int status, String msg, AddFundOrder result, e original) {
 		// Only a zero status starts WeChat pay using the order's additional5.
 		if (status == 0) {
-			String resultInfo = result.getAdditional5();
 			try {
-				WXPayHelper.pay(activity, resultInfo);
+				WXPayHelper.pay(activity, result.getAdditional5());
 				// payType is stored only after pay returns without a JSONException. A parse
 				// failure is printed and nothing else happens.
 				UserSession.setPayConfig("payType", "TYPE_PAY_RECHARGE");
