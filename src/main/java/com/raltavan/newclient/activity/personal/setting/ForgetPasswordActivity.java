@@ -68,8 +68,8 @@ public class ForgetPasswordActivity extends BaseAc implements View.OnClickListen
     
     /**
      * 流程
-     * ForgetPasswordActivity.onClick() -> ForgetPasswordSendCodeCallback.request()
-     * ForgetPasswordActivity.onRightIconClick() -> ForgetPasswordSubmitCallback.request()
+     * ForgetPasswordActivity.onClick() -> ForgetPasswordSendCodeCallback.getResult()
+     * ForgetPasswordActivity.onRightIconClick() -> ForgetPasswordSubmitCallback.getResult()
      */
     
 }

@@ -41,7 +41,7 @@ public class ResetGenderActivity extends BaseAc implements View.OnClickListener 
     
     /**
      * 流程
-     * ResetGenderActivity.onClick() -> ResetGenderCallback.request()
+     * ResetGenderActivity.onClick() -> ResetGenderCallback.getResult()
      */
     
 }

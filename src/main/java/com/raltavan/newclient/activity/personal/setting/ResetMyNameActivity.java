@@ -60,6 +60,6 @@ public class ResetMyNameActivity extends BaseAc implements View.OnClickListener 
 
     /**
      * 流程
-     * ResetMyNameActivity.onClick() -> ResetNameCallback.request()
+     * ResetMyNameActivity.onClick() -> ResetNameCallback.getResult()
      */
 }

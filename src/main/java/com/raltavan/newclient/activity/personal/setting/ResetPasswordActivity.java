@@ -68,8 +68,8 @@ public class ResetPasswordActivity extends BaseAc implements View.OnClickListene
     
     /**
      * 流程
-     * ResetPasswordActivity.onClick() -> ResetPasswordSendCodeCallback.request()
-     * ResetPasswordActivity.onRightIconClick() -> ResetPasswordSubmitCallback.request()
+     * ResetPasswordActivity.onClick() -> ResetPasswordSendCodeCallback.getResult()
+     * ResetPasswordActivity.onRightIconClick() -> ResetPasswordSubmitCallback.getResult()
      */
     
 }
