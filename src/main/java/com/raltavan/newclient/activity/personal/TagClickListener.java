@@ -20,19 +20,19 @@ class TagClickListener implements TagFlowLayout.OnTagClickListener {
     @Override
     public boolean onTagClick(View view, int position,
                               FlowLayout parent) {
-        CommentsParamsMoudle.TagOneBean tagSelect = (CommentsParamsMoudle.TagOneBean) activity.tagLayout.getAdapter().getItem(position);
+        CommentsParamsMoudle.TagOneBean tag = (CommentsParamsMoudle.TagOneBean) activity.tagLayout.getAdapter().getItem(position);
         // Deselecting removes the code by value; both branches notify the adapter so the tag
         // redraws.
-        if (tagSelect.isSelected()) {
-            tagSelect.setSelected(false);
+        if (tag.isSelected()) {
+            tag.setSelected(false);
             activity.tagLayout.getAdapter().notifyDataChanged();
-            activity.selectedTags.remove(tagSelect.getCode());
+            activity.selectedTags.remove(tag.getCode());
         } else {
             // At most five tags may be selected
             if (activity.selectedTags.size() < 5) {
-                tagSelect.setSelected(true);
+                tag.setSelected(true);
                 activity.tagLayout.getAdapter().notifyDataChanged();
-                activity.selectedTags.add(tagSelect.getCode());
+                activity.selectedTags.add(tag.getCode());
             } else {
                 UiUtils.showToast(activity, "最多选择5个标签");
             }
