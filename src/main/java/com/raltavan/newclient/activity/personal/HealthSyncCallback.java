@@ -16,25 +16,25 @@ class HealthSyncCallback extends ResultCallback<BaseModel> {
      * Callers such as sendHealthRecord must keep that order; zeros stand in for readings the scale
      * did not send.
      */
+    final double bmi;
     final double value1;
     final double value2;
     final double value3;
     final double value4;
     final double value5;
     final double value6;
-    final double value7;
-    final double value8;
+    final double weight;
 
-    HealthSyncCallback(HealthDetailActivity activity, double value1, double value2, double value3, double value4, double value5, double value6, double value7, double value8) {
+    HealthSyncCallback(HealthDetailActivity activity, double bmi, double value1, double value2, double value3, double value4, double value5, double value6, double weight) {
         this.activity = activity;
+        this.bmi = bmi;
         this.value1 = value1;
         this.value2 = value2;
         this.value3 = value3;
         this.value4 = value4;
         this.value5 = value5;
         this.value6 = value6;
-        this.value7 = value7;
-        this.value8 = value8;
+        this.weight = weight;
     }
 
     @Override
@@ -50,8 +50,8 @@ class HealthSyncCallback extends ResultCallback<BaseModel> {
     @Override
     public BaseModel getResult() {
         return HealthyApi.getInstance()
-                .addHealthyRecord(value1, value2, value3,
-                        value4, value5, value6,
-                        value7, value8);
+                .addHealthyRecord(bmi, value1, value2,
+                        value3, value4, value5,
+                        value6, weight);
     }
 }
