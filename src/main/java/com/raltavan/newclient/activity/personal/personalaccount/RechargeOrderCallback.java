@@ -5,6 +5,7 @@ import com.raltavan.newclient.api.RechargeApi;
 import com.raltavan.newclient.base.ResultCallback;
 import com.raltavan.newclient.entity.AccountsForPay;
 import com.raltavan.newclient.model.AddFundOrder;
+import com.raltavan.newclient.model.Pay;
 import com.raltavan.newclient.util.UserSession;
 import com.raltavan.newclient.wxapi.WXPayHelper;
 
@@ -32,7 +33,7 @@ class RechargeOrderCallback extends ResultCallback<AddFundOrder> {
 				WXPayHelper.pay(activity, result.getAdditional5());
 				// payType is stored only after pay returns without a JSONException. A parse
 				// failure is printed and nothing else happens.
-				UserSession.setPayConfig("payType", "TYPE_PAY_RECHARGE");
+				UserSession.setPayConfig("payType", Pay.TYPE_PAY_RECHARGE);
 			} catch (JSONException ex) {
 				ex.printStackTrace();
 			}
