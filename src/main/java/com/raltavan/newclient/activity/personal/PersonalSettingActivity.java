@@ -98,9 +98,9 @@ public class PersonalSettingActivity extends BaseAc implements View.OnClickListe
             // request 33, and 33 shows the cropped file.
             switch (requestCode) {
                 case 22:
-                    String path1 = data.getStringExtra("path");
-                    if (path1 != null) {
-                        File file = new File(path1);
+                    String path = data.getStringExtra("path");
+                    if (path != null) {
+                        File file = new File(path);
                         AppUtils.clipImage(file, this.query, 33, 0);
                     }
                     break;
