@@ -133,7 +133,7 @@ public class HealthDetailActivity extends BaseAc implements View.OnClickListener
      */
     public void onEventMainThread(ReservedTwo event) {
         loadBodyInfo();
-        startScan(new ScanTimeoutTipRunnable(this));
+        startScan(new ScanTimeoutTipTask(this));
     }
 
     /**
