@@ -110,7 +110,7 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
 
 		// Runs on creation and on every resume that does not return from a screen opened by this
 		// fragment.
-		views.a(new DefaultOrderCallback(this));
+		views.request(new DefaultOrderCallback(this));
 	}
     
     /*
@@ -1192,7 +1192,7 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
 						((a_2) views.a(R.id.beautician_name)).a((CharSequence) pickedBeautician.getObjName());
 					}
 					views.a(R.id.fragment_order_ratingBar).l().setRating((float) pickedBeautician.getAverageRank());
-					views.a(new OrderClerkCallback(this));
+					views.request(new OrderClerkCallback(this));
 				}
 			}
 		}
@@ -1280,7 +1280,7 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
             		UiUtils.showToast(getActivity(), "请去选择项目！");
             		return;
             	}else{
-            		views.a(
+            		views.request(
                         new AppointmentCallback(OrderFragment.this, scheduleDate));
 				}
 			}

@@ -39,7 +39,7 @@ public class LoginActivity extends BaseAc {
     }
 
     void login(Integer type) {
-        query.a(new LoginCallback(this, type));
+        query.request(new LoginCallback(this, type));
     }
 
     /**
@@ -97,7 +97,7 @@ public class LoginActivity extends BaseAc {
     final void sendRegisterSms() {
         final String mobile = query.a(R.id.register_et_mobile).m().toString();
         if (!DataUtils.isBlank(mobile)) {
-            query.a(new SendSmsCallback(this, mobile));
+            query.request(new SendSmsCallback(this, mobile));
         }
     }
 
@@ -114,7 +114,7 @@ public class LoginActivity extends BaseAc {
                 if (DataUtils.isBlank(password)) {
                     UiUtils.showToast(this, "请输入密码");
                 } else {
-                    query.a(new RegisterCallback(this, code));
+                    query.request(new RegisterCallback(this, code));
                 }
             }
         }

@@ -41,7 +41,7 @@ public class RegisterActivity extends BaseAc implements View.OnClickListener {
     private void sendSms(){
         final String mobile = mobileEdit.getText().toString();
         if (!DataUtils.isBlank(mobile)) {
-            query.a(new RegisterSendSmsCallback(this, mobile));
+            query.request(new RegisterSendSmsCallback(this, mobile));
         }
     }
 
@@ -58,7 +58,7 @@ public class RegisterActivity extends BaseAc implements View.OnClickListener {
                 if (DataUtils.isBlank(password)) {
                     UiUtils.showToast(this, "请输入密码");
                 } else {
-                    query.a(new RegisterSubmitCallback(this, mobile, password, code));
+                    query.request(new RegisterSubmitCallback(this, mobile, password, code));
                 }
             }
         }

@@ -62,7 +62,7 @@ public class EvaluationActivity extends BaseAc {
     }
 
     private void loadCommentParams() {
-        this.query.a(new EvaluationDataCallback(this));
+        this.query.request(new EvaluationDataCallback(this));
     }
 
     @Override
@@ -84,7 +84,7 @@ public class EvaluationActivity extends BaseAc {
     }
 
     final void loadShareUrl() {
-        query.a(new CommentShareUrlCallback(this));
+        query.request(new CommentShareUrlCallback(this));
     }
 
     /**
@@ -150,7 +150,7 @@ public class EvaluationActivity extends BaseAc {
     }
 
     private void submitEvaluation() {
-        query.a(new CommentSubmitCallback(this));
+        query.request(new CommentSubmitCallback(this));
     }
 
     final SHARE_MEDIA[] shareMedia = new SHARE_MEDIA[]{SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE};

@@ -189,7 +189,7 @@ public class PersonalSettingActivity extends BaseAc implements View.OnClickListe
                     healthStatus = 0;
                     query.a(R.id.toggle_image_view).e().setBackgroundResource(R.mipmap.toggle_off);
                 }
-                query.a(new HealthStatusCallback(this));
+                query.request(new HealthStatusCallback(this));
                 break;
             case R.id.activity_person_setting_resetPassword_ll:
                 IntentUtil.startActivity(this, ResetPasswordActivity.class);

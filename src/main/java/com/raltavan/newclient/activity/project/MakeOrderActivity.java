@@ -61,7 +61,7 @@ public class MakeOrderActivity extends BaseAc implements View.OnClickListener {
 	}
 	
 	private void commitOrder() {
-		query.a(new PayRequestCallback(this));
+		query.request(new PayRequestCallback(this));
 	}
 
 
@@ -99,7 +99,7 @@ public class MakeOrderActivity extends BaseAc implements View.OnClickListener {
 	}
 	
 	private void loadBalance(){
-		query.a(new BalanceCallback(this));
+		query.request(new BalanceCallback(this));
 	}
 	
 
@@ -141,7 +141,7 @@ public class MakeOrderActivity extends BaseAc implements View.OnClickListener {
 	}
 
 	void submitPay(PayConfirm bill){
-		query.a(new BuyProjectCallback(this, bill));
+		query.request(new BuyProjectCallback(this, bill));
 	}
 
 }

@@ -75,11 +75,11 @@ public class ProjectDetailActivity extends BaseAc implements View.OnClickListene
 
 	
 	private void buyProject(ProjectItem item) {
-		query.a(new AddOrderCallback(this, item));
+		query.request(new AddOrderCallback(this, item));
 	}
 
 	private void loadProject() {
-		query.a(new ProjectDetailCallback(this));
+		query.request(new ProjectDetailCallback(this));
 	}
 	
 	private void initListeners() {

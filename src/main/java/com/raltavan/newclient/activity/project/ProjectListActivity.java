@@ -29,7 +29,7 @@ public class ProjectListActivity extends BaseAc implements AdapterView.OnItemCli
 
 
 	private void loadProjects() {
-		query.a(new ProjectListCallback(this));
+		query.request(new ProjectListCallback(this));
 	}
 	
 	/**

@@ -41,7 +41,7 @@ public class CompanyProjectFragment extends BaseFragment implements ProjectAdapt
     }
 
     private void loadProjects() {
-        views.a(new CompanyProjectCallback(this));
+        views.request(new CompanyProjectCallback(this));
     }
 
     @Override

@@ -31,7 +31,7 @@ public class OrderListFragment extends BaseFragment {
 
 
         // The fetch is started before the list view receives the adapter.
-        views.a(new OrderListCallback(this));
+        views.request(new OrderListCallback(this));
         views.a(R.id.order_list_view).a(adapter);
 
 

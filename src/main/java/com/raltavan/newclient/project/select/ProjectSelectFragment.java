@@ -48,7 +48,7 @@ public class ProjectSelectFragment extends BaseFragment implements AdapterView.O
             // shown as checked here.
             selectedProjects = (List<ProjectItem>) bundle.getSerializable("selectedProject");
         }
-        views.a(new ProjectSelectCallback(this));
+        views.request(new ProjectSelectCallback(this));
     }
 
     @Override
