@@ -37,10 +37,6 @@ public class AppQuery extends com.a.a_2<AppQuery> {
 		return id(id);
 	}
 
-	public Context getPageName() {
-		return getContext();
-	}
-
 	public AppQuery setRoot(View root) {
 		return recycle(root);
 	}

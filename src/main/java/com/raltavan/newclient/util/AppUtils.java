@@ -53,13 +53,13 @@ public class AppUtils {
 	}
 	
 	/**
-	 * The camera app writes the photo to imageFile instead of returning a thumbnail. getPageName()
+	 * The camera app writes the photo to imageFile instead of returning a thumbnail. getContext()
 	 * is cast to Activity, so the container must wrap one.
 	 */
 	public static void captureImage(File imageFile, AppQuery container, int requestCode) {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
-		((Activity) container.getPageName()).startActivityForResult(intent,
+		((Activity) container.getContext()).startActivityForResult(intent,
 				requestCode);
 	}
 	
@@ -68,7 +68,7 @@ public class AppUtils {
 		bundle.putSerializable("file", imageFile);
 		// Only type 0 adds the "type" extra. Other values leave it out.
 		if (type == 0) bundle.putInt("type", ClipPictureActivity.clipType);
-		IntentUtil.startActivityForResult((Activity) container.getPageName(), 
+		IntentUtil.startActivityForResult((Activity) container.getContext(), 
 				ClipPictureActivity.class, bundle, requestCode);
 	}
 	
@@ -100,7 +100,7 @@ public class AppUtils {
 		}
 		bundle.putStringArrayList("images", paths);
 		bundle.putInt("type", 99);
-		IntentUtil.startActivityForResult((Activity) container.getPageName(), 
+		IntentUtil.startActivityForResult((Activity) container.getContext(), 
 				AllImgActivity.class, bundle, requestCode);
 	}
 	

@@ -40,8 +40,8 @@ final class UpdateCheckCallback implements ItemCallback<Object> {
 				UmengUpdateAgent.setUpdateAutoPopup(false);
 				UmengUpdateAgent
 						.setUpdateListener(new UpdateResponseListener(this));
-				UmengUpdateAgent.silentUpdate(container.getPageName());
-				UmengUpdateAgent.forceUpdate(container.getPageName());
+				UmengUpdateAgent.silentUpdate(container.getContext());
+				UmengUpdateAgent.forceUpdate(container.getContext());
 			} else {
 				if (callback != null)
 					callback.onItemAction(null, null);

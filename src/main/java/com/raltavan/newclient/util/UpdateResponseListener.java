@@ -19,7 +19,7 @@ class UpdateResponseListener implements UmengUpdateListener {
 			UpdateResponse updateInfo) {
 		switch (updateStatus) {
 		case 0: // update available
-			UmengUpdateAgent.showUpdateDialog(parent.container.getPageName(),
+			UmengUpdateAgent.showUpdateDialog(parent.container.getContext(),
 					updateInfo);
 			break;
 		case 1: // no update
