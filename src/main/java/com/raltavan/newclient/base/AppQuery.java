@@ -29,10 +29,6 @@ public class AppQuery extends com.a.a_2<AppQuery> {
 		new CallbackRequest(getContext(), callback).execute();
 	}
 
-	public void execute(ResultCallback<?> callback) {
-		request(callback);
-	}
-
 	public AppQuery findView(int id) {
 		return id(id);
 	}

@@ -53,7 +53,7 @@ public class PersonalPageFragment extends BaseFragment
         {
             views.a(R.id.activity_personal_beautyParlor_name_tv).b(true);
         }
-        views.execute(new UserInfoCallback(this));
+        views.request(new UserInfoCallback(this));
     }
 
     /**
