@@ -115,7 +115,7 @@ public class BillDetailAdapter2 extends SingleTypeExpandableAdapter<Bill> {
 		}
 		
 		// Must be set before any find call, since lookups run against this root.
-		viewFinder.setRoot(convertView);
+		viewFinder.recycle(convertView);
 		switch (groupPosition) {
 		case 0:
 			if (childPosition == 0) {

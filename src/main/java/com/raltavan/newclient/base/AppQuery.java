@@ -32,8 +32,4 @@ public class AppQuery extends com.a.a_2<AppQuery> {
 	public AppQuery findView(int id) {
 		return id(id);
 	}
-
-	public AppQuery setRoot(View root) {
-		return recycle(root);
-	}
 }
