@@ -76,7 +76,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	protected void bindTopBarActions() {
 		views.a(R.id.tv_lefticon).a(new LeftClickListener(this));
 		
-		views.a(R.id.tv_righticon).a(new RightClickListener2(this));
+		views.a(R.id.tv_righticon).a(new RightClickListener(this));
 	}
 	
 	public void onLeftClick() {

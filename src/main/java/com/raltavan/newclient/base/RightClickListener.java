@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards top-bar right clicks, with the clicked view, to onRightClick().
  */
-class RightClickListener2 implements View.OnClickListener {
+class RightClickListener implements View.OnClickListener {
 	final BaseFragment owner;
 
-	RightClickListener2(BaseFragment owner) {
+	RightClickListener(BaseFragment owner) {
 		this.owner = owner;
 	}
 
