@@ -37,7 +37,7 @@ public class AllImgActivity extends BaseAc {
 			pickType = bundle.getInt("type");
 			// This must run before either grid is built, because both feed imageBuckets to the
 			// adapter.
-			getPageName();
+			loadBuckets();
 			if (pickType == 99) {
 				initSingleGrid();
 			} else {
@@ -47,7 +47,7 @@ public class AllImgActivity extends BaseAc {
 
 	}
 
-	private void getPageName() {
+	private void loadBuckets() {
 		imageBuckets = scanner.getBuckets(false);
 		imagePaths = getIntent().getStringArrayListExtra("images");
 	}

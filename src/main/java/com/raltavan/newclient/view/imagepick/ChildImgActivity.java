@@ -45,11 +45,11 @@ public class ChildImgActivity extends BaseAc {
 			if (pickType == 99) {
 				setRightTitle("");
 			}
-			getPageName();
+			initGrid();
 		}
 	}
 
-	private void getPageName() {
+	private void initGrid() {
 		gridView = (GridView) findViewById(R.id.record_gv_child_image);
 		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		imageAdapter = new ImageGridAdapter(this, imagePaths, imageItems);
