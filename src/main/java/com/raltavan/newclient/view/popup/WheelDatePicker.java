@@ -187,9 +187,9 @@ public class WheelDatePicker extends ContentPopupWindow {
 		calendar.setTime(date);
 		if (lunar) {
 			WheelSet wheelSet = wheelSets[1];
-			int year = calendar.get(801);
-			int month = calendar.get(802);
-			int dayOfMonth = calendar.get(803);
+			int year = calendar.get(CalendarUtil.LUNAR_YEAR);
+			int month = calendar.get(CalendarUtil.LUNAR_MONTH);
+			int dayOfMonth = calendar.get(CalendarUtil.LUNAR_DATE);
 			wheelSet.yearWheel.setCurrentItem(year - wheelSet.yearOffset);
 			wheelSet.monthWheel.setCurrentItem(unmapLeapMonth(month - 1, wheelSet.leapMonth));
 			wheelSet.dayWheel.setCurrentItem(dayOfMonth - 1);
