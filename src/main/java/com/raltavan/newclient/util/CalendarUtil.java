@@ -110,7 +110,7 @@ public class CalendarUtil extends GregorianCalendar {
      * Days in the Gregorian month (month0 0-based) of the year. The date picker sizes its solar
      * day wheel with it.
      */
-    public static int getLunarMonthDays(int year, int month0) {
+    public static int getSolarMonthDays(int year, int month0) {
         return new GregorianCalendar(year, month0, 1).getActualMaximum(DAY_OF_MONTH);
     }
 

@@ -29,7 +29,7 @@ class WheelChangeListener implements OnWheelChangedListener {
         // Must match the yearOffset set in initSolarPickers. The month is passed as a 0-based
         // index.
         final int minYear = 1901;
-        int num = CalendarUtil.getLunarMonthDays(year + minYear, month);
+        int num = CalendarUtil.getSolarMonthDays(year + minYear, month);
         int day = this.dayWheel.getCurrentItem();
         // The day count becomes the range, e.g. 30 gives items 1–30.
         NumericWheelAdapter dayAdapter = new NumericWheelAdapter(owner.context, 1, num);
