@@ -207,7 +207,7 @@ public class DataUtils {
 	 * Null input or text that does not match gives null. parse stops after the pattern, so
 	 * trailing text is ignored and a full timestamp passes parseDateOnly.
 	 */
-	public static Date parseDate2(String sourceDate, String pattern) {
+	public static Date parseDate(String sourceDate, String pattern) {
 		Date date = null;
 		if (sourceDate != null) {
 			DateFormat format = new SimpleDateFormat(pattern);
@@ -228,11 +228,11 @@ public class DataUtils {
 	}
 	
 	public static Date parseDateOnly(String sourceDate) {
-		return parseDate2(sourceDate, DATE_ONLY_PATTERN);
+		return parseDate(sourceDate, DATE_ONLY_PATTERN);
 	}
 	
 	public static Date parseDateTime(String sourceDate) {
-		return parseDate2(sourceDate, DATE_PATTERN);
+		return parseDate(sourceDate, DATE_PATTERN);
 	}
 	
 	/**
