@@ -35,7 +35,7 @@ final class LoginRedirectCallback extends ResultCallback<BaseModel> {
 	@Override
 	public BaseModel getResult() {
 		// The request made for this callback is the logout call.
-		return getCurrentUser();
+		return logout();
 	}
 
 	@Override
@@ -43,7 +43,7 @@ final class LoginRedirectCallback extends ResultCallback<BaseModel> {
 		return -1;
 	}
 
-	public BaseModel getCurrentUser() {
+	public BaseModel logout() {
 		return LoginApi.getInstance().logout();
 	}
 }
