@@ -200,7 +200,7 @@ public class UiUtils {
 		}
 	}
 	
-	public static void showBaseDialog(Activity activity) {
+	public static void showLogoutDialog(Activity activity) {
 		HintDialog dialog = new HintDialog(activity, R.style.MyDialog, "确定退出登录吗？", "确定", "取消");
 		dialog.show();
 		dialog.setListener(new LogoutDialogListener(activity));

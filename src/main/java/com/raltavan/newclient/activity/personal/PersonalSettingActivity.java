@@ -208,7 +208,7 @@ public class PersonalSettingActivity extends BaseAc implements View.OnClickListe
                 UiUtils.slideInFromRight(this);
                 break;
             case R.id.login_out:
-                UiUtils.showBaseDialog(this);
+                UiUtils.showLogoutDialog(this);
                 break;
             default:
                 break;
