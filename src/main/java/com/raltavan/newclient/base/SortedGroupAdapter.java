@@ -13,14 +13,14 @@ import java.util.List;
  */
 public abstract class SortedGroupAdapter<T,K> extends BaseListAdapter<SortGroupEntity<T>,K> implements SectionIndexer {
 
-	private SideGroupListView sideBar;
+	private SideGroupListView groupListView;
 	
 	protected SortedGroupAdapter() {
 		super(null, 0);
 	}
 	
-	public void setSideBar(SideGroupListView sideBar){
-		this.sideBar=sideBar;
+	public void setGroupListView(SideGroupListView groupListView){
+		this.groupListView=groupListView;
 	}
 	
 	@SuppressWarnings("unchecked")

@@ -187,7 +187,7 @@ public class SideGroupListView extends LinearLayout implements SectionIndexer, P
             listView.addFooterView(vFooter, null, false);
         }
         this.adapter = adapter;
-        adapter.setSideBar(this);
+        adapter.setGroupListView(this);
         listView.setAdapter(adapter);
     }
 
