@@ -59,8 +59,8 @@ public class SideGroupListView extends LinearLayout implements SectionIndexer, P
         List<String> letters = new ArrayList<String>();
         if (TextUtils.isEmpty(keyword)) {
             sortedList = new ArrayList<SortGroupEntity>(entities);
-            for (SortGroupEntity filterDateList : sortedList) {
-                String letter = filterDateList.getSortLetters();
+            for (SortGroupEntity entity : sortedList) {
+                String letter = entity.getSortLetters();
                 if (!letters.contains(letter)) {
                     // With no keyword, letters keep first-appearance order, except that "拓" always
                     // goes to the front of the side bar.
@@ -72,15 +72,15 @@ public class SideGroupListView extends LinearLayout implements SectionIndexer, P
                 }
             }
         } else {
-            for (SortGroupEntity filterDateList : entities) {
+            for (SortGroupEntity entity : entities) {
                 // With no filter set, nothing matches and a non-empty keyword yields an empty
                 // list.
-                if (filterListener != null && filterListener.matches(keyword, filterDateList.getEntity())) {
-                    String letter = filterDateList.getSortLetters();
+                if (filterListener != null && filterListener.matches(keyword, entity.getEntity())) {
+                    String letter = entity.getSortLetters();
                     if (!letters.contains(letter)) {
                         letters.add(letter);
                     }
-                    sortedList.add(filterDateList);
+                    sortedList.add(entity);
                 }
             }
 
