@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * List adapter over items of type T with view holders of type K: rows are inflated from one
- * layout, the holder is kept in the row's tag, and query (also aq) points at the row being bound.
+ * layout, the holder is kept in the row's tag, and query points at the row being bound.
  */
 public abstract class BaseListAdapter<T, K> extends BaseAdapter {
 
@@ -19,7 +19,6 @@ public abstract class BaseListAdapter<T, K> extends BaseAdapter {
 	private final int layoutRes;
 	protected List<T> items;
 	protected AppQuery query;
-	protected AppQuery aq;
 
 	public BaseListAdapter(Context context, int layoutRes) {
 		this(context, layoutRes, new ArrayList<T>());
@@ -30,7 +29,6 @@ public abstract class BaseListAdapter<T, K> extends BaseAdapter {
 		this.layoutRes = layoutRes;
 		this.items = items != null ? items : new ArrayList<T>();
 		this.query = new AppQuery(context);
-		this.aq = query;
 	}
 
 	public Context getContext() {

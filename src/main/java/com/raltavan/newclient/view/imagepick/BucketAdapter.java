@@ -64,7 +64,7 @@ public class BucketAdapter extends BaseListAdapter<ImageBucket, BucketAdapter.Bu
 			}
 
 			if (!TextUtils.isEmpty(thumbnailPath) && new File(thumbnailPath).exists()) {
-				aq.b(holder.image).a(new File(thumbnailPath), true, thumbnailSize, new BucketThumbCallback(this));
+				query.b(holder.image).a(new File(thumbnailPath), true, thumbnailSize, new BucketThumbCallback(this));
 			} else {
 				holder.image.setImageResource(R.mipmap.icon_plus);
 			}
