@@ -49,10 +49,6 @@ public abstract class BaseListAdapter<T, K> extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	public void addAll() {
-		notifyDataSetChanged();
-	}
-
 	@Override
 	public int getCount() {
 		return items.size();

@@ -41,7 +41,7 @@ class ProjectListCallback extends ResultCallback<BaseListModel<ProjectItem>> {
                     activity.refreshLayout.setPullUpEnable(false);
                 } else {
                     activity.page++;
-                    activity.adapter.addAll();
+                    activity.adapter.notifyDataSetChanged();
                     List<ProjectItem> items = activity.adapter.getItems();
                     if (items != null) {
                         items.addAll(model.getLists());
