@@ -78,9 +78,9 @@ public abstract class BaseListAdapter<T, K> extends BaseAdapter {
 	}
 
 	/**
-	 * Inflates the row layout unless a row can be reused; source is the row's position.
+	 * Inflates the row layout unless a row can be reused.
 	 */
-	protected View inflateView(LayoutInflater inflater, int source, View convertView, ViewGroup parent) {
+	protected View inflateView(LayoutInflater inflater, int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = inflater.inflate(layoutRes, parent, false);
 		}

@@ -21,8 +21,8 @@ public abstract class SwipeAdapter<T, K> extends BaseListAdapter<T, K>
 
     protected ISwipeHelper swipeHelper = new ISwipeHelper(this);
 
-    public SwipeAdapter(Context context, int source) {
-        super(context, source);
+    public SwipeAdapter(Context context, int layoutRes) {
+        super(context, layoutRes);
     }
 
     /**
@@ -47,16 +47,16 @@ public abstract class SwipeAdapter<T, K> extends BaseListAdapter<T, K>
 
     @SuppressLint("InflateParams")
     @Override
-    protected View inflateView(LayoutInflater inflater, int source,
+    protected View inflateView(LayoutInflater inflater, int position,
                                View convertView, ViewGroup parent) {
         // Checked before super replaces convertView.
         boolean noconvertView = convertView == null;
 
-        convertView = super.inflateView(inflater, source, convertView, parent);
+        convertView = super.inflateView(inflater, position, convertView, parent);
         // Only fresh views are wrapped. Recycled ones already hold the SwipeLayout and are just
         // updated.
         if (noconvertView) {
-            View contentLayout = convertView.findViewById(getContentLayoutId(source));
+            View contentLayout = convertView.findViewById(getContentLayoutId(position));
             if(contentLayout != null) {
                 ViewGroup container = (ViewGroup) contentLayout.getParent();
                 int index = container.indexOfChild(contentLayout);
@@ -64,7 +64,7 @@ public abstract class SwipeAdapter<T, K> extends BaseListAdapter<T, K>
                 container.removeView(contentLayout);
 
                 SwipeLayout layout = new SwipeLayout(getContext());
-                layout.setId(getSwipeId(source));
+                layout.setId(getSwipeId(position));
                 layout.addView(inflater.inflate(R.layout.item_right_delete,
                         null), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 layout.addView(contentLayout);
@@ -75,9 +75,9 @@ public abstract class SwipeAdapter<T, K> extends BaseListAdapter<T, K>
             }
 
             // This runs even when no content view was found and the row was not wrapped.
-            swipeHelper.initialize(convertView, source);
+            swipeHelper.initialize(convertView, position);
         } else {
-            swipeHelper.updateConvertView(convertView, source);
+            swipeHelper.updateConvertView(convertView, position);
         }
         return convertView;
     }
@@ -85,7 +85,7 @@ public abstract class SwipeAdapter<T, K> extends BaseListAdapter<T, K>
     /**
      * Subclasses override this to name a different content view to wrap.
      */
-    protected int getContentLayoutId(int source) {
+    protected int getContentLayoutId(int position) {
         return R.id.ll_swipe;
     }
 
