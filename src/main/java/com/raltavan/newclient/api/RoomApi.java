@@ -26,6 +26,6 @@ public class RoomApi extends HttpRequester{
 		Map<String, Object> param = new HashMap<String, Object>();
 		param.put("shopCode", shopCode);
 		param.put("status", status);
-		return Room.getListFromJson(get("/client/company/room/list", param));
+		return Room.getListFromJson(postForm("/client/company/room/list", param));
 	}
 }

@@ -16,8 +16,8 @@ public class HttpRequester<T> {
 		return HttpRequests.getInstance().post(AppConfig.apiBaseUrl + path, params);
 	}
 
-	protected String get(String path, Map<String, Object> params) {
-		return HttpRequests.getInstance().get(AppConfig.apiBaseUrl + path, params);
+	protected String postForm(String path, Map<String, Object> params) {
+		return HttpRequests.getInstance().postForm(AppConfig.apiBaseUrl + path, params);
 	}
 
 	protected String upload(String path, List<File> files) {

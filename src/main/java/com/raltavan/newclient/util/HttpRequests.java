@@ -40,9 +40,8 @@ public class HttpRequests {
         return resolveClient().requestJson(url, params);
 	}	
 	
-	public String get(String url, Map<String, Object> params){
-        // Sends through the client's postRequest.
-        return resolveClient().postRequest(url, params);
+	public String postForm(String url, Map<String, Object> params){
+        return resolveClient().postForm(url, params);
 	}
 	
 
