@@ -12,7 +12,7 @@ import com.raltavan.newclient.R;
  * </p>
  */
 public class PromptDialog extends BaseAlertDialog implements View.OnClickListener {
-    private View.OnClickListener dismissListener2;
+    private View.OnClickListener dismissClickListener;
 
     public PromptDialog(Context context) {
         super(context, R.layout.pw_prompt);
@@ -22,7 +22,7 @@ public class PromptDialog extends BaseAlertDialog implements View.OnClickListene
     }
 
     public PromptDialog setDismissListener(View.OnClickListener listener) {
-        this.dismissListener2 = listener;
+        this.dismissClickListener = listener;
         return this;
     }
 
@@ -30,6 +30,6 @@ public class PromptDialog extends BaseAlertDialog implements View.OnClickListene
     public void onClick(View v) {
         // The image closes the dialog, then runs the listener given to setDismissListener, if any.
         dialog.dismiss();
-        if (dismissListener2 != null) dismissListener2.onClick(v);
+        if (dismissClickListener != null) dismissClickListener.onClick(v);
     }
 }
