@@ -19,7 +19,7 @@ import com.raltavan.newclient.util.UiUtils;
 public abstract class SwipeAdapter<T, K> extends BaseListAdapter<T, K>
         implements SwipeIdProvider, Swipeable {
 
-    protected ISwipeHelper swipeHelper = new ISwipeHelper(this);
+    protected SwipeHelper swipeHelper = new SwipeHelper(this);
 
     public SwipeAdapter(Context context, int layoutRes) {
         super(context, layoutRes);
@@ -30,7 +30,7 @@ public abstract class SwipeAdapter<T, K> extends BaseListAdapter<T, K>
      * half-open.
      */
     private void restoreOpenItem() {
-        if (swipeHelper.getMode() == ISwipeHelper.Mode.Single) {
+        if (swipeHelper.getMode() == SwipeHelper.Mode.Single) {
             int pos = swipeHelper.openPosition;
             // -1: no item is open
             if (pos != -1) {

@@ -10,7 +10,7 @@ import java.util.List;
  * position, closes the other rows when one opens (Single mode), and closes a recycled row that is
  * not the open one.
  */
-public class ISwipeHelper {
+public class SwipeHelper {
 
     public enum Mode {
         Single, Multiple
@@ -25,7 +25,7 @@ public class ISwipeHelper {
     /** Position of the open row, or -1 when none is open. */
     public int openPosition = INVALID_POSITION;
 
-    public ISwipeHelper(SwipeIdProvider idProvider) {
+    public SwipeHelper(SwipeIdProvider idProvider) {
         this.idProvider = idProvider;
     }
 
