@@ -79,15 +79,15 @@ public class ImageScanner {
 	}
 
 	/**
-	 * re=true forces a scan; otherwise the scan runs only the first time. Each call returns a new
+	 * rescan=true forces a scan; otherwise the scan runs only the first time. Each call returns a new
 	 * list in HashMap order, so bucket order is not fixed.
 	 */
-	public List<ImageBucket> getBuckets(boolean re) {
+	public List<ImageBucket> getBuckets(boolean rescan) {
 		
-		if (re) {
+		if (rescan) {
 			scanBuckets();
 		} else {
-			if (!re && !scanned) {
+			if (!rescan && !scanned) {
 				scanBuckets();
 			}
 		}
