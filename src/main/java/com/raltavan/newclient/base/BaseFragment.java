@@ -28,7 +28,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		// Registers with the application before anything is inflated; g() removes it again.
+		// Registers with the application before anything is inflated; onDestroyView() removes it again.
 		getBaseApp().addFragment(this);
 		// Inflated with a null parent, so the root's own layout params from XML are not applied.
 		View root = inflater.inflate(getLayoutId(), null);
@@ -55,7 +55,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Paired with the .b(this) call in t().
+		// Paired with the .b(this) call in onDestroy().
 		a.a.a.c.a().a(this);
 	}
 	
@@ -114,7 +114,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Page start and onResume here pair with page end and onPause in s().
+		// Page start and onResume here pair with page end and onPause in onPause().
 		MobclickAgent.onPageStart(getPageName());
 		MobclickAgent.onResume(getActivity());
 		onPageResumed();
