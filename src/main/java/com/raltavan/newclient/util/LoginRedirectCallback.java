@@ -7,7 +7,6 @@ import com.raltavan.newclient.api.LoginApi;
 import com.raltavan.newclient.base.BaseApp;
 import com.raltavan.newclient.base.ResultCallback;
 import com.raltavan.newclient.model.BaseModel;
-import com.raltavan.newclient.model.UserDetailModel;
 
 /**
  * Callback for redirect to login
@@ -25,7 +24,7 @@ final class LoginRedirectCallback extends ResultCallback<BaseModel> {
 
 	@Override
 	public void onResult(int statusCode, String statusMessage, BaseModel result, com.a.a.e responseHandler) {
-		UserSession.saveLoginUser((UserDetailModel) null);
+		UserSession.saveLoginUser(null);
 		// The login screen is started before finishAll() runs on the other activities.
 		IntentUtil.startActivity(activity, LoginActivity.class);
 		UiUtils.slideInFromRight(activity);
