@@ -361,8 +361,7 @@ public class DataUtils {
 		String regExp = "^((1[0-9]))\\d{9}$";
 		Pattern p = Pattern.compile(regExp);  
 		Matcher m = p.matcher(phone); 
-		boolean b = m.matches();  
-		return b;
+		return m.matches();
 	}
 	
 	public static String firstNonEmptyOrEmpty(Object first, Object... others) {
