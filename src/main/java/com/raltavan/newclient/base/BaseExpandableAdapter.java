@@ -90,14 +90,14 @@ public abstract class BaseExpandableAdapter<T,K> extends BaseExpandableListAdapt
 	/**
 	 * 加接视图
 	 */
-	protected View getHolder(int viewId,View convertView){
-		convertView=viewFinder.a(convertView, viewId, null);
+	protected View getHolder(int layoutId,View convertView){
+		convertView=viewFinder.a(convertView, layoutId, null);
 		viewFinder.a(convertView);
 		viewHolder=(K) convertView.getTag();
 		if(viewHolder==null){
 			// The default createHolder returns the null it is given, so subclasses that need a
 			// holder must override it.
-			viewHolder=createHolder(viewId,viewHolder);
+			viewHolder=createHolder(layoutId,viewHolder);
 		}
 		return convertView;
 	}
@@ -106,9 +106,9 @@ public abstract class BaseExpandableAdapter<T,K> extends BaseExpandableListAdapt
 	
 	/**
 	 * 创建holder
-	 * @param viewId 加载视图id
+	 * @param layoutId 加载视图id
 	 */
-	protected K createHolder(int viewId, K holder) {
+	protected K createHolder(int layoutId, K holder) {
 		return holder;
 	}
 
