@@ -15,9 +15,9 @@ class ChildImgPickListener implements ImageGridAdapter.OnPickListener {
 	}
 
 	@Override
-	public void onPick(String key) {
+	public void onPick(String path) {
 		Intent i = new Intent();
-		i.putExtra("path", key);
+		i.putExtra("path", path);
 		activity.setResult(Activity.RESULT_OK, i);
 		activity.finish();
 	}

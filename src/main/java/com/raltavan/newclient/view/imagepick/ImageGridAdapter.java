@@ -33,7 +33,7 @@ public class ImageGridAdapter extends BaseListAdapter<ImageItem, ImageGridAdapte
 	}
 
 	public interface OnPickListener {
-		public void onPick(String key);
+		public void onPick(String path);
 	}
 
 	public ArrayList<String> selectedPaths;
