@@ -29,7 +29,7 @@ public abstract class SwipeAdapter<T, K> extends BaseListAdapter<T, K>
      * In Single mode, the open row is closed after data changes so the new data doesn't appear
      * half-open.
      */
-    private void restoreOpenItem() {
+    private void closeOpenItem() {
         if (swipeHelper.getMode() == SwipeHelper.Mode.Single) {
             int pos = swipeHelper.openPosition;
             // -1: no item is open
@@ -92,13 +92,13 @@ public abstract class SwipeAdapter<T, K> extends BaseListAdapter<T, K>
     @Override
     public void notifyDataSetChanged() {
         super.notifyDataSetChanged();
-        restoreOpenItem();
+        closeOpenItem();
     }
 
     @Override
     public void notifyDataSetInvalidated() {
         super.notifyDataSetInvalidated();
-        restoreOpenItem();
+        closeOpenItem();
     }
 
 }
