@@ -12,10 +12,10 @@ class RadioCheckedListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Saves the wheels of the calendar being left before rebuilding, so the chosen date
         // carries across the switch.
-        if (i == R.id.radio1) {
+        if (checkedId == R.id.radio1) {
             owner.lunar = true;
             owner.saveSelection(false);
             owner.refreshPickers();
