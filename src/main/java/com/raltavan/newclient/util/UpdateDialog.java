@@ -55,9 +55,9 @@ public class UpdateDialog {
             msg.obj = apkFile;
             handler.sendMessage(msg);
         } else {
-            Message msgg = Message.obtain();
-			msgg.what = 2;
-			handler.sendMessage(msgg);
+            Message msg = Message.obtain();
+			msg.what = 2;
+			handler.sendMessage(msg);
 		}
 		progressDialog.dismiss();
 	}
