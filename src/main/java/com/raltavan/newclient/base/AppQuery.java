@@ -28,8 +28,4 @@ public class AppQuery extends com.a.a_2<AppQuery> {
 	public void request(ResultCallback<?> callback) {
 		new CallbackRequest(getContext(), callback).execute();
 	}
-
-	public AppQuery findView(int id) {
-		return id(id);
-	}
 }

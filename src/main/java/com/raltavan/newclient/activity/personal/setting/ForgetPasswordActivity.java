@@ -24,9 +24,9 @@ public class ForgetPasswordActivity extends BaseAc implements View.OnClickListen
     
     @Override
     public void onRightIconClick() {
-        String mobile = query.findView(R.id.forget_password_mobile_et).m().toString().trim();
-        String smsCode = query.findView(R.id.forget_password_SMSCode_et).m().toString();
-        String password = query.findView(R.id.forget_password_newPassword_et).m().toString();
+        String mobile = query.id(R.id.forget_password_mobile_et).m().toString().trim();
+        String smsCode = query.id(R.id.forget_password_SMSCode_et).m().toString();
+        String password = query.id(R.id.forget_password_newPassword_et).m().toString();
         if(!DataUtils.isValidPhone(mobile)) {
             UiUtils.showToast(this, "请输入正确的手机号");
         } else if(DataUtils.isBlank(password)) {
@@ -39,7 +39,7 @@ public class ForgetPasswordActivity extends BaseAc implements View.OnClickListen
     }
     
     private void setupVerifyTimer() {
-        TextView v = query.findView(R.id.activity_forget_password_send_verify_tv).a(this).f();
+        TextView v = query.id(R.id.activity_forget_password_send_verify_tv).a(this).f();
         verifyTimer = new VerifyCodeTimer(60 * 1000, 1000);
         verifyTimer.bind(v, this);
     }
@@ -54,7 +54,7 @@ public class ForgetPasswordActivity extends BaseAc implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.activity_forget_password_send_verify_tv:
-                String mobile = query.findView(R.id.forget_password_mobile_et).m().toString().trim();
+                String mobile = query.id(R.id.forget_password_mobile_et).m().toString().trim();
                 if(!DataUtils.isValidPhone(mobile)) {
                     UiUtils.showToast(this, "请输入正确的手机号");
                 } else {
