@@ -48,8 +48,8 @@ public class TitlePopupWindow extends PopupWindow implements View.OnClickListene
         setContentView(contentView);
     }
 
-    public void showAtBottom(View viewById) {
-        super.showAtLocation(viewById, Gravity.BOTTOM,0,0);
+    public void showAtBottom(View anchor) {
+        super.showAtLocation(anchor, Gravity.BOTTOM,0,0);
     }
 
     public void setListener(OnOkListener listener){
