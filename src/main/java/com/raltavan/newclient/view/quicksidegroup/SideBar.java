@@ -21,7 +21,7 @@ public class SideBar extends View {
 
     private OnTouchingLetterChangedListener onTouchingLetterChangedListener;
     private TextView textDialog;
-    private int choose = -1;
+    private int chosenIndex = -1;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public SideBar(Context context) {
@@ -55,7 +55,7 @@ public class SideBar extends View {
         float cellHeight = (float) getHeight() / Math.max(letters.length, 1);
         Paint.FontMetrics metrics = paint.getFontMetrics();
         for (int i = 0; i < letters.length; i++) {
-            paint.setColor(i == choose ? 0xFF3399FF : 0xFF666666);
+            paint.setColor(i == chosenIndex ? 0xFF3399FF : 0xFF666666);
             float y = cellHeight * i + cellHeight / 2 - (metrics.ascent + metrics.descent) / 2;
             canvas.drawText(letters[i], getWidth() / 2f, y, paint);
         }
@@ -70,15 +70,15 @@ public class SideBar extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                choose = -1;
+                chosenIndex = -1;
                 if (textDialog != null) {
                     textDialog.setVisibility(View.INVISIBLE);
                 }
                 invalidate();
                 break;
             default:
-                if (index != choose && index >= 0 && index < letters.length) {
-                    choose = index;
+                if (index != chosenIndex && index >= 0 && index < letters.length) {
+                    chosenIndex = index;
                     if (onTouchingLetterChangedListener != null) {
                         onTouchingLetterChangedListener.onTouchingLetterChanged(letters[index]);
                     }
