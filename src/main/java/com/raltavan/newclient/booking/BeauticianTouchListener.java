@@ -23,12 +23,12 @@ class BeauticianTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Stores the touch-down y for comparison on release.
-                fragment.pendingSlots = (int) event.getY();
+                fragment.touchDownY = (int) event.getY();
                 break;
             case MotionEvent.ACTION_UP:
-                fragment.selectedTimeIndex = (int) event.getY();
+                fragment.touchUpY = (int) event.getY();
                 // The finger must move more than 100 px downward. Screen y grows downward.
-                if (fragment.selectedTimeIndex - fragment.pendingSlots > 100) {
+                if (fragment.touchUpY - fragment.touchDownY > 100) {
                     Intent intent = new Intent();
                     intent.setClass(fragment.getActivity(), SelectBeauticianActivity.class);
                     Bundle b = new Bundle();

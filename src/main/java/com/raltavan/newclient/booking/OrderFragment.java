@@ -59,8 +59,8 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
 	 */
 	int totalDuration;			//项目总时长
 	String avatarUrl;
-	int pendingSlots;
-	int selectedTimeIndex;
+	int touchDownY;
+	int touchUpY;
 	String deliverMessage;     //用户填写预约留言信息
 	/**
 	 * Set in onActivityResult by rounding totalDuration/30 at the half. A selection highlights
