@@ -14,8 +14,8 @@ import android.view.View;
 import com.raltavan.newclient.R;
 import com.raltavan.newclient.activity.personal.setting.HealthSettingDialog;
 import com.raltavan.newclient.base.BaseAc;
-import com.raltavan.newclient.event.ReservedOne;
-import com.raltavan.newclient.event.ReservedTwo;
+import com.raltavan.newclient.event.BodyInfoClosedEvent;
+import com.raltavan.newclient.event.BodyInfoSavedEvent;
 import com.raltavan.newclient.systemservice.BluetoothLeService;
 import com.raltavan.newclient.systemservice.GattAttributes;
 import com.raltavan.newclient.util.UserSession;
@@ -131,7 +131,7 @@ public class HealthDetailActivity extends BaseAc implements View.OnClickListener
     /**
      * The body information was saved: go on to scanning.
      */
-    public void onEventMainThread(ReservedTwo event) {
+    public void onEventMainThread(BodyInfoSavedEvent event) {
         loadBodyInfo();
         startScan(new ScanTimeoutTipTask(this));
     }
@@ -140,7 +140,7 @@ public class HealthDetailActivity extends BaseAc implements View.OnClickListener
      * The body-information dialog was closed without saving: without it the scale cannot be
      * answered, so the page closes.
      */
-    public void onEventMainThread(ReservedOne event) {
+    public void onEventMainThread(BodyInfoClosedEvent event) {
         finish();
     }
 

@@ -2,7 +2,7 @@ package com.raltavan.newclient.activity.personal.setting;
 
 import android.view.View;
 
-import com.raltavan.newclient.event.ReservedOne;
+import com.raltavan.newclient.event.BodyInfoClosedEvent;
 
 class DismissClickListener implements View.OnClickListener {
     
@@ -15,7 +15,7 @@ class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        a.a.a.c.a().c(new ReservedOne());
+        a.a.a.c.a().c(new BodyInfoClosedEvent());
     }
     
 }

@@ -4,7 +4,7 @@ import android.text.Editable;
 
 import com.raltavan.newclient.api.ProfileApi;
 import com.raltavan.newclient.base.ResultCallback;
-import com.raltavan.newclient.event.ReservedTwo;
+import com.raltavan.newclient.event.BodyInfoSavedEvent;
 import com.raltavan.newclient.model.BaseModel;
 import com.raltavan.newclient.model.UserDetailModel;
 import com.raltavan.newclient.util.UserSession;
@@ -33,7 +33,7 @@ class HealthInfoSaveCallback extends ResultCallback<BaseModel> {
             UserSession.saveLoginUser(userModel);
         }
         UserSession.saveBodyInfo(Integer.parseInt(ageText.toString()), listener.dialog.gender, Integer.parseInt(heightText.toString()));
-        a.a.a.c.a().c(new ReservedTwo());
+        a.a.a.c.a().c(new BodyInfoSavedEvent());
         listener.dialog.dismiss();
     }
     

@@ -3,5 +3,5 @@ package com.raltavan.newclient.event;
 /**
  * Posted when the body information has been saved.
  */
-public class ReservedTwo {
+public class BodyInfoSavedEvent {
 }

@@ -3,5 +3,5 @@ package com.raltavan.newclient.event;
 /**
  * Posted when the body-information dialog is dismissed.
  */
-public class ReservedOne {
+public class BodyInfoClosedEvent {
 }
