@@ -29,16 +29,15 @@ public class CouponApi extends HttpRequester {
         params.put("status", status);
         params.put("cardMetaType", metaType);
         params.put("parentType",customerCouponTypes);
-        // Despite its name, staus holds the coupon type filter, not the status filter passed in.
-        List<Integer> staus = new ArrayList<Integer>();
-        staus.add(StatusConstants.STEP_5_1);
-        staus.add(StatusConstants.STEP_5_2);
-        staus.add(StatusConstants.STEP_5_3);
-        staus.add(StatusConstants.STEP_4_1);
-        staus.add(StatusConstants.STEP_4_2);
-        staus.add(StatusConstants.STEP_4_3);
-        staus.add(StatusConstants.STEP_4_4);
-        params.put("couponType", staus);
+        List<Integer> couponTypes = new ArrayList<Integer>();
+        couponTypes.add(StatusConstants.STEP_5_1);
+        couponTypes.add(StatusConstants.STEP_5_2);
+        couponTypes.add(StatusConstants.STEP_5_3);
+        couponTypes.add(StatusConstants.STEP_4_1);
+        couponTypes.add(StatusConstants.STEP_4_2);
+        couponTypes.add(StatusConstants.STEP_4_3);
+        couponTypes.add(StatusConstants.STEP_4_4);
+        params.put("couponType", couponTypes);
         params.put("page", page);
         params.put("pageSize", rows);
         String result = post("/client/card/objCoupon/list", params);
