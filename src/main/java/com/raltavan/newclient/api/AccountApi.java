@@ -44,11 +44,11 @@ public class AccountApi extends HttpRequester{
 	/**
 	 * 更改密码
 	 * @param newpassword 新密码
-	 * @param accountCode 手机号
+	 * @param mobile 手机号
 	 * @param smsCode 验证码
 	 * @param operType 短信业务类型
 	 */
-	public BaseModel changePassword(String newpassword,String accountCode,String smsCode,String operType){
+	public BaseModel changePassword(String newpassword,String mobile,String smsCode,String operType){
 		Map<String, Object> param = new HashMap<String, Object>();
 		// The account code is added only when a user is logged in and has a code, so a logged-out
 		// reset by mobile and SMS code still sends a valid request.
@@ -56,8 +56,7 @@ public class AccountApi extends HttpRequester{
 			param.put("code", UserSession.getLoginUser().getCode());
 		}
 		param.put("newPassword", newpassword);
-		// The accountCode argument is sent under the key "mobile".
-		param.put("mobile", accountCode);
+		param.put("mobile", mobile);
 		param.put("smsCode", smsCode);
 		param.put("operType", operType);
 		return BaseModel.getFormBaseModel(post("/client/loginAccount/changePassword", param));
@@ -66,14 +65,13 @@ public class AccountApi extends HttpRequester{
 	 * 注册
 	 * @param mobile  手机号
 	 * @param psw  密码
-	 * @param countCode 验证码
+	 * @param smsCode 验证码
 	 */
-	public UserDetailModel register(String mobile, String psw, String countCode){
+	public UserDetailModel register(String mobile, String psw, String smsCode){
 		Map<String, Object> param = new HashMap<String, Object>();
 		param.put("mobile", mobile);
 		param.put("password", psw);
-		// countCode is the SMS verification code and is sent as smsCode.
-		param.put("smsCode", countCode);
+		param.put("smsCode", smsCode);
 		return UserDetailModel.getFromJson(post("/client/loginAccount/regist", param));
 	}
 
