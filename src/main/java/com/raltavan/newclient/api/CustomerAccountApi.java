@@ -41,9 +41,9 @@ public class CustomerAccountApi extends HttpRequester<Account>{
         return Bill.getFromJson(result);
     }
 
-    public BaseListModel<AccountMoney> getAccountMoneyList(String type, String belongToPartyType){
+    public BaseListModel<AccountMoney> getAccountMoneyList(String status, String belongToPartyType){
         HashMap<String,Object> params = new HashMap<>();
-        params.put("status", type);
+        params.put("status", status);
         params.put("belongToPartyType", belongToPartyType);
         // The owner code always comes from the session's default customer profile, never from the
         // arguments.
