@@ -1,5 +1,7 @@
 package com.raltavan.newclient.booking;
 
+import android.view.View;
+
 import com.raltavan.newclient.R;
 import com.raltavan.newclient.adapter.ProjectAdapter2;
 import com.raltavan.newclient.api.OrderApi;
@@ -31,30 +33,30 @@ class HotProjectCallback extends ResultCallback {
     public void bindProjects(int i, String s, BaseListModel<ProjectItem> baselistmodel, com.a.a.e responsehandler) {
         if (i == 0) {
             fragment.views.a(R.id.type_text).f().setText("\u9650\u65F6\u4F18\u60E0");
-            // 8 is View.GONE. The empty image is hidden first and shown again below only if the
-            // list turns out empty.
-            fragment.views.a(R.id.empty_image).a().setVisibility(8);
+            // The empty image is hidden first and shown again below only if the list turns out
+            // empty.
+            fragment.views.a(R.id.empty_image).a().setVisibility(View.GONE);
             List list = baselistmodel.getLists();
             // The adapter is replaced even for a null or empty list, so items from an earlier load
             // never linger.
             fragment.gridView.setAdapter(new ProjectAdapter2(fragment.getActivity(), R.layout.project_item, list, 1));
             if (list != null && !list.isEmpty()) {
-                fragment.views.a(R.id.hot_project_rel).a().setVisibility(0);
+                fragment.views.a(R.id.hot_project_rel).a().setVisibility(View.VISIBLE);
                 // More than three items, for example four, reveals the look-more link, with the
                 // fragment handling its clicks.
                 if (list.size() > 3) {
-                    fragment.views.a(R.id.look_more_text).a().setVisibility(0);
+                    fragment.views.a(R.id.look_more_text).a().setVisibility(View.VISIBLE);
                     fragment.views.a(R.id.look_more_text).a().setOnClickListener(fragment);
                 } else {
-                    fragment.views.a(R.id.look_more_text).a().setVisibility(8);
+                    fragment.views.a(R.id.look_more_text).a().setVisibility(View.GONE);
                 }
             } else {
                 fragment.views.a(R.id.type_text).f().setText("\u6682\u65E0\u4F18\u60E0\u4FE1\u606F");
-                fragment.views.a(R.id.empty_image).a().setVisibility(0);
+                fragment.views.a(R.id.empty_image).a().setVisibility(View.VISIBLE);
             }
         } else {
             fragment.views.a(R.id.type_text).f().setText("\u6682\u65E0\u4F18\u60E0\u4FE1\u606F");
-            fragment.views.a(R.id.empty_image).a().setVisibility(0);
+            fragment.views.a(R.id.empty_image).a().setVisibility(View.VISIBLE);
         }
     }
 
