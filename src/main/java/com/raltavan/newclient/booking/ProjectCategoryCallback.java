@@ -4,6 +4,7 @@ import com.raltavan.newclient.api.OrderApi;
 import com.raltavan.newclient.base.ResultCallback;
 import com.raltavan.newclient.model.BaseListModel;
 import com.raltavan.newclient.model.CategoryList;
+import com.raltavan.newclient.view.pulltorefreshlayout.PullToRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,11 +24,10 @@ class ProjectCategoryCallback extends ResultCallback<BaseListModel<CategoryList>
             List<CategoryList> result2 = result.getLists();
             // eight categories per page
             int categoryPageSize = result2.isEmpty() ? 0 : (result2.size() - 1) / 8 + 1;
-            // State 0 on success and 1 on failure.
-            fragment.refreshLayout.refreshFinish(0);
+            fragment.refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             fragment.renderCategories(categoryPageSize, result2);
         } else {
-            fragment.refreshLayout.refreshFinish(1);
+            fragment.refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
         }
     }
 
