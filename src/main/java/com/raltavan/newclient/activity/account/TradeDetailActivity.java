@@ -3,7 +3,7 @@ package com.raltavan.newclient.activity.account;
 import android.os.Bundle;
 
 import com.raltavan.newclient.R;
-import com.raltavan.newclient.adapter.BillDetailAdapter2;
+import com.raltavan.newclient.adapter.TradeDetailAdapter;
 import com.raltavan.newclient.base.BaseAc;
 
 /**
@@ -12,7 +12,7 @@ import com.raltavan.newclient.base.BaseAc;
 public class TradeDetailActivity extends BaseAc {
     String code;
     String type;
-    BillDetailAdapter2 detailAdapter;
+    TradeDetailAdapter detailAdapter;
 
     private void loadBill() {
         query.request(new TradeDetailLoader(this));
@@ -24,7 +24,7 @@ public class TradeDetailActivity extends BaseAc {
         setTitle("详情");
         code = this.getIntent().getStringExtra("code");
         type = this.getIntent().getStringExtra("type");
-        detailAdapter = new BillDetailAdapter2(this);
+        detailAdapter = new TradeDetailAdapter(this);
         query.a(R.id.group_list).a(detailAdapter).a();
         // Runs after code and type are read, because the loader fetches the bill by both.
         loadBill();

@@ -19,10 +19,10 @@ import java.math.BigDecimal;
  * Detail view for one Bill as an expandable list: summary, line items and signature groups. Row
  * counts here must match the positions handled in getChildView.
  */
-public class BillDetailAdapter2 extends SingleTypeExpandableAdapter<Bill> {
+public class TradeDetailAdapter extends SingleTypeExpandableAdapter<Bill> {
 
 
-	public BillDetailAdapter2(Context context) {
+	public TradeDetailAdapter(Context context) {
 		super(context);
 	}
 
