@@ -3,7 +3,7 @@ package com.raltavan.newclient.booking;
 import android.view.View;
 
 import com.raltavan.newclient.R;
-import com.raltavan.newclient.adapter.ProjectAdapter2;
+import com.raltavan.newclient.adapter.ProjectGridAdapter;
 import com.raltavan.newclient.api.OrderApi;
 import com.raltavan.newclient.base.ResultCallback;
 import com.raltavan.newclient.model.BaseListModel;
@@ -39,7 +39,7 @@ class HotProjectCallback extends ResultCallback {
             List list = baselistmodel.getLists();
             // The adapter is replaced even for a null or empty list, so items from an earlier load
             // never linger.
-            fragment.gridView.setAdapter(new ProjectAdapter2(fragment.getActivity(), R.layout.project_item, list, 1));
+            fragment.gridView.setAdapter(new ProjectGridAdapter(fragment.getActivity(), R.layout.project_item, list, 1));
             if (list != null && !list.isEmpty()) {
                 fragment.views.a(R.id.hot_project_rel).a().setVisibility(View.VISIBLE);
                 // More than three items, for example four, reveals the look-more link, with the

@@ -14,7 +14,7 @@ import com.raltavan.newclient.activity.personal.HealthDetailActivity;
 import com.raltavan.newclient.activity.project.ProjectDetailActivity;
 import com.raltavan.newclient.activity.project.ProjectListActivity;
 import com.raltavan.newclient.adapter.CategoryAdapter;
-import com.raltavan.newclient.adapter.ProjectAdapter2;
+import com.raltavan.newclient.adapter.ProjectGridAdapter;
 import com.raltavan.newclient.adapter.ViewPagerAdapter;
 import com.raltavan.newclient.base.BaseFragment;
 import com.raltavan.newclient.model.CategoryList;
@@ -100,8 +100,8 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle bundle = new Bundle();
         // Items without a code are ignored and open no detail page.
-        if (((ProjectAdapter2) gridView.getAdapter()).getItems().get(position).getCode() != null) {
-            bundle.putString("code", ((ProjectAdapter2) gridView.getAdapter()).getItems().get(position).getCode());
+        if (((ProjectGridAdapter) gridView.getAdapter()).getItems().get(position).getCode() != null) {
+            bundle.putString("code", ((ProjectGridAdapter) gridView.getAdapter()).getItems().get(position).getCode());
             IntentUtil.startActivityWithExtras(getActivity(), ProjectDetailActivity.class, bundle);
             UiUtils.slideInFromRight(getActivity());
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.raltavan.newclient.R;
-import com.raltavan.newclient.adapter.ProjectAdapter2;
+import com.raltavan.newclient.adapter.ProjectGridAdapter;
 import com.raltavan.newclient.base.BaseAc;
 import com.raltavan.newclient.entity.EventBusEntity;
 import com.raltavan.newclient.model.CategoryList;
@@ -20,7 +20,7 @@ import com.raltavan.newclient.view.pulltorefreshlayout.PullableGridView;
  */
 public class ProjectListActivity extends BaseAc implements AdapterView.OnItemClickListener,PullToRefreshLayout.OnPullListener {
 	int page = 1;
-	ProjectAdapter2 adapter;
+	ProjectGridAdapter adapter;
 	private PullableGridView gridView;
 	CategoryList category;
 	PullToRefreshLayout refreshLayout;
@@ -41,10 +41,10 @@ public class ProjectListActivity extends BaseAc implements AdapterView.OnItemCli
 		gridView = (PullableGridView) query.a(R.id.project_list_grid_view).a();
 		refreshLayout.setOnPullListener(this);
 		if(type == 1){
-			adapter = new ProjectAdapter2(this,R.layout.project_item,
+			adapter = new ProjectGridAdapter(this,R.layout.project_item,
 					null,3);
 		}else{
-			adapter = new ProjectAdapter2(this,R.layout.project_item,
+			adapter = new ProjectGridAdapter(this,R.layout.project_item,
 					null,2);
 
 		}

@@ -20,7 +20,7 @@ import java.util.List;
  * List adapter for project items. displayType picks the row content: 1 and 3 show an amount in
  * yuan with an optional market price, and 2 shows a card price per number of times.
  */
-public class ProjectAdapter2 extends BaseListAdapter<ProjectItem, ProjectAdapter2.ViewHolder> {
+public class ProjectGridAdapter extends BaseListAdapter<ProjectItem, ProjectGridAdapter.ViewHolder> {
 
     /**
      * 显示类型，决定条目内容、背景和显示条数
@@ -34,7 +34,7 @@ public class ProjectAdapter2 extends BaseListAdapter<ProjectItem, ProjectAdapter
      * @param rid 列表项布局
      * @param data 数据集
      */
-    public ProjectAdapter2(Context context, int rid, List<ProjectItem> data, int clickType) {
+    public ProjectGridAdapter(Context context, int rid, List<ProjectItem> data, int clickType) {
         super(context, rid, data);
         // 1 gives a white background and at most three rows, 3 gives the body_bg background, and 2
         // gives the card layout. Any other value leaves rows unbound.
