@@ -34,11 +34,11 @@ public class ProjectGridAdapter extends BaseListAdapter<ProjectItem, ProjectGrid
      * @param rid 列表项布局
      * @param data 数据集
      */
-    public ProjectGridAdapter(Context context, int rid, List<ProjectItem> data, int clickType) {
+    public ProjectGridAdapter(Context context, int rid, List<ProjectItem> data, int displayType) {
         super(context, rid, data);
         // 1 gives a white background and at most three rows, 3 gives the body_bg background, and 2
         // gives the card layout. Any other value leaves rows unbound.
-        this.displayType = clickType;
+        this.displayType = displayType;
     }
 
     @Override
