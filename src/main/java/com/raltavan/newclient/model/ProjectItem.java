@@ -116,8 +116,7 @@ public class ProjectItem extends BaseModel {
      * body part of the envelope.
      */
     public static List<ProjectItem> getListFromJSONObject(String bodyJson) {
-     List<ProjectItem> artisanList=JsonUtil.fromJsonList(bodyJson,ProjectItem[].class);
-        return  artisanList;
+        return JsonUtil.fromJsonList(bodyJson,ProjectItem[].class);
 
     }
 
@@ -175,8 +174,7 @@ public class ProjectItem extends BaseModel {
     }
 
     public static ProjectItem getObjectFromJSONObject(String bodyJson) {
-        ProjectItem projectItem = JsonUtil.fromJson(bodyJson,ProjectItem.class);
-        return projectItem;
+        return JsonUtil.fromJson(bodyJson,ProjectItem.class);
     }
 
     /**
