@@ -182,15 +182,15 @@ public class ProjectItem extends BaseModel {
      * envelope's head is copied onto it.
      */
     public static ProjectItem getObjectFromJson(String json) {
-        ProjectItem artisan = null;
+        ProjectItem projectItem = null;
         if (!DataUtils.isBlank(json)) {
             Head head = BaseModel.getHead(json);
             String bodyJson = BaseModel.getBody(json);
 
-            artisan = getObjectFromJSONObject(bodyJson);
-            artisan.head = head;
+            projectItem = getObjectFromJSONObject(bodyJson);
+            projectItem.head = head;
         }
-        return artisan;
+        return projectItem;
     }
 
 
