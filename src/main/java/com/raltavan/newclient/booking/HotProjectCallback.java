@@ -30,13 +30,13 @@ class HotProjectCallback extends ResultCallback {
      * Status 0 binds the list. Any other status shows the same empty text and image as an empty
      * list.
      */
-    public void bindProjects(int i, String s, BaseListModel<ProjectItem> baselistmodel, com.a.a.e responsehandler) {
-        if (i == 0) {
+    public void bindProjects(int status, String errMsg, BaseListModel<ProjectItem> result, com.a.a.e handler) {
+        if (status == 0) {
             fragment.views.a(R.id.type_text).f().setText("\u9650\u65F6\u4F18\u60E0");
             // The empty image is hidden first and shown again below only if the list turns out
             // empty.
             fragment.views.a(R.id.empty_image).a().setVisibility(View.GONE);
-            List list = baselistmodel.getLists();
+            List list = result.getLists();
             // The adapter is replaced even for a null or empty list, so items from an earlier load
             // never linger.
             fragment.gridView.setAdapter(new ProjectGridAdapter(fragment.getActivity(), R.layout.project_item, list, 1));
@@ -61,8 +61,8 @@ class HotProjectCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int i, String s, Object obj, com.a.a.e responsehandler) {
-        bindProjects(i, s, (BaseListModel) obj, responsehandler);
+    public void onResult(int status, String errMsg, Object result, com.a.a.e handler) {
+        bindProjects(status, errMsg, (BaseListModel) result, handler);
     }
 
     @Override
@@ -74,11 +74,11 @@ class HotProjectCallback extends ResultCallback {
      * Only shopCode varies. The two one-element lists and the other arguments are fixed.
      */
     public BaseListModel<ProjectItem> fetchHotProjects() {
-        ArrayList arraylist = new ArrayList();
-        arraylist.add("IN_DELIVERING");
-        ArrayList arraylist1 = new ArrayList();
-        arraylist1.add("NORMAL");
-        return OrderApi.getInstance().getCourseCardProjects("COURSE_TYPE", "COMPANY", shopCode, "", 1, arraylist, "XIANSHIYOUHUI", null, arraylist1);
+        ArrayList statuses = new ArrayList();
+        statuses.add("IN_DELIVERING");
+        ArrayList categoryStatuses = new ArrayList();
+        categoryStatuses.add("NORMAL");
+        return OrderApi.getInstance().getCourseCardProjects("COURSE_TYPE", "COMPANY", shopCode, "", 1, statuses, "XIANSHIYOUHUI", null, categoryStatuses);
     }
 
 }
