@@ -17,11 +17,11 @@ class UserInfoCallback extends ResultCallback
 
     final PersonalPageFragment fragment;
 
-    public void bindUserInfo(int i, String s, UserCenterModel usercentermodel, com.a.a.e responsehandler)
+    public void bindUserInfo(int status, String errMsg, UserCenterModel usercentermodel, com.a.a.e handler)
     {
         // On a non-zero status, the page, the session and fragment.userInfo all stay as they were.
         // switch_shop therefore stays inert until a success.
-        if (i != 0)
+        if (status != 0)
             return;
         fragment.userInfo = usercentermodel;
         UserDetailModel userdetailmodel = UserSession.getLoginUser();
@@ -56,9 +56,9 @@ class UserInfoCallback extends ResultCallback
     }
 
     @Override
-    public void onResult(int i, String s, Object obj, com.a.a.e responsehandler)
+    public void onResult(int status, String errMsg, Object result, com.a.a.e handler)
     {
-        bindUserInfo(i, s, (UserCenterModel)obj, responsehandler);
+        bindUserInfo(status, errMsg, (UserCenterModel)result, handler);
     }
 
     @Override
