@@ -10,19 +10,19 @@ class PageChangeListener
     final ProjectFragment fragment;
 
     @Override
-    public void onPageScrollStateChanged(int i)
+    public void onPageScrollStateChanged(int state)
     {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int j)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
 
     @Override
-    public void onPageSelected(int i)
+    public void onPageSelected(int position)
     {
-        ((RadioButton)fragment.categoryRadioGroup.getChildAt(i)).setChecked(true);
+        ((RadioButton)fragment.categoryRadioGroup.getChildAt(position)).setChecked(true);
     }
 
     PageChangeListener(ProjectFragment projectFragment)

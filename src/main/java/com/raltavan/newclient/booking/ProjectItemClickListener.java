@@ -21,12 +21,12 @@ class ProjectItemClickListener implements AdapterView.OnItemClickListener
     final ProjectFragment fragment;
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         Bundle bundle = new Bundle();
-        // Position i indexes the list given at construction, so it must match the adapter's order.
+        // The position indexes the list given at construction, so it must match the adapter's order.
         // Each item must be Serializable or the cast throws.
-        bundle.putSerializable("data", (Serializable)items.get(i));
+        bundle.putSerializable("data", (Serializable)items.get(position));
         IntentUtil.startActivityWithExtras(fragment.getActivity(), ProjectListActivity.class, bundle);
         UiUtils.slideInFromRight(fragment.getActivity());
     }
