@@ -21,11 +21,11 @@ class ProjectCategoryCallback extends ResultCallback<BaseListModel<CategoryList>
 
     public void onResult(int status, String errMsg, BaseListModel<CategoryList> result, com.a.a.e handler) {
         if (status == 0) {
-            List<CategoryList> result2 = result.getLists();
+            List<CategoryList> categories = result.getLists();
             // eight categories per page
-            int categoryPageSize = result2.isEmpty() ? 0 : (result2.size() - 1) / 8 + 1;
+            int categoryPageSize = categories.isEmpty() ? 0 : (categories.size() - 1) / 8 + 1;
             fragment.refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
-            fragment.renderCategories(categoryPageSize, result2);
+            fragment.renderCategories(categoryPageSize, categories);
         } else {
             fragment.refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
         }

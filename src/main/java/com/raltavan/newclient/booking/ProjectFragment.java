@@ -132,25 +132,25 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
      * empty list gives no pages.
      */
     private List<List<CategoryList>> paginateCategories(List<CategoryList> list) {
-        List<List<CategoryList>> halfList = new ArrayList<>();
-        List<CategoryList> tempList = new ArrayList<>();
+        List<List<CategoryList>> pages = new ArrayList<>();
+        List<CategoryList> page = new ArrayList<>();
         for (CategoryList cat : list) {
-            tempList.add(cat);
-            if (tempList.size() == 8) {
-                halfList.add(tempList);
-                tempList = new ArrayList<>();
+            page.add(cat);
+            if (page.size() == 8) {
+                pages.add(page);
+                page = new ArrayList<>();
             }
         }
-        if (tempList.size() != 0) {
-            halfList.add(tempList);
+        if (page.size() != 0) {
+            pages.add(page);
         }
-        return halfList;
+        return pages;
     }
 
     /**
      * 每页一个分类网格，并添加对应的指示按钮
      */
-    void renderCategories(int categoryPageSize, List<CategoryList> clist) {
+    void renderCategories(int categoryPageSize, List<CategoryList> categories) {
         categoryViews = new ArrayList<>();
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         categoryRadioGroup.removeAllViews();
@@ -159,7 +159,7 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
         for (int i = 0; i < categoryPageSize; i++) {
             View view = inflater.inflate(R.layout.project_class_item, null);
             GridView gridView = (GridView) view.findViewById(R.id.grid_view);
-            final List<CategoryList> subList = paginateCategories(clist).get(i);
+            final List<CategoryList> subList = paginateCategories(categories).get(i);
             gridView.setAdapter(new CategoryAdapter(getActivity(), R.layout.item_project_class, subList));
             //设置分类的点击事件
             gridView.setOnItemClickListener(new ProjectItemClickListener(this, subList));
