@@ -46,9 +46,9 @@ class DefaultOrderCallback extends ResultCallback<OrderMainDefaultModel> {
                 fragment.projectNames = projectItem.getObjName();
                 // Tenths digit of duration/30, used to round to the nearest 30-minute slot, half
                 // up. 45 gives 1.5, so 2 slots; 40 gives 1.33, so 1 slot.
-                int minute = (int) (fragment.totalDuration / 30d * 10 % 10);
+                int tenths = (int) (fragment.totalDuration / 30d * 10 % 10);
                 int count = fragment.totalDuration / 30;
-                if (minute >= 5) {
+                if (tenths >= 5) {
                     fragment.slotSpan = count + 1;
                 } else {
                     fragment.slotSpan = count;

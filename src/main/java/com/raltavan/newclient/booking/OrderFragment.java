@@ -1170,12 +1170,12 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
 				     // The first decimal digit of totalDuration/30 decides the rounding. 47 gives
 				     // 1.566..., digit 5, so slotSpan is 1 + 1 = 2. 40 gives digit 3, so slotSpan
 				     // is 1. 45 gives exactly 1.5 and rounds up to 2.
-				     int n = (int)(((double)totalDuration / 30 * 10) % 10);//获取项目时长需占用多少的时间格子，来4舍5入,如(47/30*10)%10=5.666...
-					 int m = totalDuration / 30;                           // 如(47/30)=1...如(50/30)=1
-					 if (n >= 5) {
-						 slotSpan = m + 1;                                 //预约项目总时间占用时间格数
+				     int tenths = (int)(((double)totalDuration / 30 * 10) % 10);//获取项目时长需占用多少的时间格子，来4舍5入,如(47/30*10)%10=5.666...
+					 int count = totalDuration / 30;                       // 如(47/30)=1...如(50/30)=1
+					 if (tenths >= 5) {
+						 slotSpan = count + 1;                             //预约项目总时间占用时间格数
 					 }else {
-						 slotSpan = m;
+						 slotSpan = count;
 					 }
 				}
 				awaitingProjects = false;
