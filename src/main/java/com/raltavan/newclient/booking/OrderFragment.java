@@ -1198,7 +1198,7 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
 		}
 
 		@Override
-		protected View createContentView(View view,Bundle arg1) {
+		protected View createContentView(View view,Bundle savedInstanceState) {
 			bindViews(view);
 			setupDayLabels();
 			bindSlotClicks();
@@ -1211,10 +1211,10 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
         }
                   
 		@Override
-		public void onCheckedChanged(RadioGroup arg0, int arg1) {
+		public void onCheckedChanged(RadioGroup group, int checkedId) {
 			 // Only swaps the visible panel and the tab colour. Grid availability is applied by
 			 // DayTabListener on a tab click and by onPageShown, not by a programmatic check.
-			 switch (arg1) {
+			 switch (checkedId) {
 	            case R.id.order_rb1:
 	                if (dayButton1.isChecked()) {showDayPanel(0);highlightDayTab(0);}
 	                break;
