@@ -515,11 +515,11 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
     }
     
     /**
-     * Inclusive range from..n, so highlightSlots(10, 12) colours three cells. can_order is not
+     * Inclusive range from..to, so highlightSlots(10, 12) colours three cells. can_order is not
      * changed.
      */
-    private void highlightSlots(int from,int n) {
-		for(int i=from; i <= n; i++){
+    private void highlightSlots(int from,int to) {
+		for(int i=from; i <= to; i++){
 			 switch(i){
 			 case 1:timeSlot1.setBackgroundColor(Color.parseColor("#b39851"));
 			 		timeSlot1.setTextColor(Color.parseColor("#e5e5e5"));
