@@ -768,12 +768,12 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
   	  			// 当天对应的每一条预约时间
   	  			for(int k = 0;k <dayArr.size(); k++){
   	  				// 获取实际预约的每条时间段[{startTime:12:00,duration:60},{startTime:11:00,duration:90},...]
-  	  				HashMap<String,String> durationArr = dayArr.get(k);
-  	            	String startTime = durationArr.get("startTime");
+  	  				HashMap<String,String> booking = dayArr.get(k);
+  	            	String startTime = booking.get("startTime");
   	    			// Duration is divided down to whole 30-minute cells: 60 gives 2, 90 gives 3,
   	    			// 45 gives 1. A non-numeric duration or minute throws NumberFormatException. A
   	    			// startTime without ":" throws on timeSlotArr[1].
-  	    			int n = Integer.parseInt(durationArr.get("duration"))/30;
+  	    			int n = Integer.parseInt(booking.get("duration"))/30;
   	    			String[] timeSlotArr = startTime.split(":");
   	      			String hour = timeSlotArr[0];
   	      			String minute = timeSlotArr[1];
