@@ -27,19 +27,19 @@ public class DeliverMessageModel extends BaseModel{
 	 * "content" is skipped after its stack trace is printed, so the list can be shorter than the
 	 * array. An empty array gives an empty list, never null.
 	 */
-	public static DeliverMessageModel getFromJSONObject(JSONArray jsonString){
-		DeliverMessageModel deliverCustomerModels=new DeliverMessageModel();
-		ArrayList<String> sampleCustomer=new ArrayList<String>();
-		for (int i=0;i<jsonString.length();i++){
+	public static DeliverMessageModel getFromJSONObject(JSONArray jsonArray){
+		DeliverMessageModel model=new DeliverMessageModel();
+		ArrayList<String> contents=new ArrayList<String>();
+		for (int i=0;i<jsonArray.length();i++){
 			try {
-				sampleCustomer.add(jsonString.getJSONObject(i).getString("content"));
+				contents.add(jsonArray.getJSONObject(i).getString("content"));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
 
-		deliverCustomerModels.setList(sampleCustomer);
-		return deliverCustomerModels;
+		model.setList(contents);
+		return model;
 
 	}
 	/**
