@@ -13,17 +13,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads the shop's limited-time projects and binds them into ProjectFragment's grid. shopCode is
- * fixed at construction, so a new shop needs a new callback.
+ * Loads the company's limited-time projects and binds them into ProjectFragment's grid.
+ * companyCode is fixed at construction, so a new company needs a new callback.
  */
 class HotProjectCallback extends ResultCallback {
     final ProjectFragment fragment;
-    final String shopCode;
+    final String companyCode;
 
-    HotProjectCallback(ProjectFragment projectFragment, String shopCode) {
+    HotProjectCallback(ProjectFragment projectFragment, String companyCode) {
         super();
         fragment = projectFragment;
-        this.shopCode = shopCode;
+        this.companyCode = companyCode;
     }
 
     /**
@@ -71,14 +71,14 @@ class HotProjectCallback extends ResultCallback {
     }
 
     /**
-     * Only shopCode varies. The two one-element lists and the other arguments are fixed.
+     * Only companyCode varies. The two one-element lists and the other arguments are fixed.
      */
     public BaseListModel<ProjectItem> fetchHotProjects() {
         ArrayList statuses = new ArrayList();
         statuses.add("IN_DELIVERING");
         ArrayList categoryStatuses = new ArrayList();
         categoryStatuses.add("NORMAL");
-        return OrderApi.getInstance().getCourseCardProjects("COURSE_TYPE", "COMPANY", shopCode, "", 1, statuses, "XIANSHIYOUHUI", null, categoryStatuses);
+        return OrderApi.getInstance().getCourseCardProjects("COURSE_TYPE", "COMPANY", companyCode, "", 1, statuses, "XIANSHIYOUHUI", null, categoryStatuses);
     }
 
 }
