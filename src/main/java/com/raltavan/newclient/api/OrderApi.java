@@ -45,18 +45,17 @@ public class OrderApi extends HttpRequester {
     }
 
     /**
-     * pageSize is fixed at 10, so only page varies. courseCardCode is sent under categoryCode, and
-     * synClient is always true.
+     * pageSize is fixed at 10, so only page varies. synClient is always true.
      */
-    public BaseListModel<ProjectItem> getCourseCardProjects(String apiType, String PartyType, String partyCode,  String courseCardCode, int page, List<String> status, String courseCardType, List<String> twoLevType, List<String> categoryStatus) {
+    public BaseListModel<ProjectItem> getCourseCardProjects(String apiType, String partyType, String partyCode,  String categoryCode, int page, List<String> status, String courseCardType, List<String> twoLevType, List<String> categoryStatus) {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("apiType",apiType);
-        params.put("belongToPartyType", PartyType);
+        params.put("belongToPartyType", partyType);
         params.put("belongToPartyCode", partyCode);
         params.put("status",status);
         params.put("page",page);
         params.put("pageSize",10);
-        params.put("categoryCode", courseCardCode);
+        params.put("categoryCode", categoryCode);
         params.put("courseCardType",courseCardType);
         params.put("synClient",true);
         params.put("twoLevType",twoLevType);
