@@ -21,7 +21,7 @@ class CompanyProjectCallback extends ResultCallback {
         this.owner = owner;
     }
 
-    public void bindProjects(int status, String msg, BaseListModel<ProjectItem> result, com.a.a.e h) {
+    public void bindProjects(int status, String msg, BaseListModel<ProjectItem> result, com.a.a.e handler) {
         // With a nonzero status or a null result, the fragment keeps no adapter and an empty map.
         if (status == 0 && result != null) {
             owner.projectMap = result.getMap();
@@ -36,9 +36,9 @@ class CompanyProjectCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int status, String msg, Object result, com.a.a.e h) {
+    public void onResult(int status, String msg, Object result, com.a.a.e handler) {
         // The result is expected to be the model returned by getResult.
-        bindProjects(status, msg, (BaseListModel<ProjectItem>) result, h);
+        bindProjects(status, msg, (BaseListModel<ProjectItem>) result, handler);
     }
 
     @Override

@@ -13,14 +13,14 @@ class OrderListCallback extends ResultCallback {
         this.owner = owner;
     }
 
-    public void bindOrders(int status, String msg, BaseListModel<Order> result, com.a.a.e h) {
+    public void bindOrders(int status, String msg, BaseListModel<Order> result, com.a.a.e handler) {
 
     }
 
     @Override
-    public void onResult(int status, String msg, Object result, com.a.a.e h) {
+    public void onResult(int status, String msg, Object result, com.a.a.e handler) {
         // The result is expected to be the model returned by fetchOrders.
-        bindOrders(status, msg, (BaseListModel<Order>) result, h);
+        bindOrders(status, msg, (BaseListModel<Order>) result, handler);
     }
 
     @Override

@@ -16,7 +16,7 @@ class ProjectSelectCallback extends ResultCallback {
         this.owner = owner;
     }
 
-    public void bindProjects(int status, String msg, BaseListModel<ProjectItem> result, com.a.a.e h) {
+    public void bindProjects(int status, String msg, BaseListModel<ProjectItem> result, com.a.a.e handler) {
         // With a nonzero status, the list keeps whatever adapter it had, or none.
         if (status == 0) {
             owner.projects = result.getLists();
@@ -28,9 +28,9 @@ class ProjectSelectCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int status, String msg, Object result, com.a.a.e h) {
+    public void onResult(int status, String msg, Object result, com.a.a.e handler) {
         // The result is expected to be the model returned by getResult.
-        bindProjects(status, msg, (BaseListModel<ProjectItem>) result, h);
+        bindProjects(status, msg, (BaseListModel<ProjectItem>) result, handler);
     }
 
     @Override
