@@ -115,18 +115,18 @@ public class OrderApi extends HttpRequester {
         return BaseModel.getFormBaseModel(jsonString);
     }
     /**
-     * order_sum is sent as a BigDecimal under gross, so it keeps its decimal precision. The items
+     * orderSum is sent as a BigDecimal under gross, so it keeps its decimal precision. The items
      * come from an AddOrderResult and are sent under orderItemViewList.
      */
-    public PayConfirm confirmOrder(String orderCode, String bookingCode,List<AddOrderResult.OrderItemViewListBean> items, List<CouponEntity> coupon, BigDecimal order_sum, List<AccountsForPay> payMethod,String comments){
+    public PayConfirm confirmOrder(String orderCode, String bookingCode,List<AddOrderResult.OrderItemViewListBean> items, List<CouponEntity> coupons, BigDecimal orderSum, List<AccountsForPay> accounts,String comments){
 
         HashMap<String,Object> params = new HashMap<>();
         params.put("orderCode", orderCode);
         params.put("bookingCode", bookingCode);
         params.put("orderItemViewList", items);
-        params.put("coupons", coupon);
-        params.put("gross", order_sum);
-        params.put("accounts", payMethod);
+        params.put("coupons", coupons);
+        params.put("gross", orderSum);
+        params.put("accounts", accounts);
         params.put("comments",comments);
         String result = post("/client/orders/confirm",params);
         return PayConfirm.getObjectFromJson(result);
