@@ -24,12 +24,12 @@ public class CommentApi extends HttpRequester {
      * commentContent must not be null, because its fields are read directly. sourceCode is posted
      * twice, as sourceCode and as courseCardCode.
      */
-    public CanShare addComment(String companyCode, String patyType, String patyCode, String commentedPartyType, String commentType, String commentRank, String sourceCode, boolean isAnonymous, List<String> cleckCodes, CommentContent commentContent, String courseCardName) {
+    public CanShare addComment(String companyCode, String commentatorPartyType, String commentatorPartyCode, String commentedPartyType, String commentType, String commentRank, String sourceCode, boolean isAnonymous, List<String> clerkCodes, CommentContent commentContent, String courseCardName) {
         HashMap<String,Object> params = new HashMap<>();
         // The keys commentatorPatyType and commentatorPatyCode keep this spelling, so do not
         // rename them.
-        params.put("commentatorPatyType",patyType);
-        params.put("commentatorPatyCode",patyCode);
+        params.put("commentatorPatyType",commentatorPartyType);
+        params.put("commentatorPatyCode",commentatorPartyCode);
         params.put("commentedPartyType", commentedPartyType);
         params.put("companyCode",companyCode);
         params.put("commentType",commentType);
@@ -37,7 +37,7 @@ public class CommentApi extends HttpRequester {
         params.put("sourceCode",sourceCode);
         params.put("isAnonymous",isAnonymous);
         // The list of clerk codes is sent under the key clerksCode.
-        params.put("clerksCode", cleckCodes);
+        params.put("clerksCode", clerkCodes);
         params.put("comment", commentContent.getComment());
         params.put("rank",commentContent.getRank());
         params.put("tags",commentContent.getTags());
