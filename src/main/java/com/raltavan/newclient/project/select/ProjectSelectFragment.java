@@ -115,11 +115,11 @@ public class ProjectSelectFragment extends BaseFragment implements AdapterView.O
         }
 
         @Override
-        protected ProjectViewHolder createViewHolder(View builder, ProjectViewHolder viewHolder) {
+        protected ProjectViewHolder createViewHolder(View view, ProjectViewHolder viewHolder) {
             ProjectViewHolder holder = new ProjectViewHolder();
-            holder.nameText = (TextView) builder.findViewById(R.id.item_project_name_text_view);
-            holder.durationText = (TextView) builder.findViewById(R.id.item_duration_text_view);
-            holder.selectIcon = (ImageView) builder.findViewById(R.id.item_select_image_view);
+            holder.nameText = (TextView) view.findViewById(R.id.item_project_name_text_view);
+            holder.durationText = (TextView) view.findViewById(R.id.item_duration_text_view);
+            holder.selectIcon = (ImageView) view.findViewById(R.id.item_select_image_view);
             return holder;
         }
 
