@@ -928,7 +928,7 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
   	//绑定选择美容师，预约项目，预约时间选择框等相关控件
   	private void bindViews(View view) {
   		((a_2) views.a(R.id.fragment_order_to_myOrder_tv)).a(this);
-  		DayTabListener l = new DayTabListener();
+  		DayTabListener dayTabListener = new DayTabListener();
   		((a_2) views.a(R.id.fragment_order_choose_project_ll)).a(this);
   		timeSlotRow1 =(LinearLayout) view.findViewById(R.id.ll1);
   		timeSlotRow2 =(LinearLayout) view.findViewById(R.id.ll2);
@@ -972,13 +972,13 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
   		// onCheckedChanged.
   		dayRadioGroup.check(R.id.order_rb1);
   		dayRadioGroup.setOnCheckedChangeListener(this);
-  		dayButton1 = (RadioButton) views.a(R.id.order_rb1).a(l).a();
-  		dayButton2 = (RadioButton) views.a(R.id.order_rb2).a(l).a();
-  		dayButton3 = (RadioButton) views.a(R.id.order_rb3).a(l).a();
-  		dayButton4 = (RadioButton) views.a(R.id.order_rb4).a(l).a();
-  		dayButton5 = (RadioButton) views.a(R.id.order_rb5).a(l).a();
-  		dayButton6 = (RadioButton) views.a(R.id.order_rb6).a(l).a();
-  		dayButton7 = (RadioButton) views.a(R.id.order_rb7).a(l).a();
+  		dayButton1 = (RadioButton) views.a(R.id.order_rb1).a(dayTabListener).a();
+  		dayButton2 = (RadioButton) views.a(R.id.order_rb2).a(dayTabListener).a();
+  		dayButton3 = (RadioButton) views.a(R.id.order_rb3).a(dayTabListener).a();
+  		dayButton4 = (RadioButton) views.a(R.id.order_rb4).a(dayTabListener).a();
+  		dayButton5 = (RadioButton) views.a(R.id.order_rb5).a(dayTabListener).a();
+  		dayButton6 = (RadioButton) views.a(R.id.order_rb6).a(dayTabListener).a();
+  		dayButton7 = (RadioButton) views.a(R.id.order_rb7).a(dayTabListener).a();
   		((a_2) views.a(R.id.fragment_order_deliver_message_tv)).a(this);
   		// The project name field only shows the chooser's result. Making it unfocusable keeps the
   		// keyboard from editing it.
