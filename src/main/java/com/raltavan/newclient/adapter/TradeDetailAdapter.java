@@ -75,13 +75,13 @@ public class TradeDetailAdapter extends SingleTypeExpandableAdapter<Bill> {
 		if(groupPosition == 1) {
 			if(isRefundBill()) {
 				if(childPosition == 0) {
-					if(((Bill)data).getSubjectType().equals("REFUND_COURSE_CARD")) {
+					if(data.getSubjectType().equals("REFUND_COURSE_CARD")) {
 						convertView = inflate(R.layout.item_trade_void_card, null);
-					} else if(((Bill)data).getSubjectType().equals("REFUND_SERVICE")) {
+					} else if(data.getSubjectType().equals("REFUND_SERVICE")) {
 						convertView = inflate(R.layout.item_trade_void_service, null);
-					} else if(((Bill)data).getSubjectType().equals("REFUND_GIFT_GOODS")) {
+					} else if(data.getSubjectType().equals("REFUND_GIFT_GOODS")) {
 						convertView = inflate(R.layout.item_gift_void_service, null);
-					} else if(((Bill)data).getSubjectType().equals("REFUND_GOODS")) {
+					} else if(data.getSubjectType().equals("REFUND_GOODS")) {
 						convertView = inflate(R.layout.n_item_refund_goods, null);
 					} else {
 						// Also used for REFUND_ONLINE_RECHARGE and REFUND_DJZ_RECHARGE, which are
@@ -148,14 +148,14 @@ public class TradeDetailAdapter extends SingleTypeExpandableAdapter<Bill> {
 		case 1:
 			if( isRefundBill() ) {
 				if (childPosition == 0) {
-					if(data != null && ((Bill)data).getItems() != null) {
+					if(data != null && data.getItems() != null) {
 
 						//礼品账单退货明细
-						if (((Bill) data).getSubjectType().equals("REFUND_GIFT_GOODS")) {
+						if (data.getSubjectType().equals("REFUND_GIFT_GOODS")) {
 							Goods item = null;
 							// childPosition is 0 here, so only the first item of the bill is
 							// shown.
-							item = ((Bill) data).getItems().get(childPosition);
+							item = data.getItems().get(childPosition);
 							viewFinder.find(R.id.item_gift_void_service_refund_type_text).text(DataUtils.firstNonEmptyOrEmpty("客装产品"));
 							viewFinder.find(R.id.item_gift_void_service_name_text).text(DataUtils.firstNonEmptyOrEmpty(item.getGoodsName()));
 							viewFinder.find(R.id.item_gift_void_service_price_text).text(DataUtils.formatMoney(item.getOriginPrice()));
@@ -163,8 +163,8 @@ public class TradeDetailAdapter extends SingleTypeExpandableAdapter<Bill> {
 							viewFinder.find(R.id.item_gift_void_service_amount_type_text).text(DataUtils.formatMoney(item.getOriginPrice().multiply(new BigDecimal(item.getQuantity()))));
 						} else {
 							Goods item = null;
-							item = ((Bill) data).getItems().get(childPosition);
-							if (((Bill) data).getSubjectType().equals("REFUND_COURSE_CARD")) {
+							item = data.getItems().get(childPosition);
+							if (data.getSubjectType().equals("REFUND_COURSE_CARD")) {
 								//退卡
 								viewFinder.find(R.id.item_product_trade_product).text(DataUtils.firstNonEmptyOrEmpty(item.getGoodsName()));
 								viewFinder.find(R.id.item_product_trade_remain_count).text(DataUtils.firstNonEmptyOrEmpty(item.getRemainCount()));
@@ -191,13 +191,13 @@ public class TradeDetailAdapter extends SingleTypeExpandableAdapter<Bill> {
 									viewFinder.find(R.id.item_trade_void_card_type_text_view).visibility(View.GONE);
 								}
 								viewFinder.find(R.id.item_product_trade_count).text(DataUtils.firstNonEmptyOrEmpty(item.getTotalCount()));
-							}  else if (((Bill) data).getSubjectType().equals("REFUND_SERVICE") || ((Bill) data).getSubjectType().equals("REFUND_GIFT_GOODS")) {
+							}  else if (data.getSubjectType().equals("REFUND_SERVICE") || data.getSubjectType().equals("REFUND_GIFT_GOODS")) {
 								//单次
 								viewFinder.find(R.id.item_product_trade_product).text(DataUtils.firstNonEmptyOrEmpty(item.getGoodsName()));
 								viewFinder.find(R.id.item_price_trade_money).text(DataUtils.formatMoney(item.getPrice()));
 								viewFinder.find(R.id.item_product_trade_count).text(DataUtils.firstNonEmptyOrEmpty(item.getQuantity()));
 								viewFinder.find(R.id.item_origin_price_trade_discount).text(DataUtils.formatMoney(item.getPrice().multiply(new BigDecimal(item.getQuantity()))));
-							} else if( ((Bill) data).getSubjectType().equals("REFUND_GOODS")) {
+							} else if( data.getSubjectType().equals("REFUND_GOODS")) {
 								//退产品
 								viewFinder.find(R.id.item_product_trade_product).text(DataUtils.firstNonEmptyOrEmpty(item.getGoodsName()));
 								viewFinder.find(R.id.item_product_trade_price).text(DataUtils.formatMoney(item.getPrice()));
