@@ -25,10 +25,10 @@ public class BillDetailAdapter extends SingleTypeExpandableAdapter<Bill> {
      * The label is always written. The value is written only when data is set, and is forced to a
      * single line.
      */
-    private void setRow(String name, String context) {
+    private void setRow(String name, String value) {
         viewFinder.a(R.id.text_name).a((CharSequence) name);
         if (data != null) {
-            viewFinder.a(R.id.text_context).a((CharSequence) context);
+            viewFinder.a(R.id.text_context).a((CharSequence) value);
             viewFinder.a(R.id.text_context).f().setSingleLine(true);
         }
     }
