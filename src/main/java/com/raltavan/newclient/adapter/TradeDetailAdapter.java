@@ -152,18 +152,16 @@ public class TradeDetailAdapter extends SingleTypeExpandableAdapter<Bill> {
 
 						//礼品账单退货明细
 						if (data.getSubjectType().equals("REFUND_GIFT_GOODS")) {
-							Goods item = null;
 							// childPosition is 0 here, so only the first item of the bill is
 							// shown.
-							item = data.getItems().get(childPosition);
+							Goods item = data.getItems().get(childPosition);
 							viewFinder.find(R.id.item_gift_void_service_refund_type_text).text(DataUtils.firstNonEmptyOrEmpty("客装产品"));
 							viewFinder.find(R.id.item_gift_void_service_name_text).text(DataUtils.firstNonEmptyOrEmpty(item.getGoodsName()));
 							viewFinder.find(R.id.item_gift_void_service_price_text).text(DataUtils.formatMoney(item.getOriginPrice()));
 							viewFinder.find(R.id.item_gift_void_service_num_type_text).text(DataUtils.firstNonEmptyOrEmpty(item.getQuantity()));
 							viewFinder.find(R.id.item_gift_void_service_amount_type_text).text(DataUtils.formatMoney(item.getOriginPrice().multiply(new BigDecimal(item.getQuantity()))));
 						} else {
-							Goods item = null;
-							item = data.getItems().get(childPosition);
+							Goods item = data.getItems().get(childPosition);
 							if (data.getSubjectType().equals("REFUND_COURSE_CARD")) {
 								//退卡
 								viewFinder.find(R.id.item_product_trade_product).text(DataUtils.firstNonEmptyOrEmpty(item.getGoodsName()));
