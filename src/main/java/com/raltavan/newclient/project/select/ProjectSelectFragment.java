@@ -93,19 +93,19 @@ public class ProjectSelectFragment extends BaseFragment implements AdapterView.O
      * null or other type gives false even when the code matches.
      */
     private boolean isPreselected(ProjectItem projectItem) {
-        boolean isTrue = false;
+        boolean preselected = false;
         for (int j = 0; j < selectedProjects.size(); j++) {
             if (selectedProjects.get(j) != null) {
                 if (projectItem.getCode().equals(selectedProjects.get(j).getCode())) {
                     // The null check comes first so a null Integer is never unboxed.
                     if (selectedProjects.get(j).getType() != null && selectedProjects.get(j).getType() == 1) {
-                        isTrue = true;
+                        preselected = true;
                         break;
                     }
                 }
             }
         }
-        return isTrue;
+        return preselected;
     }
 
     class ProjectListAdapter extends BaseListAdapter<ProjectItem, ProjectListAdapter.ProjectViewHolder> {
