@@ -58,7 +58,7 @@ public class OrderListFragment extends BaseFragment {
         }
 
         @Override
-        protected View bindView(int position, OrderItemHolder holders, String data, View view, ViewGroup parent) {
+        protected View bindView(int position, OrderItemHolder holder, String data, View view, ViewGroup parent) {
             return view;
         }
     }
