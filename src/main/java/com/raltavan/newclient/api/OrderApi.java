@@ -158,10 +158,10 @@ public class OrderApi extends HttpRequester {
         params.put("apiType","BY_CUSTOMER_OF_TAOSUB");
         String[] type = {"LIAOCHENGKA"};
         params.put("courseCardType",type);
-        String towLevType[] = {"CIKA"};
-        params.put("twoLeType",towLevType);
-        String staus[] = {"NORMAL"};
-        params.put("status",staus);
+        String twoLevType[] = {"CIKA"};
+        params.put("twoLeType",twoLevType);
+        String status[] = {"NORMAL"};
+        params.put("status",status);
         params.put("belongToPartyCode",UserSession.getLoginUser().getDefaultCustomerProfileCode());
         String result = post("/client/card/objCourseCard/list",params);
         return ProjectItem.getListFromJson(result);
