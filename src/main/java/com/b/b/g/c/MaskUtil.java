@@ -1,21 +1,23 @@
 package com.b.b.g.c;
 
-final class d {
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+
+final class MaskUtil {
   
   /**
    * Sum of the row pass and the column pass. Runs never continue from one line into the next.
    */
-  static int a(ByteMatrix matrix)
+  static int applyMaskPenaltyRule1(ByteMatrix matrix)
   {
-    return a(matrix, true) + a(matrix, false);
+    return applyMaskPenaltyRule1Internal(matrix, true) + applyMaskPenaltyRule1Internal(matrix, false);
   }
   
   // Penalizes runs of five or more same-colored cells in rows (horizontal) or columns
-  private static int a(ByteMatrix matrix, boolean horizontal)
+  private static int applyMaskPenaltyRule1Internal(ByteMatrix matrix, boolean horizontal)
   {
-    int outerLimit = horizontal ? matrix.a() : matrix.b();
-    int innerLimit = horizontal ? matrix.b() : matrix.a();
-    byte[][] array = matrix.c();
+    int outerLimit = horizontal ? matrix.getHeight() : matrix.getWidth();
+    int innerLimit = horizontal ? matrix.getWidth() : matrix.getHeight();
+    byte[][] array = matrix.getArray();
     int penalty = 0;
     for (int outer = 0; outer < outerLimit; outer++)
     {
@@ -53,7 +55,7 @@ final class d {
     return penalty;
   }
   
-  static boolean a(int maskPattern, int x, int y)
+  static boolean getDataMaskBit(int maskPattern, int x, int y)
   {
     int result;
     // + binds tighter than &, so y + x & 0x1 is (y + x) & 1. The method returns true where result
@@ -97,11 +99,11 @@ final class d {
   }
   
   // Penalizes every 2x2 block of a single color
-  static int b(ByteMatrix matrix)
+  static int applyMaskPenaltyRule2(ByteMatrix matrix)
   {
-    byte[][] array = matrix.c();
-    int width = matrix.b();
-    int height = matrix.a();
+    byte[][] array = matrix.getArray();
+    int width = matrix.getWidth();
+    int height = matrix.getHeight();
     int count = 0;
     // Both loops stop one short so [y + 1][x + 1] stays in range. Overlapping blocks each count,
     // so a solid 3x3 area gives 4 blocks and 12.
@@ -119,11 +121,11 @@ final class d {
   }
   
   // Penalizes 1:1:3:1:1 dark/light patterns with four light cells on either side
-  static int c(ByteMatrix matrix)
+  static int applyMaskPenaltyRule3(ByteMatrix matrix)
   {
-    byte[][] array = matrix.c();
-    int width = matrix.b();
-    int height = matrix.a();
+    byte[][] array = matrix.getArray();
+    int width = matrix.getWidth();
+    int height = matrix.getHeight();
     int penalty = 0;
     for (int y = 0; y < height; y++)
     {
@@ -152,11 +154,11 @@ final class d {
   }
   
   // Penalizes the deviation of the dark-cell ratio from one half
-  static int d(ByteMatrix matrix)
+  static int applyMaskPenaltyRule4(ByteMatrix matrix)
   {
-    byte[][] array = matrix.c();
-    int width = matrix.b();
-    int height = matrix.a();
+    byte[][] array = matrix.getArray();
+    int width = matrix.getWidth();
+    int height = matrix.getHeight();
     int darkCells = 0;
     for (int y = 0; y < height; y++)
     {
@@ -169,6 +171,6 @@ final class d {
     }
     // The int cast truncates: 60% dark gives |0.6 - 0.5| * 20 = 2 and a penalty of 20, while 54.9%
     // gives 0. With no cells, 0/0 is NaN and the cast yields 0.
-    return (int)(Math.abs((double) darkCells / (matrix.a() * matrix.b()) - 0.5D) * 20.0D) * 10;
+    return (int)(Math.abs((double) darkCells / (matrix.getHeight() * matrix.getWidth()) - 0.5D) * 20.0D) * 10;
   }
 }
