@@ -7,6 +7,7 @@ import com.raltavan.newclient.R;
 import com.raltavan.newclient.event.OrderTabSelectedEvent;
 import com.raltavan.newclient.util.UiUtils;
 import com.raltavan.newclient.util.UserSession;
+import de.greenrobot.event.EventBus;
 
 class MainTabListener implements RadioGroup.OnCheckedChangeListener {
 
@@ -23,7 +24,7 @@ class MainTabListener implements RadioGroup.OnCheckedChangeListener {
             activity.showFragment(checkedId);
             if (checkedId == R.id.order) {
                 if (((com.a.a_2) activity.query.a(R.id.order)).b()) {
-                    a.a.a.c.a().c(new OrderTabSelectedEvent());
+                    EventBus.getDefault().post(new OrderTabSelectedEvent());
                 }
             }
         } else {

@@ -7,6 +7,7 @@ import android.view.View;
 import com.raltavan.newclient.R;
 import com.raltavan.newclient.util.ArgsPack;
 import com.umeng.analytics.MobclickAgent;
+import de.greenrobot.event.EventBus;
 
 /**
  * Base of the screens: builds the view in initViews, runs the top bar (back on the left, a text or
@@ -36,7 +37,7 @@ public abstract class BaseAc extends FragmentActivity {
 				onRightIconClick();
 			}
 		});
-		a.a.a.c.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -74,7 +75,7 @@ public abstract class BaseAc extends FragmentActivity {
 
 	@Override
 	protected void onDestroy() {
-		a.a.a.c.a().b(this);
+		EventBus.getDefault().unregister(this);
 		BaseApp.getApp(this).removeActivity(this);
 		super.onDestroy();
 	}

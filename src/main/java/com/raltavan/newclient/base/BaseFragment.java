@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.raltavan.newclient.R;
 import com.raltavan.newclient.util.ResultEvent;
 import com.umeng.analytics.MobclickAgent;
+import de.greenrobot.event.EventBus;
 
 /**
  * Base for screens built from a layout id. Subclasses supply the content view and may override the
@@ -55,8 +56,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Paired with the .b(this) call in onDestroy().
-		a.a.a.c.a().a(this);
+		// Paired with the unregister(this) call in onDestroy().
+		EventBus.getDefault().register(this);
 	}
 	
 	@Override
@@ -95,7 +96,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		a.a.a.c.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 	
 	@Override

@@ -7,6 +7,7 @@ import com.raltavan.newclient.entity.EventBusEntity;
 import com.raltavan.newclient.model.BaseModel;
 import com.raltavan.newclient.util.JsonUtil;
 import com.raltavan.newclient.util.UserSession;
+import de.greenrobot.event.EventBus;
 
 /**
  * Pays the bill saved before WeChat was asked, with the saved accounts, and posts the bill's answer.
@@ -26,7 +27,7 @@ class BillPayCallback extends ResultCallback<BaseModel> {
 
 	@Override
 	public void onResult(int status, String msg, BaseModel result, com.a.a.e handler) {
-		a.a.a.c.a().c(new EventBusEntity(status == 0 ? "PAYSUCCESS" : "PAYFAIL"));
+		EventBus.getDefault().post(new EventBusEntity(status == 0 ? "PAYSUCCESS" : "PAYFAIL"));
 		activity.finish();
 	}
 }

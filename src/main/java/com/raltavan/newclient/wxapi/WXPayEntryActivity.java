@@ -11,6 +11,7 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import de.greenrobot.event.EventBus;
 
 /**
  * WeChat hands its answer to a pay request to this screen. A paid purchase settles the saved bill; a
@@ -36,9 +37,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				new AppQuery(this).request(new BillPayCallback(this));
 				return;
 			}
-			a.a.a.c.a().c(new EventBusEntity("PAYFAIL"));
+			EventBus.getDefault().post(new EventBusEntity("PAYFAIL"));
 		} else if (Pay.TYPE_PAY_RECHARGE.equals(payType) && resp.errCode == 0) {
-			a.a.a.c.a().c(new EventBusEntity("RECHARGEPAYSUCCESS"));
+			EventBus.getDefault().post(new EventBusEntity("RECHARGEPAYSUCCESS"));
 		}
 		finish();
 	}

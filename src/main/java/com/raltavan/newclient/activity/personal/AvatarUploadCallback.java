@@ -9,6 +9,7 @@ import com.raltavan.newclient.model.BaseModel;
 import com.raltavan.newclient.model.Photo;
 import com.raltavan.newclient.util.UserSession;
 import com.raltavan.newclient.view.imagepick.CameraFiles;
+import de.greenrobot.event.EventBus;
 
 /**
  * Uploads the cropped avatar, then makes the uploaded file's url the account's avatar; the personal
@@ -19,7 +20,7 @@ class AvatarUploadCallback extends ResultCallback<BaseModel> {
     @Override
     public void onResult(int status, String responseString, BaseModel result, e responseHandler) {
         if (status == 0) {
-            a.a.a.c.a().c(new StatusFlag());
+            EventBus.getDefault().post(new StatusFlag());
         }
     }
 

@@ -13,6 +13,7 @@ import com.raltavan.newclient.model.CommentsParamsMoudle;
 import com.raltavan.newclient.util.UserSession;
 import com.raltavan.newclient.view.hint.HintDialog;
 
+import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 
 /**
@@ -30,7 +31,7 @@ class CommentSubmitCallback extends ResultCallback<CanShare> {
         // Only a zero status broadcasts success and marks the order commented; otherwise the
         // screen stays open for another try.
         if (status == 0) {
-            a.a.a.c.a().c(new EventBusEntity("COMMENTSUCCESS"));
+            EventBus.getDefault().post(new EventBusEntity("COMMENTSUCCESS"));
             activity.commented = true;
             // Only if the server allows sharing does the screen stay open; the dialog buttons
             // decide when it closes.

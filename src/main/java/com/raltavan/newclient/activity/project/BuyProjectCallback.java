@@ -6,6 +6,7 @@ import com.raltavan.newclient.entity.EventBusEntity;
 import com.raltavan.newclient.model.BaseModel;
 import com.raltavan.newclient.model.PayConfirm;
 import com.raltavan.newclient.util.UiUtils;
+import de.greenrobot.event.EventBus;
 
  /**
   * Pays the confirmed bill with the same account list that was sent at confirmation.
@@ -30,7 +31,7 @@ import com.raltavan.newclient.util.UiUtils;
 		if (status == 0) {
 			UiUtils.showToast(activity, "购买成功");
 			// This PAYSUCCESS event also closes ProjectDetailActivity and ProjectListActivity.
-			a.a.a.c.a().c(new EventBusEntity("PAYSUCCESS"));
+			EventBus.getDefault().post(new EventBusEntity("PAYSUCCESS"));
 			activity.finish();
 		}
 	}

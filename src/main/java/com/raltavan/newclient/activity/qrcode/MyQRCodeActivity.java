@@ -1,6 +1,6 @@
 package com.raltavan.newclient.activity.qrcode;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -106,7 +106,7 @@ public class MyQRCodeActivity extends BaseAc {
 
     @Override
     public void onBackPressed() {
-        c.a().c(new StatusFlag());
+        EventBus.getDefault().post(new StatusFlag());
 
         super.onBackPressed();
     }

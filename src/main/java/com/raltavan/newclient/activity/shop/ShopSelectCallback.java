@@ -1,6 +1,6 @@
 package com.raltavan.newclient.activity.shop;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import com.a.a.e;
 import com.raltavan.newclient.activity.MainActivity;
@@ -32,7 +32,7 @@ class ShopSelectCallback extends ResultCallback<BaseModel> {
             // The profile code is stamped onto the shop before it is passed on, and is read back
             // below as the new default profile.
             shop.setProfileCode(activity.customerProfileCode);
-            c.a().c(shop);
+            EventBus.getDefault().post(shop);
 
             // The session defaults are rewritten and MainActivity restarted only when
             // getBooleanFlag returns false for this user code. setLoginFlag then sets that code's
@@ -54,7 +54,7 @@ class ShopSelectCallback extends ResultCallback<BaseModel> {
 
                 // 重新加载美容店数据
                 IntentUtil.startActivity(activity, MainActivity.class);
-                c.a().c(new StatusFlag(true));
+                EventBus.getDefault().post(new StatusFlag(true));
             }
 
             // Reached on every successful result. A failure leaves the chooser open.

@@ -10,6 +10,7 @@ import com.raltavan.newclient.model.ProjectItem;
 import com.raltavan.newclient.util.ArgsPack;
 import com.raltavan.newclient.view.popup.PromptDialog;
 
+import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -73,7 +74,7 @@ public class CompanyProjectFragment extends BaseFragment implements ProjectAdapt
         }
 
         // Posted after every click, including a refused one, with the live list.
-        a.a.a.c.a().c(new ArgsPack(0, selectedProjects));
+        EventBus.getDefault().post(new ArgsPack(0, selectedProjects));
 
         // The adapter exists here because the listener is only registered after it is built.
         adapter.setSelectedItems(selectedProjects);

@@ -18,6 +18,7 @@ import com.raltavan.newclient.util.ArgsPack;
 import com.raltavan.newclient.util.DataUtils;
 import com.raltavan.newclient.view.popup.PromptDialog;
 
+import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -82,7 +83,7 @@ public class ProjectSelectFragment extends BaseFragment implements AdapterView.O
             selectedProjects.add(projectItem);
         }
         // Posted on every click, including a refused one.
-        a.a.a.c.a().c(new ArgsPack(0, selectedProjects));
+        EventBus.getDefault().post(new ArgsPack(0, selectedProjects));
 
         // Redrawing reruns isPreselected, which refreshes each item's selected flag.
         adapter.notifyDataSetChanged();

@@ -3,6 +3,7 @@ package com.raltavan.newclient.activity.personal.setting;
 import android.view.View;
 
 import com.raltavan.newclient.event.BodyInfoClosedEvent;
+import de.greenrobot.event.EventBus;
 
 class DismissClickListener implements View.OnClickListener {
     
@@ -15,7 +16,7 @@ class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        a.a.a.c.a().c(new BodyInfoClosedEvent());
+        EventBus.getDefault().post(new BodyInfoClosedEvent());
     }
     
 }

@@ -8,6 +8,7 @@ import com.raltavan.newclient.event.BodyInfoSavedEvent;
 import com.raltavan.newclient.model.BaseModel;
 import com.raltavan.newclient.model.UserDetailModel;
 import com.raltavan.newclient.util.UserSession;
+import de.greenrobot.event.EventBus;
 
 /**
  * 保存身体信息
@@ -33,7 +34,7 @@ class HealthInfoSaveCallback extends ResultCallback<BaseModel> {
             UserSession.saveLoginUser(userModel);
         }
         UserSession.saveBodyInfo(Integer.parseInt(ageText.toString()), listener.dialog.gender, Integer.parseInt(heightText.toString()));
-        a.a.a.c.a().c(new BodyInfoSavedEvent());
+        EventBus.getDefault().post(new BodyInfoSavedEvent());
         listener.dialog.dismiss();
     }
     

@@ -9,6 +9,7 @@ import com.raltavan.newclient.model.BaseModel;
 import com.raltavan.newclient.model.UserDetailModel;
 import com.raltavan.newclient.util.UiUtils;
 import com.raltavan.newclient.util.UserSession;
+import de.greenrobot.event.EventBus;
 
 class ResetNameCallback extends ResultCallback<BaseModel> {
     final ResetMyNameActivity activity;
@@ -24,7 +25,7 @@ class ResetNameCallback extends ResultCallback<BaseModel> {
             UserDetailModel user = UserSession.getLoginUser();
             user.setUserName(activity.newName);
             UserSession.saveLoginUser(user);
-            a.a.a.c.a().c(new StatusFlag());
+            EventBus.getDefault().post(new StatusFlag());
             Intent dataIntent = new Intent();
             dataIntent.putExtra("newName", activity.newName);
             activity.setResult(101, dataIntent);
