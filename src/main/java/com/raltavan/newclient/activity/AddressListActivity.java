@@ -31,7 +31,7 @@ public class AddressListActivity extends BaseAc {
         setContentView(R.layout.activity_address_list);
         selectedStates = new HashMap<>();
         selectedStates.put("ss", true);
-        ListView addressListView = query.a(R.id.address_list_view).j();
+        ListView addressListView = query.id(R.id.address_list_view).getListView();
         addressListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
         adapter = new AddressAdapter(this);

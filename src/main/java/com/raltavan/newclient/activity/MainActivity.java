@@ -77,17 +77,17 @@ public class MainActivity extends BaseAc {
 
         isBound = UserSession.getBooleanFlag(UserSession.getLoginUser().getCode());
         if (!isBound) {
-            ((RadioButton) query.a(R.id.personal).a()).setChecked(true);
+            ((RadioButton) query.id(R.id.personal).getView()).setChecked(true);
             currentTab = R.id.personal;
             showFragment(R.id.personal);
         } else {
-            ((RadioButton) query.a(R.id.project).a()).setChecked(true);
-            ((com.a.a_2) query.a(R.id.project)).b(true);
-            ((com.a.a_2) query.a(R.id.order)).b(true);
+            ((RadioButton) query.id(R.id.project).getView()).setChecked(true);
+            query.id(R.id.project).enabled(true);
+            query.id(R.id.order).enabled(true);
             showFragment(R.id.project);
         }
 
-        ((RadioGroup) query.a(R.id.main_tab).a()).setOnCheckedChangeListener(new MainTabListener(this));
+        ((RadioGroup) query.id(R.id.main_tab).getView()).setOnCheckedChangeListener(new MainTabListener(this));
         AppUtils.checkForUpdate(query, null);
     }
 
@@ -99,7 +99,7 @@ public class MainActivity extends BaseAc {
     }
 
     public void onEventMainThread(ShowProjectTabEvent event) {
-        ((RadioButton) query.a(R.id.project).a()).setChecked(true);
+        ((RadioButton) query.id(R.id.project).getView()).setChecked(true);
     }
 
     @Override

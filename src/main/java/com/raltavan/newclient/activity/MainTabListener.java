@@ -23,12 +23,12 @@ class MainTabListener implements RadioGroup.OnCheckedChangeListener {
                 || checkedId == R.id.personal) {
             activity.showFragment(checkedId);
             if (checkedId == R.id.order) {
-                if (((com.a.a_2) activity.query.a(R.id.order)).b()) {
+                if (activity.query.id(R.id.order).isChecked()) {
                     EventBus.getDefault().post(new OrderTabSelectedEvent());
                 }
             }
         } else {
-            ((RadioButton) ((com.a.a_2) activity.query.a(R.id.personal)).a()).setChecked(true);
+            ((RadioButton) activity.query.id(R.id.personal).getView()).setChecked(true);
             UiUtils.showToast(activity, "请先绑定美容院");
         }
 

@@ -22,10 +22,10 @@ public class RepaymentActivity extends BaseAc implements android.view.View.OnCli
 
 	private void bindViews()
 	{
-		((com.a.a_2) query.a(R.id.activity_repayment_weixinpay_ll)).a(this);
-		((com.a.a_2) query.a(R.id.activity_repayment_zhifubaopay_ll)).a(this);
-		weixinCheckBox = query.a(R.id.weixinpay_checkbox).i();
-		zhifubaoCheckBox = query.a(R.id.zhifubaopay_checkbox).i();
+		query.id(R.id.activity_repayment_weixinpay_ll).clicked(this);
+		query.id(R.id.activity_repayment_zhifubaopay_ll).clicked(this);
+		weixinCheckBox = query.id(R.id.weixinpay_checkbox).getCheckBox();
+		zhifubaoCheckBox = query.id(R.id.zhifubaopay_checkbox).getCheckBox();
 
 	}
 

@@ -112,7 +112,7 @@ public class WebViewActivity extends BaseAc {
                 // showQrMenu builds no menu: without one the tap does nothing, as showShareMenu's does.
                 if (shareMenu != null) {
                     shareMenu.setAnimationStyle(R.style.menu_anim_style);
-                    shareMenu.show(query.a(R.id.rl_right).a());
+                    shareMenu.show(query.id(R.id.rl_right).getView());
                 }
             } else {
                 showShareMenu();

@@ -26,10 +26,10 @@ public class BillDetailAdapter extends SingleTypeExpandableAdapter<Bill> {
      * single line.
      */
     private void setRow(String name, String value) {
-        viewFinder.a(R.id.text_name).a((CharSequence) name);
+        viewFinder.id(R.id.text_name).text(name);
         if (data != null) {
-            viewFinder.a(R.id.text_context).a((CharSequence) value);
-            viewFinder.a(R.id.text_context).f().setSingleLine(true);
+            viewFinder.id(R.id.text_context).text(value);
+            viewFinder.id(R.id.text_context).getTextView().setSingleLine(true);
         }
     }
 
@@ -37,31 +37,31 @@ public class BillDetailAdapter extends SingleTypeExpandableAdapter<Bill> {
     protected View decorateGroupView(int groupPosition, boolean isExpanded,
             View coverView, ViewGroup parent) {
         if (data != null) {
-            // For PAY_DEBTS both header panels get c(). Every other case gets d(), so the outcome
+            // For PAY_DEBTS both header panels get gone(). Every other case gets visible(), so the outcome
             // does not depend on an earlier call.
             if (groupPosition == 2) {
                 setHeaderTitle("");
                 if (data.getSubjectType().equals("PAY_DEBTS")) {
-                    viewFinder.a(R.layout.n_item_common_group).a(R.id.linLeft).c();
-                    viewFinder.a(R.layout.n_item_common_group).a(R.id.linRight).c();
+                    viewFinder.id(R.layout.n_item_common_group).id(R.id.linLeft).gone();
+                    viewFinder.id(R.layout.n_item_common_group).id(R.id.linRight).gone();
                 } else {
-                    viewFinder.a(R.layout.n_item_common_group).a(R.id.linLeft).d();
-                    viewFinder.a(R.layout.n_item_common_group).a(R.id.linRight).d();
+                    viewFinder.id(R.layout.n_item_common_group).id(R.id.linLeft).visible();
+                    viewFinder.id(R.layout.n_item_common_group).id(R.id.linRight).visible();
                 }
 
             } else if (groupPosition == 1) {
-                // With no gifts the panels get c() and the title is left as it was.
+                // With no gifts the panels get gone() and the title is left as it was.
                 // getChildrenCount gives this group no rows in that case.
                 if (data.getGifts() == null || data.getGifts().size() == 0) {
-                    viewFinder.a(R.layout.n_item_common_group).a(R.id.linLeft).c();
-                    viewFinder.a(R.layout.n_item_common_group).a(R.id.linRight).c();
+                    viewFinder.id(R.layout.n_item_common_group).id(R.id.linLeft).gone();
+                    viewFinder.id(R.layout.n_item_common_group).id(R.id.linRight).gone();
                 } else {
                     setHeaderTitle("赠送");
                 }
             } else {
                 setHeaderTitle("");
-                viewFinder.a(R.layout.n_item_common_group).a(R.id.linLeft).d();
-                viewFinder.a(R.layout.n_item_common_group).a(R.id.linRight).d();
+                viewFinder.id(R.layout.n_item_common_group).id(R.id.linLeft).visible();
+                viewFinder.id(R.layout.n_item_common_group).id(R.id.linRight).visible();
             }
         }
         return coverView;
@@ -82,7 +82,7 @@ public class BillDetailAdapter extends SingleTypeExpandableAdapter<Bill> {
         } else {
             convertView = getHolder(R.layout.n_item_common_cell, null);
         }
-        viewFinder.a(convertView);
+        viewFinder.recycle(convertView);
 
         switch (groupPosition) {
         case 0:// 订单
@@ -109,7 +109,7 @@ public class BillDetailAdapter extends SingleTypeExpandableAdapter<Bill> {
 
                 break;
             case 4:
-                viewFinder.a(R.id.text_name).a((CharSequence) "类型");
+                viewFinder.id(R.id.text_name).text("类型");
                 if (data != null) {
                         // Subject types not listed here leave the value empty.
                         String type = "";
@@ -128,8 +128,8 @@ public class BillDetailAdapter extends SingleTypeExpandableAdapter<Bill> {
                         } else if (data.getSubjectType().equals("ZK_CHARGE")) {
                             type = "充值赠送";
                         }
-                    viewFinder.a(R.id.text_context)
-                            .a((CharSequence) DataUtils.firstNonEmptyOrEmpty(type));
+                    viewFinder.id(R.id.text_context)
+                            .text(DataUtils.firstNonEmptyOrEmpty(type));
                 }
                 break;
             case 5:
@@ -152,43 +152,43 @@ public class BillDetailAdapter extends SingleTypeExpandableAdapter<Bill> {
                 // quantity. Both kinds show the gift amount. getGifts() must be non-null here,
                 // since the count for this group reads its size.
                 if (data.getGifts().get(childPosition).getMetaType() != null && data.getGifts().get(childPosition).getMetaType().equals("MONEY")) {
-                    viewFinder.a(R.id.text_name)
-                            .a((CharSequence) DataUtils.firstNonEmptyOrEmpty("赠送金额"));
+                    viewFinder.id(R.id.text_name)
+                            .text(DataUtils.firstNonEmptyOrEmpty("赠送金额"));
                 } else {
-                    viewFinder.a(R.id.text_name)
-                            .a((CharSequence) DataUtils.firstNonEmptyOrEmpty(data.getGifts()
+                    viewFinder.id(R.id.text_name)
+                            .text(DataUtils.firstNonEmptyOrEmpty(data.getGifts()
                                     .get(childPosition).getObjName() + "  x\ufe0f" + data.getGifts()
                                     .get(childPosition).getQuantity()));
                 }
-                viewFinder.a(R.id.text_context)
-                        .a((CharSequence) DataUtils.formatMoney(data.getGifts()
+                viewFinder.id(R.id.text_context)
+                        .text(DataUtils.formatMoney(data.getGifts()
                             .get(childPosition).getAmount()));
             }
             break;
         case 2:
             switch (childPosition) {
             case 0:
-                viewFinder.a(R.id.text_name).a((CharSequence) "付款方式");
+                viewFinder.id(R.id.text_name).text("付款方式");
                 if (data != null) {
                     // Only the first payment is shown. An empty or missing list, or a null first
                     // entry, leaves the value unwritten.
                     if (data.getPayments() != null
                             && data.getPayments().size() > 0
                             && data.getPayments().get(0) != null) {
-                        viewFinder.a(R.id.text_context)
-                                .a((CharSequence) DataUtils.firstNonEmptyOrEmpty(data
+                        viewFinder.id(R.id.text_context)
+                                .text(DataUtils.firstNonEmptyOrEmpty(data
                                         .getPayments().get(0)
                                         .getPaymentTypeName()));
                     }
                 }
                 break;
             case 1:
-                viewFinder.a(R.id.textLabel).a((CharSequence) "顾客签字");
+                viewFinder.id(R.id.textLabel).text("顾客签字");
                 if (data != null) {
                     // With no signature the image view is not touched.
                     if (data.getSignature() != null) {
-                        viewFinder.a(R.id.detailTextSignLabel)
-                                .a(DataUtils.smallThumbnailUrl(
+                        viewFinder.id(R.id.detailTextSignLabel)
+                                .text(DataUtils.smallThumbnailUrl(
                                         data.getSignature()));
                     }
                 }
@@ -198,12 +198,12 @@ public class BillDetailAdapter extends SingleTypeExpandableAdapter<Bill> {
                 if (data != null) {
                     // The note text gets the shared touch listener and loses focusability before
                     // its value is set from getAddition4().
-                    AppUtils.bindTouchListener(viewFinder.a(
-                            R.id.remark_cell_text).g());
-                    viewFinder.a(R.id.remark_cell_text).g()
+                    AppUtils.bindTouchListener(viewFinder.id(
+                            R.id.remark_cell_text).getEditText());
+                    viewFinder.id(R.id.remark_cell_text).getEditText()
                             .setFocusable(false);
-                    viewFinder.a(R.id.remark_cell_text).a(
-                            (CharSequence) DataUtils.firstNonEmptyOrEmpty(data.getAddition4()));
+                    viewFinder.id(R.id.remark_cell_text).text(
+                            DataUtils.firstNonEmptyOrEmpty(data.getAddition4()));
                 }
                 break;
             default:

@@ -25,15 +25,15 @@ public class CategoryAdapter extends BaseListAdapter<CategoryList, CategoryAdapt
         holder.nameText.setText(DataUtils.firstNonEmptyOrEmpty(item.getCategoryName()));
         // The image address is the stored URL with "2x.png" appended, so getImageUrl() is treated
         // as a prefix rather than a full address.
-        query.a(R.id.class_icon_circle_image)
-                .a(item.getImageUrl() + "2x.png", true, true, query.a().getWidth(), R.mipmap.icon_launcher);
+        query.id(R.id.class_icon_circle_image)
+                .image(item.getImageUrl() + "2x.png", true, true, query.getView().getWidth(), R.mipmap.icon_launcher);
         return convertView;
     }
 
     @Override
     protected CategoryViewHolder createViewHolder(View view, CategoryViewHolder holder) {
         holder = new CategoryViewHolder();
-        holder.nameText = query.a(R.id.class_name_text_view).f();
+        holder.nameText = query.id(R.id.class_name_text_view).getTextView();
         return holder;
     }
 

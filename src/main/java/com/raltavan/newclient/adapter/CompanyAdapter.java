@@ -23,8 +23,8 @@ public class CompanyAdapter extends
     @Override
     protected View bindView(int position, CompanyViewHolder holder,
             Company item, View convertView, ViewGroup parent) {
-        query.a(R.id.item_shop_image).a(
-                item.getCover(), false, true, query.a().getWidth(), R.mipmap.iocon_shop_default);
+        query.id(R.id.item_shop_image).image(
+                item.getCover(), false, true, query.getView().getWidth(), R.mipmap.iocon_shop_default);
         holder.nameText.setText(DataUtils.firstNonEmptyOrEmpty(item
                 .getObjName()));
         // Both branches set visibility, so the result never depends on what the view showed
@@ -42,9 +42,9 @@ public class CompanyAdapter extends
     protected CompanyViewHolder createViewHolder(View view,
             CompanyViewHolder holder) {
         holder = new CompanyViewHolder();
-        holder.nameText = query.a(R.id.item_shop_name_text_view).f();
-        holder.descText = query.a(R.id.item_shop_des_text_view).f();
-        holder.logoImage = query.a(R.id.profile_image).e();
+        holder.nameText = query.id(R.id.item_shop_name_text_view).getTextView();
+        holder.descText = query.id(R.id.item_shop_des_text_view).getTextView();
+        holder.logoImage = query.id(R.id.profile_image).getImageView();
         // The description is hidden once per holder and never filled in bindItem.
         holder.descText.setVisibility(View.GONE);
         return holder;

@@ -115,26 +115,26 @@ public class ProjectAdapter extends SingleTypeExpandableAdapter<String> {
         // This uses the same key order as decorateGroupView and getChildrenCount. Any difference
         // would put rows under the wrong header.
         final ProjectItem projectItem = groups.get(dataList.get(groupPosition)).get(childPosition);
-        viewFinder.a(R.id.item_project_name_text_view).a((CharSequence) DataUtils.firstNonEmptyOrEmpty(projectItem.getObjName()));
+        viewFinder.id(R.id.item_project_name_text_view).text(DataUtils.firstNonEmptyOrEmpty(projectItem.getObjName()));
         // The duration, or an empty text, followed by the minutes unit.
-        viewFinder.a(R.id.item_duration_text_view).a((CharSequence) (DataUtils.firstNonEmptyOrEmpty(projectItem.getCourseDuration()) + "分钟"));
+        viewFinder.id(R.id.item_duration_text_view).text(DataUtils.firstNonEmptyOrEmpty(projectItem.getCourseDuration()) + "分钟");
 
         if (isSelected(projectItem)) {
-            viewFinder.a(R.id.item_project_name_text_view).f().setTextColor(Color.parseColor("#b39851"));
-            viewFinder.a(R.id.item_duration_text_view).f().setTextColor(Color.parseColor("#b39851"));
-            viewFinder.a(R.id.item_select_image_view).e().setImageResource(R.mipmap.icon_checked);
+            viewFinder.id(R.id.item_project_name_text_view).getTextView().setTextColor(Color.parseColor("#b39851"));
+            viewFinder.id(R.id.item_duration_text_view).getTextView().setTextColor(Color.parseColor("#b39851"));
+            viewFinder.id(R.id.item_select_image_view).getImageView().setImageResource(R.mipmap.icon_checked);
             // The item's selected flag is rewritten from selectedItems on every bind.
             projectItem.setSelected(true);
         } else {
-            viewFinder.a(R.id.item_project_name_text_view).f().setTextColor(Color.parseColor("#222222"));
-            viewFinder.a(R.id.item_duration_text_view).f().setTextColor(Color.parseColor("#222222"));
-            viewFinder.a(R.id.item_select_image_view).e().setImageResource(R.mipmap.icon_uncheck);
+            viewFinder.id(R.id.item_project_name_text_view).getTextView().setTextColor(Color.parseColor("#222222"));
+            viewFinder.id(R.id.item_duration_text_view).getTextView().setTextColor(Color.parseColor("#222222"));
+            viewFinder.id(R.id.item_select_image_view).getImageView().setImageResource(R.mipmap.icon_uncheck);
             projectItem.setSelected(false);
         }
 
         // Each bind creates a new listener that captures this row's item, so a reused view reports
         // the current item.
-        viewFinder.a(R.id.item_select_project).a(new ProjectClickListener(this, projectItem));
+        viewFinder.id(R.id.item_select_project).clicked(new ProjectClickListener(this, projectItem));
 
         return convertView;
     }

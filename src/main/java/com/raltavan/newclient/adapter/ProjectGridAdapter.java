@@ -55,11 +55,11 @@ public class ProjectGridAdapter extends BaseListAdapter<ProjectItem, ProjectGrid
                 viewHolder.priceText.setText("");
             }
             if (displayType == 1) {
-                query.a(R.id.project_item_root_rel).a().setBackgroundColor(Color.WHITE);
+                query.id(R.id.project_item_root_rel).getView().setBackgroundColor(Color.WHITE);
             } else {
-                query.a(R.id.project_item_root_rel).a().setBackgroundResource(R.color.body_bg);
+                query.id(R.id.project_item_root_rel).getView().setBackgroundResource(R.color.body_bg);
             }
-            query.a(R.id.projcet_image).a(item.getCover(), false, true, query.a().getWidth(), R.mipmap.icon_default_youhui);
+            query.id(R.id.projcet_image).image(item.getCover(), false, true, query.getView().getWidth(), R.mipmap.icon_default_youhui);
         } else if (displayType == 2) {
             viewHolder.nameText.setText(DataUtils.firstNonEmptyOrEmpty(item.getObjName()));
             viewHolder.amountText.setText(DataUtils.formatMoney(item.getAmount()));
@@ -67,7 +67,7 @@ public class ProjectGridAdapter extends BaseListAdapter<ProjectItem, ProjectGrid
             viewHolder.timesText.setText("元/" + DataUtils.firstNonEmptyOrEmpty(item.getTimes()) + "次");
             viewHolder.hintText.setText("办卡");
             viewHolder.priceText.setText("单次  " + DataUtils.formatMoney(item.getPrice()) + "元");
-            query.a(R.id.projcet_image).a(item.getCover(), false, true, query.a().getWidth(), R.mipmap.icon_default_youhui);
+            query.id(R.id.projcet_image).image(item.getCover(), false, true, query.getView().getWidth(), R.mipmap.icon_default_youhui);
         }
         return convertView;
     }
@@ -75,12 +75,12 @@ public class ProjectGridAdapter extends BaseListAdapter<ProjectItem, ProjectGrid
     @Override
     protected ViewHolder createViewHolder(View convertView, ViewHolder holder) {
         holder = new ViewHolder();
-        holder.cover = query.a(R.id.projcet_image).e();
-        holder.nameText = query.a(R.id.projcet_name).f();
-        holder.amountText = query.a(R.id.amount_text_view).f();
-        holder.timesText = query.a(R.id.times_text_view).f();
-        holder.priceText = query.a(R.id.market_price_text_view).f();
-        holder.hintText = query.a(R.id.hint_text_view).f();
+        holder.cover = query.id(R.id.projcet_image).getImageView();
+        holder.nameText = query.id(R.id.projcet_name).getTextView();
+        holder.amountText = query.id(R.id.amount_text_view).getTextView();
+        holder.timesText = query.id(R.id.times_text_view).getTextView();
+        holder.priceText = query.id(R.id.market_price_text_view).getTextView();
+        holder.hintText = query.id(R.id.hint_text_view).getTextView();
         // Square cover sized from the screen width. Type 1 fits three across after 40dp of
         // margins, and the others fit two across after 30dp. For example, at 1080px and density 3,
         // type 1 gives (1080-120)/3 = 320px.

@@ -31,7 +31,7 @@ public class ShopAdapter extends BaseListAdapter<Shop, ShopAdapter.ViewHolder> {
     protected ViewHolder createViewHolder(View convertView, ViewHolder holder) {
         // The text view is looked up once per new row view, and bindView only sets its text.
         holder = new ViewHolder();
-        holder.dataText = query.a(R.id.data_text_view).f();
+        holder.dataText = query.id(R.id.data_text_view).getTextView();
         return holder;
     }
 

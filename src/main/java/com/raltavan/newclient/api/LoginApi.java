@@ -38,9 +38,9 @@ public class LoginApi extends HttpRequester {
      * UpdateInfoCallback, which tolerates a null callback.
      */
     public void checkUpdate(AppQuery aq, final ItemCallback<Object> callback) {
-        aq.n();
+        aq.getContext();
         String url = AppConfig.updateUrl;
-        aq.a(url, String.class, new UpdateInfoCallback(this, callback));
+        aq.ajax(url, String.class, new UpdateInfoCallback(this, callback));
     }
 
     public BaseModel logout() {

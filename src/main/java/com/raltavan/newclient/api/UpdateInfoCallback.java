@@ -1,13 +1,13 @@
 package com.raltavan.newclient.api;
 
-import com.a.a.d;
-import com.a.a.e;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.base.ItemCallback;
 import com.raltavan.newclient.base.ValueWrapper;
 import com.raltavan.newclient.model.UpdateInfo;
 
 // Parses the update info response and hands it to the callback
-class UpdateInfoCallback extends d<String> {
+class UpdateInfoCallback extends AjaxCallback<String> {
 
     final LoginApi api;
 
@@ -23,8 +23,8 @@ class UpdateInfoCallback extends d<String> {
      * ValueWrapper. A null callback is skipped in both branches.
      */
     @Override
-    public void a(String url, String json,
-                                 e ajaxStatus) {
+    public void callback(String url, String json,
+                                 AjaxStatus ajaxStatus) {
         if (json != null) {
             UpdateInfo model = UpdateInfo.getFromJson(json);
             if (callback != null) {

@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import com.androidquery.AbstractAQuery;
+
 /**
- * The app's view and request helper: android-query's lookups under both naming dialects, and the
- * ResultCallback requests that every screen runs.
+ * The app's view and request helper: android-query's lookups, and the ResultCallback requests that
+ * every screen runs.
  */
-public class AppQuery extends com.a.a_2<AppQuery> {
+public class AppQuery extends AbstractAQuery<AppQuery> {
 
 	public AppQuery(Activity activity) {
 		super(activity);

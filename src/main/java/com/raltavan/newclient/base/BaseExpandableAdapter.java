@@ -91,8 +91,8 @@ public abstract class BaseExpandableAdapter<T,K> extends BaseExpandableListAdapt
 	 * 加接视图
 	 */
 	protected View getHolder(int layoutId,View convertView){
-		convertView=viewFinder.a(convertView, layoutId, null);
-		viewFinder.a(convertView);
+		convertView=viewFinder.inflate(convertView, layoutId, null);
+		viewFinder.recycle(convertView);
 		viewHolder=(K) convertView.getTag();
 		if(viewHolder==null){
 			// The default createHolder returns the null it is given, so subclasses that need a
@@ -122,12 +122,12 @@ public abstract class BaseExpandableAdapter<T,K> extends BaseExpandableListAdapt
 	}
 	
 	protected void hideRightButton(){
-		viewFinder.a(R.id.linRight).c();
+		viewFinder.id(R.id.linRight).gone();
 	}
 	
 	
 	protected void setHeaderTitle(String title){
-		viewFinder.a(R.id.header).a((CharSequence) title);
+		viewFinder.id(R.id.header).text(title);
 	}
 	
 	@Override

@@ -67,7 +67,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	}
 	
 	public void hideLeftIcon() {
-		views.a(R.id.iv_lefticon).c();
+		views.id(R.id.iv_lefticon).gone();
 	}
 
 	protected void afterViewCreated() {
@@ -75,9 +75,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	}
 	
 	protected void bindTopBarActions() {
-		views.a(R.id.tv_lefticon).a(new LeftClickListener(this));
+		views.id(R.id.tv_lefticon).clicked(new LeftClickListener(this));
 		
-		views.a(R.id.tv_righticon).a(new RightClickListener(this));
+		views.id(R.id.tv_righticon).clicked(new RightClickListener(this));
 	}
 	
 	public void onLeftClick() {

@@ -3,6 +3,7 @@ package com.raltavan.newclient.base;
 import android.app.Activity;
 import android.content.Context;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.model.BaseModel;
 import com.raltavan.newclient.util.DataUtils;
 import com.raltavan.newclient.util.UiUtils;
@@ -43,7 +44,7 @@ class CallbackRequest extends ApiRequest {
 	@Override
 	protected void finishRequest() {
 		if (responseHandler == null) {
-			responseHandler = new com.a.a.e();
+			responseHandler = new AjaxStatus();
 		}
 		super.finishRequest();
 		if (showsLoading) {

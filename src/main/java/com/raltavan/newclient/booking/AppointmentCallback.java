@@ -2,6 +2,7 @@ package com.raltavan.newclient.booking;
 
 import android.content.Intent;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.activity.order.AppointmentActivity;
 import com.raltavan.newclient.api.BookingApi;
 import com.raltavan.newclient.base.ResultCallback;
@@ -20,7 +21,7 @@ class AppointmentCallback extends ResultCallback<BaseModel> {
         this.requestedDate = requestedDate;
     }
 
-    public void onResult(int status, String errMsg, BaseModel result, com.a.a.e handler) {
+    public void onResult(int status, String errMsg, BaseModel result, AjaxStatus handler) {
         // Status 0 is success. The error toast shows result's own message, not errMsg.
         if (status == 0) {
             UiUtils.showToast(fragment.getActivity(), "预约成功");

@@ -1,5 +1,6 @@
 package com.raltavan.newclient.booking;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.R;
 import com.raltavan.newclient.api.BookingApi;
 import com.raltavan.newclient.base.ResultCallback;
@@ -17,7 +18,7 @@ class DefaultOrderCallback extends ResultCallback<OrderMainDefaultModel> {
         this.fragment = fragment;
     }
 
-    public void onResult(int status, String errMsg, OrderMainDefaultModel model, com.a.a.e handler) {
+    public void onResult(int status, String errMsg, OrderMainDefaultModel model, AjaxStatus handler) {
         // The first result after projects came back from the chooser only sets awaitingProjects
         // again, so the chosen projects are not overwritten by the defaults.
         if (!fragment.awaitingProjects) {
@@ -25,11 +26,11 @@ class DefaultOrderCallback extends ResultCallback<OrderMainDefaultModel> {
         } else {
             fragment.avatarUrl = model.getAvatar();
             if (fragment.avatarUrl == null) {
-                fragment.views.a(R.id.beautician_avatar).b(R.mipmap.personal_my_head_default_icon);
+                fragment.views.id(R.id.beautician_avatar).image(R.mipmap.personal_my_head_default_icon);
             } else {
                 // Loads the avatar at the current width of the avatar view, with the default head
                 // icon as placeholder.
-                fragment.views.a(R.id.beautician_avatar).a(fragment.avatarUrl, true, false, fragment.views.a(R.id.beautician_avatar).e().getWidth(), R.mipmap.personal_my_head_default_icon);
+                fragment.views.id(R.id.beautician_avatar).image(fragment.avatarUrl, true, false, fragment.views.id(R.id.beautician_avatar).getImageView().getWidth(), R.mipmap.personal_my_head_default_icon);
             }
             ProjectItem projectItem = model.getProjectItem();
             if (projectItem == null) {
@@ -41,7 +42,7 @@ class DefaultOrderCallback extends ResultCallback<OrderMainDefaultModel> {
                 projectItem.setName(projectItem.getObjName());
                 fragment.selectedProjects.add(projectItem);
                 String name = projectItem.getObjName();
-                fragment.views.a(R.id.fragment_order_project_name_et).a((CharSequence) ("1" + "项：" + name));
+                fragment.views.id(R.id.fragment_order_project_name_et).text("1" + "项：" + name);
                 fragment.totalDuration = projectItem.getCourseDuration();
                 fragment.projectNames = projectItem.getObjName();
                 // Tenths digit of duration/30, used to round to the nearest 30-minute slot, half
@@ -55,7 +56,7 @@ class DefaultOrderCallback extends ResultCallback<OrderMainDefaultModel> {
                 }
             } else if (fragment.resetOnResume) {
                 fragment.slotSpan = 1;
-                fragment.views.a(R.id.fragment_order_project_name_et).a((CharSequence) (fragment.selectedProjects.size() + "项"));
+                fragment.views.id(R.id.fragment_order_project_name_et).text(fragment.selectedProjects.size() + "项");
                 fragment.resetOnResume = false;
             }
             ArrayList<ArrayList<HashMap<String, String>>> lists = model.getLists();
@@ -69,8 +70,8 @@ class DefaultOrderCallback extends ResultCallback<OrderMainDefaultModel> {
             String averageRank = model.getAverageRank();
             // A beautician with no rating yet (blank or "null") counts as 0.
             fragment.beautician.setAverageRank(DataUtils.isBlank(averageRank) ? 0 : Double.parseDouble(averageRank));
-            fragment.views.a(R.id.beautician_name).a((CharSequence) objName);
-            fragment.views.a(R.id.fragment_order_ratingBar).l().setRating((float) fragment.beautician.getAverageRank());
+            fragment.views.id(R.id.beautician_name).text(objName);
+            fragment.views.id(R.id.fragment_order_ratingBar).getRatingBar().setRating((float) fragment.beautician.getAverageRank());
             // Slots are reloaded and restyled before the first day's slots are enabled and become
             // the selection; its tab and day come back with them, and no start stays chosen.
             fragment.loadDaySlots(lists);

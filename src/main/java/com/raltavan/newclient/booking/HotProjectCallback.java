@@ -2,6 +2,7 @@ package com.raltavan.newclient.booking;
 
 import android.view.View;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.R;
 import com.raltavan.newclient.adapter.ProjectGridAdapter;
 import com.raltavan.newclient.api.OrderApi;
@@ -30,38 +31,38 @@ class HotProjectCallback extends ResultCallback {
      * Status 0 binds the list. Any other status shows the same empty text and image as an empty
      * list.
      */
-    public void bindProjects(int status, String errMsg, BaseListModel<ProjectItem> result, com.a.a.e handler) {
+    public void bindProjects(int status, String errMsg, BaseListModel<ProjectItem> result, AjaxStatus handler) {
         if (status == 0) {
-            fragment.views.a(R.id.type_text).f().setText("\u9650\u65F6\u4F18\u60E0");
+            fragment.views.id(R.id.type_text).getTextView().setText("\u9650\u65F6\u4F18\u60E0");
             // The empty image is hidden first and shown again below only if the list turns out
             // empty.
-            fragment.views.a(R.id.empty_image).a().setVisibility(View.GONE);
+            fragment.views.id(R.id.empty_image).getView().setVisibility(View.GONE);
             List list = result.getLists();
             // The adapter is replaced even for a null or empty list, so items from an earlier load
             // never linger.
             fragment.gridView.setAdapter(new ProjectGridAdapter(fragment.getActivity(), R.layout.project_item, list, 1));
             if (list != null && !list.isEmpty()) {
-                fragment.views.a(R.id.hot_project_rel).a().setVisibility(View.VISIBLE);
+                fragment.views.id(R.id.hot_project_rel).getView().setVisibility(View.VISIBLE);
                 // More than three items, for example four, reveals the look-more link, with the
                 // fragment handling its clicks.
                 if (list.size() > 3) {
-                    fragment.views.a(R.id.look_more_text).a().setVisibility(View.VISIBLE);
-                    fragment.views.a(R.id.look_more_text).a().setOnClickListener(fragment);
+                    fragment.views.id(R.id.look_more_text).getView().setVisibility(View.VISIBLE);
+                    fragment.views.id(R.id.look_more_text).getView().setOnClickListener(fragment);
                 } else {
-                    fragment.views.a(R.id.look_more_text).a().setVisibility(View.GONE);
+                    fragment.views.id(R.id.look_more_text).getView().setVisibility(View.GONE);
                 }
             } else {
-                fragment.views.a(R.id.type_text).f().setText("\u6682\u65E0\u4F18\u60E0\u4FE1\u606F");
-                fragment.views.a(R.id.empty_image).a().setVisibility(View.VISIBLE);
+                fragment.views.id(R.id.type_text).getTextView().setText("\u6682\u65E0\u4F18\u60E0\u4FE1\u606F");
+                fragment.views.id(R.id.empty_image).getView().setVisibility(View.VISIBLE);
             }
         } else {
-            fragment.views.a(R.id.type_text).f().setText("\u6682\u65E0\u4F18\u60E0\u4FE1\u606F");
-            fragment.views.a(R.id.empty_image).a().setVisibility(View.VISIBLE);
+            fragment.views.id(R.id.type_text).getTextView().setText("\u6682\u65E0\u4F18\u60E0\u4FE1\u606F");
+            fragment.views.id(R.id.empty_image).getView().setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void onResult(int status, String errMsg, Object result, com.a.a.e handler) {
+    public void onResult(int status, String errMsg, Object result, AjaxStatus handler) {
         bindProjects(status, errMsg, (BaseListModel) result, handler);
     }
 

@@ -1,5 +1,6 @@
 package com.raltavan.newclient.booking;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.R;
 import com.raltavan.newclient.api.BookingApi;
 import com.raltavan.newclient.base.ResultCallback;
@@ -18,7 +19,7 @@ class OrderClerkCallback extends ResultCallback<OrderMainDefaultModel> {
         this.fragment = fragment;
     }
 
-    public void onResult(int status, String errMsg, OrderMainDefaultModel model, com.a.a.e handler) {
+    public void onResult(int status, String errMsg, OrderMainDefaultModel model, AjaxStatus handler) {
         // Styles are reset before loading here, while DefaultOrderCallback resets them after
         // loading.
         fragment.resetSlotStyles();

@@ -9,7 +9,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.a.a_2;
 import com.raltavan.newclient.R;
 import com.raltavan.newclient.activity.order.DeliverMessageActivity;
 import com.raltavan.newclient.activity.order.MyOrderListActivity;
@@ -98,13 +97,13 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
 			int month = calendar.get(Calendar.MONTH) + 1; 
 			int date = calendar.get(Calendar.DATE); 
 			if (i == 3) { 
-				((a_2) views.a(R.id.order_rb4)).a((CharSequence) (month + "/" + date)); 
+				views.id(R.id.order_rb4).text(month + "/" + date); 
 			} else if (i == 4) { 
-				((a_2) views.a(R.id.order_rb5)).a((CharSequence) (month + "/" + date)); 
+				views.id(R.id.order_rb5).text(month + "/" + date); 
 			} else if (i == 5) { 
-				((a_2) views.a(R.id.order_rb6)).a((CharSequence) (month + "/" + date)); 
+				views.id(R.id.order_rb6).text(month + "/" + date); 
 			} else if (i == 6) { 
-				((a_2) views.a(R.id.order_rb7)).a((CharSequence) (month + "/" + date)); 
+				views.id(R.id.order_rb7).text(month + "/" + date); 
 			} 
 		} 
 
@@ -304,7 +303,7 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
     	
     // 加载时间框点击事件
     private void bindSlotClicks(){					
-		((a_2) views.a(R.id.order_fragment_send_order)).a(this);
+		views.id(R.id.order_fragment_send_order).clicked(this);
     	// The fragment handles every cell itself, and onClick tells cells apart by their Integer
     	// tag.
     	timeSlot1.setOnClickListener(this);
@@ -927,9 +926,9 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
   
   	//绑定选择美容师，预约项目，预约时间选择框等相关控件
   	private void bindViews(View view) {
-  		((a_2) views.a(R.id.fragment_order_to_myOrder_tv)).a(this);
+  		views.id(R.id.fragment_order_to_myOrder_tv).clicked(this);
   		DayTabListener dayTabListener = new DayTabListener();
-  		((a_2) views.a(R.id.fragment_order_choose_project_ll)).a(this);
+  		views.id(R.id.fragment_order_choose_project_ll).clicked(this);
   		timeSlotRow1 =(LinearLayout) view.findViewById(R.id.ll1);
   		timeSlotRow2 =(LinearLayout) view.findViewById(R.id.ll2);
   		timeSlotRow3 =(LinearLayout) view.findViewById(R.id.ll3);
@@ -967,22 +966,22 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
   		timeSlot30 = (TextView)view.findViewById(R.id.tv30);
   		timeSlot31 = (TextView)view.findViewById(R.id.tv31);
   		timeSlot32 = (TextView)view.findViewById(R.id.tv32);
-  		dayRadioGroup = (RadioGroup) views.a(R.id.order_radioGroup).a();
+  		dayRadioGroup = (RadioGroup) views.id(R.id.order_radioGroup).getView();
   		// The initial check is made before the listener is attached, so it does not trigger
   		// onCheckedChanged.
   		dayRadioGroup.check(R.id.order_rb1);
   		dayRadioGroup.setOnCheckedChangeListener(this);
-  		dayButton1 = (RadioButton) views.a(R.id.order_rb1).a(dayTabListener).a();
-  		dayButton2 = (RadioButton) views.a(R.id.order_rb2).a(dayTabListener).a();
-  		dayButton3 = (RadioButton) views.a(R.id.order_rb3).a(dayTabListener).a();
-  		dayButton4 = (RadioButton) views.a(R.id.order_rb4).a(dayTabListener).a();
-  		dayButton5 = (RadioButton) views.a(R.id.order_rb5).a(dayTabListener).a();
-  		dayButton6 = (RadioButton) views.a(R.id.order_rb6).a(dayTabListener).a();
-  		dayButton7 = (RadioButton) views.a(R.id.order_rb7).a(dayTabListener).a();
-  		((a_2) views.a(R.id.fragment_order_deliver_message_tv)).a(this);
+  		dayButton1 = (RadioButton) views.id(R.id.order_rb1).clicked(dayTabListener).getView();
+  		dayButton2 = (RadioButton) views.id(R.id.order_rb2).clicked(dayTabListener).getView();
+  		dayButton3 = (RadioButton) views.id(R.id.order_rb3).clicked(dayTabListener).getView();
+  		dayButton4 = (RadioButton) views.id(R.id.order_rb4).clicked(dayTabListener).getView();
+  		dayButton5 = (RadioButton) views.id(R.id.order_rb5).clicked(dayTabListener).getView();
+  		dayButton6 = (RadioButton) views.id(R.id.order_rb6).clicked(dayTabListener).getView();
+  		dayButton7 = (RadioButton) views.id(R.id.order_rb7).clicked(dayTabListener).getView();
+  		views.id(R.id.fragment_order_deliver_message_tv).clicked(this);
   		// The project name field only shows the chooser's result. Making it unfocusable keeps the
   		// keyboard from editing it.
-  		views.a(R.id.fragment_order_project_name_et).g().setFocusable(false);
+  		views.id(R.id.fragment_order_project_name_et).getEditText().setFocusable(false);
   		// Each cell's plain tag is its grid position 1..32, and onClick and getStartTimeParts
   		// derive the start time from it. The availability flag is kept separately under the
   		// can_order key.
@@ -1019,8 +1018,8 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
   		timeSlot31.setTag(31);
   		timeSlot32.setTag(32);
   		
-  		views.a(R.id.beautician_container).a().setOnTouchListener(new BeauticianTouchListener(this));
-		((a_2) views.a(R.id.beautician_avatar)).a(new BeauticianClickListener(this));
+  		views.id(R.id.beautician_container).getView().setOnTouchListener(new BeauticianTouchListener(this));
+		views.id(R.id.beautician_avatar).clicked(new BeauticianClickListener(this));
   	}
   		/**
   		 * Handles clicks on the day tabs. resetSlotStyles must come before enableSlots so the grey
@@ -1165,8 +1164,8 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
 							projectNames = projectNames + "," + selectedProjects.get(i).getObjName();
 						}
 				     }
-				     ((a_2) views.a(R.id.fragment_order_project_name_et))
-				                .a((CharSequence) (selectedProjects.size() + "项" + ":" + projectNames));
+				     views.id(R.id.fragment_order_project_name_et)
+				                .text(selectedProjects.size() + "项" + ":" + projectNames);
 				     // The first decimal digit of totalDuration/30 decides the rounding. 47 gives
 				     // 1.566..., digit 5, so slotSpan is 1 + 1 = 2. 40 gives digit 3, so slotSpan
 				     // is 1. 45 gives exactly 1.5 and rounds up to 2.
@@ -1186,12 +1185,12 @@ public class OrderFragment extends BaseFragment implements RadioGroup.OnCheckedC
 				// beautician is replaced before the call below is made.
 				if (pickedBeautician != null) {
 					beautician = pickedBeautician;
-					((a_2) views.a(R.id.beautician_avatar)).a(pickedBeautician.getAvatar(),true,
-							false,views.a(R.id.beautician_avatar).e().getWidth(),R.mipmap.personal_my_head_default_icon);
+					views.id(R.id.beautician_avatar).image(pickedBeautician.getAvatar(),true,
+							false,views.id(R.id.beautician_avatar).getImageView().getWidth(),R.mipmap.personal_my_head_default_icon);
 					if (pickedBeautician.getObjName() != null) {
-						((a_2) views.a(R.id.beautician_name)).a((CharSequence) pickedBeautician.getObjName());
+						views.id(R.id.beautician_name).text(pickedBeautician.getObjName());
 					}
-					views.a(R.id.fragment_order_ratingBar).l().setRating((float) pickedBeautician.getAverageRank());
+					views.id(R.id.fragment_order_ratingBar).getRatingBar().setRating((float) pickedBeautician.getAverageRank());
 					views.request(new OrderClerkCallback(this));
 				}
 			}

@@ -44,14 +44,14 @@ public class PersonalPageFragment extends BaseFragment
     {
         if (!UserSession.getBooleanFlag(UserSession.getLoginUser().getCode()))
         {
-            views.a(R.id.remain_container).c();
-            views.a(R.id.related_container).c();
-            views.a(R.id.switch_shop).c();
-            views.a(R.id.activity_personal_beautyParlor_name_tv).a((CharSequence) "\u6682\u672A\u5173\u8054\u7F8E\u5BB9\u9662");
-            views.a(R.id.activity_personal_beautyParlor_name_tv).b(false);
+            views.id(R.id.remain_container).gone();
+            views.id(R.id.related_container).gone();
+            views.id(R.id.switch_shop).gone();
+            views.id(R.id.activity_personal_beautyParlor_name_tv).text("\u6682\u672A\u5173\u8054\u7F8E\u5BB9\u9662");
+            views.id(R.id.activity_personal_beautyParlor_name_tv).enabled(false);
         } else
         {
-            views.a(R.id.activity_personal_beautyParlor_name_tv).b(true);
+            views.id(R.id.activity_personal_beautyParlor_name_tv).enabled(true);
         }
         views.request(new UserInfoCallback(this));
     }
@@ -62,18 +62,18 @@ public class PersonalPageFragment extends BaseFragment
      */
     private void bindClicks()
     {
-        views.a(R.id.personal_page_head_avatar).a(this);
-        views.a(R.id.activity_personal_beautyParlor_name_tv).a(this);
-        views.a(R.id.remain_money_container).a(this);
-        views.a(R.id.coupon_count_container).a(this);
-        views.a(R.id.health_container).a(this);
-        views.a(R.id.switch_shop).a(this);
-        views.a(R.id.item_qr_code).a(this);
-        views.a(R.id.item_card).a(this);
-        views.a(R.id.item_account_record).a(this);
-        views.a(R.id.item_my_order).a(this);
-        views.a(R.id.item_huaka_record).a(this);
-        views.a(R.id.to_related).a(this);
+        views.id(R.id.personal_page_head_avatar).clicked(this);
+        views.id(R.id.activity_personal_beautyParlor_name_tv).clicked(this);
+        views.id(R.id.remain_money_container).clicked(this);
+        views.id(R.id.coupon_count_container).clicked(this);
+        views.id(R.id.health_container).clicked(this);
+        views.id(R.id.switch_shop).clicked(this);
+        views.id(R.id.item_qr_code).clicked(this);
+        views.id(R.id.item_card).clicked(this);
+        views.id(R.id.item_account_record).clicked(this);
+        views.id(R.id.item_my_order).clicked(this);
+        views.id(R.id.item_huaka_record).clicked(this);
+        views.id(R.id.to_related).clicked(this);
     }
 
     @Override
@@ -82,8 +82,8 @@ public class PersonalPageFragment extends BaseFragment
         // Clicks and the pull listener are wired before the first load, so they are live while
         // data is still arriving.
         bindClicks();
-        ((PullToRefreshLayout)views.a(R.id.refresh_view).a()).setOnPullListener(new RefreshListener(this));
-        views.a(R.id.bottom_load).c();
+        ((PullToRefreshLayout)views.id(R.id.refresh_view).getView()).setOnPullListener(new RefreshListener(this));
+        views.id(R.id.bottom_load).gone();
         loadUserInfo();
         return view;
     }
@@ -212,7 +212,7 @@ public class PersonalPageFragment extends BaseFragment
             userdetailmodel.setDefaultShopCode(shopCode);
             UserSession.saveLoginUser(userdetailmodel);
             // Shows the new shop's name right away instead of waiting for the reload to bind it.
-            views.a(R.id.activity_personal_beautyParlor_name_tv).a((CharSequence) shop.getObjName());
+            views.id(R.id.activity_personal_beautyParlor_name_tv).text(shop.getObjName());
             UserSession.setLoginFlag(UserSession.getLoginUser().getCode(), true);
             loadUserInfo();
         }

@@ -1,5 +1,6 @@
 package com.raltavan.newclient.booking;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.api.OrderApi;
 import com.raltavan.newclient.base.ResultCallback;
 import com.raltavan.newclient.model.BaseListModel;
@@ -19,7 +20,7 @@ class ProjectCategoryCallback extends ResultCallback<BaseListModel<CategoryList>
         this.companyCode = companyCode;
     }
 
-    public void onResult(int status, String errMsg, BaseListModel<CategoryList> result, com.a.a.e handler) {
+    public void onResult(int status, String errMsg, BaseListModel<CategoryList> result, AjaxStatus handler) {
         if (status == 0) {
             List<CategoryList> categories = result.getLists();
             // eight categories per page

@@ -109,21 +109,21 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
 
     private void initViews() {
 
-        gridView = views.a(R.id.project_item_grid).k();
+        gridView = views.id(R.id.project_item_grid).getGridView();
         gridView.setOnItemClickListener(this);
-        bannerPager = (TonchEventViewPager) views.a(R.id.project_classify_banner).a();
-        categoryRadioGroup = (RadioGroup) views.a(R.id.group_view).a();
+        bannerPager = (TonchEventViewPager) views.id(R.id.project_classify_banner).getView();
+        categoryRadioGroup = (RadioGroup) views.id(R.id.group_view).getView();
         categoryRadioGroup.setOnCheckedChangeListener(new ProjectCheckedListener(this));
-        views.a(R.id.project_main_image).a().setOnClickListener(this);
+        views.id(R.id.project_main_image).getView().setOnClickListener(this);
         // Focus is pulled to the banner image when the screen opens.
-        views.a(R.id.project_main_image).a().setFocusable(true);
-        views.a(R.id.project_main_image).a().setFocusableInTouchMode(true);
-        views.a(R.id.project_main_image).a().requestFocus();
+        views.id(R.id.project_main_image).getView().setFocusable(true);
+        views.id(R.id.project_main_image).getView().setFocusableInTouchMode(true);
+        views.id(R.id.project_main_image).getView().requestFocus();
 
         // Height follows screen width at a ratio of 2.294; a 1080 px wide screen gives 470 px.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) ((getActivity().getWindowManager().getDefaultDisplay().getWidth()) / 2.294));
-        views.a(R.id.project_main_image).e().setLayoutParams(layoutParams);
-        refreshLayout = (PullToRefreshLayout) views.a(R.id.refresh_view).a();
+        views.id(R.id.project_main_image).getImageView().setLayoutParams(layoutParams);
+        refreshLayout = (PullToRefreshLayout) views.id(R.id.refresh_view).getView();
         refreshLayout.setOnPullListener(this);
     }
 

@@ -1,5 +1,6 @@
 package com.raltavan.newclient.booking;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.api.BookingApi;
 import com.raltavan.newclient.base.ResultCallback;
 import com.raltavan.newclient.project.select.OrderNotifyFragment;
@@ -15,7 +16,7 @@ class ProjectRemindCallback extends ResultCallback<BaseListModel<Order>> {
         this.fragment = fragment;
     }
 
-    public void onResult(int status, String errMsg, BaseListModel<Order> result, com.a.a.e handler) {
+    public void onResult(int status, String errMsg, BaseListModel<Order> result, AjaxStatus handler) {
         if (status == 0 && result.getLists() != null && !result.getLists().isEmpty()) {
             // Only the first returned order is shown in the notification dialog.
             OrderNotifyFragment.newInstance(JsonUtil.toJson(result.getLists().get(0))).show(fragment.getFragmentManager(), "");

@@ -15,7 +15,7 @@ class RefreshListener
     @Override
     public void onLoadMore(PullToRefreshLayout pulltorefreshlayout)
     {
-        ((PullToRefreshLayout)fragment.views.a(R.id.refresh_view).a()).loadMoreFinish(PullToRefreshLayout.SUCCEED);
+        ((PullToRefreshLayout)fragment.views.id(R.id.refresh_view).getView()).loadMoreFinish(PullToRefreshLayout.SUCCEED);
     }
 
     @Override
@@ -24,7 +24,7 @@ class RefreshListener
     	// The indicator is finished as soon as loadUserInfo returns. Nothing here waits for
     	// UserInfoCallback to bind.
     	fragment.loadUserInfo();
-        ((PullToRefreshLayout)fragment.views.a(R.id.refresh_view).a()).refreshFinish(PullToRefreshLayout.SUCCEED);
+        ((PullToRefreshLayout)fragment.views.id(R.id.refresh_view).getView()).refreshFinish(PullToRefreshLayout.SUCCEED);
     }
 
     RefreshListener(PersonalPageFragment personalPageFragment)

@@ -1,5 +1,6 @@
 package com.raltavan.newclient.booking;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.R;
 import com.raltavan.newclient.api.UserCenterApi;
 import com.raltavan.newclient.base.ResultCallback;
@@ -17,7 +18,7 @@ class UserInfoCallback extends ResultCallback
 
     final PersonalPageFragment fragment;
 
-    public void bindUserInfo(int status, String errMsg, UserCenterModel usercentermodel, com.a.a.e handler)
+    public void bindUserInfo(int status, String errMsg, UserCenterModel usercentermodel, AjaxStatus handler)
     {
         // On a non-zero status, the page, the session and fragment.userInfo all stay as they were.
         // switch_shop therefore stays inert until a success.
@@ -32,31 +33,31 @@ class UserInfoCallback extends ResultCallback
         userdetailmodel.setDefaultShopCode(usercentermodel.getShopCode());
         userdetailmodel.setAvatar(usercentermodel.getAvatar());
         UserSession.saveLoginUser(userdetailmodel);
-        fragment.views.a(R.id.personal_page_head_avatar).a(usercentermodel.getAvatar(), true, false, fragment.views.a(R.id.personal_page_head_avatar).e().getWidth(), R.mipmap.personal_my_head_default_icon);
+        fragment.views.id(R.id.personal_page_head_avatar).image(usercentermodel.getAvatar(), true, false, fragment.views.id(R.id.personal_page_head_avatar).getImageView().getWidth(), R.mipmap.personal_my_head_default_icon);
         // A non-blank shop code caches the user with true. It also touches the three views that
         // loadUserInfo handles when no shop is bound.
         if (!DataUtils.isBlank(usercentermodel.getShopCode()))
         {
             UserSession.setLoginFlag(UserSession.getLoginUser().getCode(), true);
-            fragment.views.a(R.id.remain_container).d();
-            fragment.views.a(R.id.related_container).d();
-            fragment.views.a(R.id.switch_shop).d();
+            fragment.views.id(R.id.remain_container).visible();
+            fragment.views.id(R.id.related_container).visible();
+            fragment.views.id(R.id.switch_shop).visible();
         }
         // A blank shop name falls back to the same placeholder used when no shop is bound.
         if (DataUtils.isBlank(usercentermodel.getShopName()))
-            fragment.views.a(R.id.activity_personal_beautyParlor_name_tv).a((CharSequence) "\u6682\u672A\u5173\u8054\u7F8E\u5BB9\u9662");
+            fragment.views.id(R.id.activity_personal_beautyParlor_name_tv).text("\u6682\u672A\u5173\u8054\u7F8E\u5BB9\u9662");
         else
-            fragment.views.a(R.id.activity_personal_beautyParlor_name_tv).a((CharSequence) usercentermodel.getShopName());
-        fragment.views.a(R.id.activity_person_phone_tv).a((CharSequence) usercentermodel.getMobile());
-        fragment.views.a(R.id.activity_personal_page_name_tv).a((CharSequence) usercentermodel.getUserName());
+            fragment.views.id(R.id.activity_personal_beautyParlor_name_tv).text(usercentermodel.getShopName());
+        fragment.views.id(R.id.activity_person_phone_tv).text(usercentermodel.getMobile());
+        fragment.views.id(R.id.activity_personal_page_name_tv).text(usercentermodel.getUserName());
         // The balance is appended as-is with no formatting.
-        fragment.views.a(R.id.remain_money_text_view).a((CharSequence) (new StringBuilder()).append("").append(usercentermodel.getBalance()).toString());
+        fragment.views.id(R.id.remain_money_text_view).text((new StringBuilder()).append("").append(usercentermodel.getBalance()).toString());
         // The coupon count is placed between two fixed strings.
-        fragment.views.a(R.id.coupon_count_text_view).a((CharSequence) (new StringBuilder()).append("\u5171").append(usercentermodel.getCoupon()).append("\u5F20").toString());
+        fragment.views.id(R.id.coupon_count_text_view).text((new StringBuilder()).append("\u5171").append(usercentermodel.getCoupon()).append("\u5F20").toString());
     }
 
     @Override
-    public void onResult(int status, String errMsg, Object result, com.a.a.e handler)
+    public void onResult(int status, String errMsg, Object result, AjaxStatus handler)
     {
         bindUserInfo(status, errMsg, (UserCenterModel)result, handler);
     }

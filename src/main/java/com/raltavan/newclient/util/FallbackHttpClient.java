@@ -1,5 +1,6 @@
 package com.raltavan.newclient.util;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.base.ApiRequest;
 
 /**
@@ -22,7 +23,7 @@ class FallbackHttpClient extends ApiRequest {
     protected void finishRequest() {
         // Makes sure a response handler exists before the base finishRequest runs.
         if (responseHandler == null) {
-            responseHandler = new com.a.a.e();
+            responseHandler = new AjaxStatus();
         }
         super.finishRequest();
     }

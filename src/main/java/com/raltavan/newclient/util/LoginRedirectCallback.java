@@ -2,6 +2,7 @@ package com.raltavan.newclient.util;
 
 import android.app.Activity;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.activity.login.LoginActivity;
 import com.raltavan.newclient.api.LoginApi;
 import com.raltavan.newclient.base.BaseApp;
@@ -23,7 +24,7 @@ final class LoginRedirectCallback extends ResultCallback<BaseModel> {
 	}
 
 	@Override
-	public void onResult(int statusCode, String statusMessage, BaseModel result, com.a.a.e responseHandler) {
+	public void onResult(int statusCode, String statusMessage, BaseModel result, AjaxStatus responseHandler) {
 		UserSession.saveLoginUser(null);
 		// The login screen is started before finishAll() runs on the other activities.
 		IntentUtil.startActivity(activity, LoginActivity.class);

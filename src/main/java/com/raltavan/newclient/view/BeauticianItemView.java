@@ -32,7 +32,7 @@ public class BeauticianItemView extends FrameLayout implements Checkable {
 	}
 
 	public void setAvatar(String imageUrl) {
-        new AppQuery(context).b(avatar).a(imageUrl, true, false, avatar.getWidth(),
+        new AppQuery(context).id(avatar).image(imageUrl, true, false, avatar.getWidth(),
                 R.mipmap.personal_my_head_default_icon);
 	}
 

@@ -40,7 +40,7 @@ public class HeightSelectPopup extends TitlePopupWindow {
 
 		contentLayout.addView(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        new AppQuery(contentLayout).a(R.id.btn_ok).a(new ConfirmClickListener(this));
+        new AppQuery(contentLayout).id(R.id.btn_ok).clicked(new ConfirmClickListener(this));
 
 		setupWheel(heightItems);
 	}

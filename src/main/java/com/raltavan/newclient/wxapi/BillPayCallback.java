@@ -1,5 +1,6 @@
 package com.raltavan.newclient.wxapi;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.api.OrderApi;
 import com.raltavan.newclient.base.ResultCallback;
 import com.raltavan.newclient.entity.AccountsForPay;
@@ -26,7 +27,7 @@ class BillPayCallback extends ResultCallback<BaseModel> {
 	}
 
 	@Override
-	public void onResult(int status, String msg, BaseModel result, com.a.a.e handler) {
+	public void onResult(int status, String msg, BaseModel result, AjaxStatus handler) {
 		EventBus.getDefault().post(new EventBusEntity(status == 0 ? "PAYSUCCESS" : "PAYFAIL"));
 		activity.finish();
 	}

@@ -25,7 +25,7 @@ public class AcAccountDetail extends BaseAc {
         code = this.getIntent().getStringExtra("code");
         type = this.getIntent().getStringExtra("type");
         detailAdapter = new BillDetailAdapter(this);
-        query.a(R.id.group_list).a(detailAdapter).a();
+        query.id(R.id.group_list).adapter(detailAdapter).getView();
         // Runs after code and type are read and the adapter is attached, because the loader reads
         // both fields to fetch the bill.
         loadBill();

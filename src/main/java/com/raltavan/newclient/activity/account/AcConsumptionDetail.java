@@ -43,7 +43,7 @@ public class AcConsumptionDetail extends BaseAc {
         code = this.getIntent().getStringExtra("code");
         type = this.getIntent().getStringExtra("type");
         detailAdapter = new ConsumptionDetailAdapter(this);
-        query.a(R.id.group_list).a(detailAdapter).a();
+        query.id(R.id.group_list).adapter(detailAdapter).getView();
         // Kept last so code, type and detailAdapter exist before the loader calls back.
         loadBill();
     }
@@ -85,7 +85,7 @@ public class AcConsumptionDetail extends BaseAc {
                 // 默认用通用单元格
                 childView = getHolder(R.layout.n_item_common_cell, null);
             }
-            viewFinder.a(childView);
+            viewFinder.recycle(childView);
 
             switch (groupPosition) {
             case 0:
@@ -127,58 +127,58 @@ public class AcConsumptionDetail extends BaseAc {
                         productType = "单次消费";
                     }
 
-                    viewFinder.a(R.id.item_product_trade_type).a(productType);
-                    viewFinder.a(R.id.item_product_trade_product).a(
+                    viewFinder.id(R.id.item_product_trade_type).text(productType);
+                    viewFinder.id(R.id.item_product_trade_product).text(
                             DataUtils.firstNonEmptyOrEmpty(goods.getGoodsName()));
-                    viewFinder.a(R.id.item_product_trade_price).a(
+                    viewFinder.id(R.id.item_product_trade_price).text(
                             DataUtils.formatMoney(goods.getOriginPrice()));
-                    viewFinder.a(R.id.item_product_trade_discount).a(
+                    viewFinder.id(R.id.item_product_trade_discount).text(
                             DataUtils.firstNonEmptyOrEmpty(goods.getDiscount() == null ? "0" : goods.getDiscount()));
-                    viewFinder.a(R.id.item_product_trade_money).a(DataUtils.formatMoney(goods.getAmount()));
-                    viewFinder.a(R.id.item_product_trade_count).a(DataUtils.firstNonEmptyOrEmpty(goods.getQuantity()));
+                    viewFinder.id(R.id.item_product_trade_money).text(DataUtils.formatMoney(goods.getAmount()));
+                    viewFinder.id(R.id.item_product_trade_count).text(DataUtils.firstNonEmptyOrEmpty(goods.getQuantity()));
 
                     // 套卡
                     if (goods.getCourseCardType() != null
                     		&& goods.getCourseCardType().equals(Card.COURSE_CARD_TYPE_TAOKA)) {
                     	// 打开列表
-                    	viewFinder.a(R.id.product_trad_cell_list_title).c(View.VISIBLE);
-                    	viewFinder.a(R.id.grid_view).c(View.VISIBLE);
+                    	viewFinder.id(R.id.product_trad_cell_list_title).visibility(View.VISIBLE);
+                    	viewFinder.id(R.id.grid_view).visibility(View.VISIBLE);
                     	// A new adapter is built on every bind, so the grid always lists this
                     	// row's sub-products.
                     	TaoProductAdapter adapter = new TaoProductAdapter(taoProducts);
-                        viewFinder.a(R.id.grid_view).k().setAdapter(adapter);
+                        viewFinder.id(R.id.grid_view).getGridView().setAdapter(adapter);
                     } else {
                     	// 隐藏列表
-                    	viewFinder.a(R.id.grid_view).c(View.GONE);
-                    	viewFinder.a(R.id.product_trad_cell_list_title).c(View.GONE);
+                    	viewFinder.id(R.id.grid_view).visibility(View.GONE);
+                    	viewFinder.id(R.id.product_trad_cell_list_title).visibility(View.GONE);
                     }
                     
                     // 区分次卡跟时效卡
                     if (goods.getTwoLevType() != null
                             && goods.getTwoLevType().equals(Card.TWO_LEV_TYPE_SHIXIAOKA)) {
                     	// 卡类型
-                        viewFinder.a(R.id.customer_order_item_card_type_text_view).c(View.VISIBLE);
-                        viewFinder.a(R.id.item_product_trade_type).c(View.INVISIBLE);
+                        viewFinder.id(R.id.customer_order_item_card_type_text_view).visibility(View.VISIBLE);
+                        viewFinder.id(R.id.item_product_trade_type).visibility(View.INVISIBLE);
                         
                         // 显示有效期
-                        viewFinder.a(R.id.customer_order_item_card_validity_ly).c(View.VISIBLE);
-                        viewFinder.a(R.id.product_trad_cell_start_text_view).a(DataUtils.formatDateOrEmpty(goods.getAvailableDate()));
-                		viewFinder.a(R.id.product_trad_cell_end_text_view).a(DataUtils.formatDateOrEmpty(goods.getExpiredDate()));
+                        viewFinder.id(R.id.customer_order_item_card_validity_ly).visibility(View.VISIBLE);
+                        viewFinder.id(R.id.product_trad_cell_start_text_view).text(DataUtils.formatDateOrEmpty(goods.getAvailableDate()));
+                		viewFinder.id(R.id.product_trad_cell_end_text_view).text(DataUtils.formatDateOrEmpty(goods.getExpiredDate()));
                 		
                 		// 具体的卡类型
                 		if (goods.getThrLevType().equals(Card.THR_LEV_TYPE_MONTH)) {
-                        	viewFinder.a(R.id.customer_order_item_card_type_text_view).a("月卡");
+                        	viewFinder.id(R.id.customer_order_item_card_type_text_view).text("月卡");
                         } else if (goods.getThrLevType().equals(Card.THR_LEV_TYPE_QUARTER)) {
-                        	viewFinder.a(R.id.customer_order_item_card_type_text_view).a("季卡");
+                        	viewFinder.id(R.id.customer_order_item_card_type_text_view).text("季卡");
                         } else if (goods.getThrLevType().equals(Card.THR_LEV_TYPE_HALFYEAR)) {
-                        	viewFinder.a(R.id.customer_order_item_card_type_text_view).a("半年卡");
+                        	viewFinder.id(R.id.customer_order_item_card_type_text_view).text("半年卡");
                         } else if (goods.getThrLevType().equals(Card.THR_LEV_TYPE_YEAR)) {
-                        	viewFinder.a(R.id.customer_order_item_card_type_text_view).a("年卡");
+                        	viewFinder.id(R.id.customer_order_item_card_type_text_view).text("年卡");
                         }
                     } else {
-                    	viewFinder.a(R.id.customer_order_item_card_type_text_view).c(View.GONE);
-                        viewFinder.a(R.id.item_product_trade_type).c(View.VISIBLE);
-                        viewFinder.a(R.id.customer_order_item_card_validity_ly).c(View.GONE);
+                    	viewFinder.id(R.id.customer_order_item_card_type_text_view).visibility(View.GONE);
+                        viewFinder.id(R.id.item_product_trade_type).visibility(View.VISIBLE);
+                        viewFinder.id(R.id.customer_order_item_card_validity_ly).visibility(View.GONE);
                     }
                     
                     // 时效卡和次卡显示次数
@@ -188,16 +188,16 @@ public class AcConsumptionDetail extends BaseAc {
                         // The count shows only when present and non-zero. For other second-level
                         // types the count view is not touched here.
                         if (goods.getTotalCount() != null && goods.getTotalCount() != 0) {
-                            viewFinder.a(R.id.item_product_trade_times).c(View.VISIBLE);
-                            viewFinder.a(R.id.item_product_trade_times_text_view).a("" + goods.getTotalCount());
+                            viewFinder.id(R.id.item_product_trade_times).visibility(View.VISIBLE);
+                            viewFinder.id(R.id.item_product_trade_times_text_view).text("" + goods.getTotalCount());
                         } else {
-                            viewFinder.a(R.id.item_product_trade_times).c(View.GONE);
+                            viewFinder.id(R.id.item_product_trade_times).visibility(View.GONE);
                         }
                     }
                     
                     // 无限期时隐藏
                     if (goods.isUnlimit()) {
-                        viewFinder.a(R.id.item_product_trade_times).c(View.GONE);
+                        viewFinder.id(R.id.item_product_trade_times).visibility(View.GONE);
                     }
                 }
                 break;
@@ -208,13 +208,13 @@ public class AcConsumptionDetail extends BaseAc {
                             && data.getGifts().get(childPosition).getMetaType().equals("MONEY")) {
                         // Money gifts get a fixed label. Other gifts show the name, two spaces, an
                         // x and the quantity, e.g. quantity 2 ends in "x" and "2".
-                        viewFinder.a(R.id.text_name).a(DataUtils.firstNonEmptyOrEmpty("赠送金额"));
+                        viewFinder.id(R.id.text_name).text(DataUtils.firstNonEmptyOrEmpty("赠送金额"));
                     } else {
-                        viewFinder.a(R.id.text_name).a(
+                        viewFinder.id(R.id.text_name).text(
                             DataUtils.firstNonEmptyOrEmpty(data.getGifts().get(childPosition).getObjName()
                             + "  x\ufe0f" + data.getGifts().get(childPosition).getQuantity()));
                     }
-                    viewFinder.a(R.id.text_context).a(DataUtils.formatMoney(data.getGifts().get(childPosition).getAmount()));
+                    viewFinder.id(R.id.text_context).text(DataUtils.formatMoney(data.getGifts().get(childPosition).getAmount()));
                 }
                 break;
             case 3:
@@ -237,19 +237,19 @@ public class AcConsumptionDetail extends BaseAc {
                 } else if (childPosition == 2) {
                     setRow("欠款金额", DataUtils.formatMoney(data.getOweMoney()));
                 } else if (childPosition == 4) {
-                    viewFinder.a(R.id.textLabel).a("顾客签字");
+                    viewFinder.id(R.id.textLabel).text("顾客签字");
                     // Without a signature, the signature cell gets only its label.
                     if (data != null
                             && data.getSignature() != null) {
-                        viewFinder.a(R.id.detailTextSignLabel).a(
+                        viewFinder.id(R.id.detailTextSignLabel).text(
                                 DataUtils.smallThumbnailUrl(data.getSignature()));
                     }
                 } else if (childPosition == 5) {
                     if (data != null) {
-                        AppUtils.bindTouchListener(viewFinder.a(R.id.remark_cell_text).g());
+                        AppUtils.bindTouchListener(viewFinder.id(R.id.remark_cell_text).getEditText());
                         // The remark cell cannot take focus, so the detail screen stays read-only.
-                        viewFinder.a(R.id.remark_cell_text).g().setFocusable(false);
-                        viewFinder.a(R.id.remark_cell_text).a(DataUtils.firstNonEmptyOrEmpty(data.getAddition4()));
+                        viewFinder.id(R.id.remark_cell_text).getEditText().setFocusable(false);
+                        viewFinder.id(R.id.remark_cell_text).text(DataUtils.firstNonEmptyOrEmpty(data.getAddition4()));
                     }
                 }
                 break;
@@ -262,8 +262,8 @@ public class AcConsumptionDetail extends BaseAc {
          * both.
          */
         private void setRow(String name, String value) {
-            viewFinder.a(R.id.text_name).a(name);
-            viewFinder.a(R.id.text_context).a(value);
+            viewFinder.id(R.id.text_name).text(name);
+            viewFinder.id(R.id.text_context).text(value);
         }
 
         @Override
@@ -273,15 +273,15 @@ public class AcConsumptionDetail extends BaseAc {
             // empty title.
             if (groupPosition == 2) {
                 if (data.getGifts() == null || data.getGifts().size() == 0) {
-                    viewFinder.a(R.layout.n_item_common_group).a(R.id.linLeft).c();
-                    viewFinder.a(R.layout.n_item_common_group).a(R.id.linRight).c();
+                    viewFinder.id(R.layout.n_item_common_group).id(R.id.linLeft).gone();
+                    viewFinder.id(R.layout.n_item_common_group).id(R.id.linRight).gone();
                 } else {
                     setHeaderTitle("赠送");
                 }
             } else {
                 setHeaderTitle("");
-                viewFinder.a(R.layout.n_item_common_group).a(R.id.linLeft).d();
-                viewFinder.a(R.layout.n_item_common_group).a(R.id.linRight).d();
+                viewFinder.id(R.layout.n_item_common_group).id(R.id.linLeft).visible();
+                viewFinder.id(R.layout.n_item_common_group).id(R.id.linRight).visible();
             }
             return convertView;
         }

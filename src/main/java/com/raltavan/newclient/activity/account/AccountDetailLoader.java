@@ -1,5 +1,6 @@
 package com.raltavan.newclient.activity.account;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.api.CustomerAccountApi;
 import com.raltavan.newclient.base.ResultCallback;
 import com.raltavan.newclient.model.Bill;
@@ -12,7 +13,7 @@ class AccountDetailLoader extends ResultCallback<Bill> {
     }
 
     @Override
-    public void onResult(int code, String msg, Bill result, com.a.a.e handler) {
+    public void onResult(int code, String msg, Bill result, AjaxStatus handler) {
         // Only result code 0 fills the adapter. Any other code leaves the screen as it was, and
         // msg is ignored.
         if (code == 0) {

@@ -24,7 +24,7 @@ public class AccountListActivity extends BaseAc {
      * Row taps open a detail screen chosen by the record's subject type.
      */
     private void bindItemClick() {
-        query.a(R.id.pullable_list_view).j()
+        query.id(R.id.pullable_list_view).getListView()
             .setOnItemClickListener(new AccountItemClickListener(this));
     }
 

@@ -25,7 +25,7 @@ public class TradeDetailActivity extends BaseAc {
         code = this.getIntent().getStringExtra("code");
         type = this.getIntent().getStringExtra("type");
         detailAdapter = new TradeDetailAdapter(this);
-        query.a(R.id.group_list).a(detailAdapter).a();
+        query.id(R.id.group_list).adapter(detailAdapter).getView();
         // Runs after code and type are read, because the loader fetches the bill by both.
         loadBill();
     }

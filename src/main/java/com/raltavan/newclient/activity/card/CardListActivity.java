@@ -29,7 +29,7 @@ public class CardListActivity extends BaseAc {
      * Only attaches the row click handler to the pull list. It returns nothing.
      */
     private void bindItemClick(){
-        query.a(R.id.pullable_list_view).j().setOnItemClickListener(new CardItemClickListener(this));
+        query.id(R.id.pullable_list_view).getListView().setOnItemClickListener(new CardItemClickListener(this));
     }
     @Override
     protected void initViews(Bundle savedInstanceState) {

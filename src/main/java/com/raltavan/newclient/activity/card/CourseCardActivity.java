@@ -28,9 +28,9 @@ public class CourseCardActivity extends BaseAc {
         loader = new CourseCardLoader(this, query, adapter);
         loader.refresh();
         // A 10dp divider in bgColor separates the records.
-        query.a(R.id.pullable_list_view).j().setDivider(new ColorDrawable(getResources().getColor(R.color.bgColor)));
-        query.a(R.id.pullable_list_view).j().setDividerHeight(UiUtils.dpToPx(this, 10.0F));
-        query.a(R.id.pullable_list_view).j().setOnItemClickListener(new CourseCardItemClickListener(this));
+        query.id(R.id.pullable_list_view).getListView().setDivider(new ColorDrawable(getResources().getColor(R.color.bgColor)));
+        query.id(R.id.pullable_list_view).getListView().setDividerHeight(UiUtils.dpToPx(this, 10.0F));
+        query.id(R.id.pullable_list_view).getListView().setOnItemClickListener(new CourseCardItemClickListener(this));
     }
 
     @Override

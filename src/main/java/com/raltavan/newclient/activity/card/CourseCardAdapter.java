@@ -24,7 +24,7 @@ class CourseCardAdapter extends BaseListAdapter<CourseCard, CourseCardAdapter.Co
     protected View bindView(int position, CourseCardViewHolder holder, CourseCard item, View view, ViewGroup parent) {
         holder.timeText.setText(DataUtils.formatDateMinuteOrEmpty(item.getCreatedAt()));
         holder.clerkNameText.setText("美容师："+DataUtils.firstNonEmptyOrEmpty(item.getRelatedClerkNames()));
-        query.a(R.id.item_clear_name_text_view).c();
+        query.id(R.id.item_clear_name_text_view).gone();
         holder.shopNameText.setText("店名：" + DataUtils.firstNonEmptyOrEmpty(item.getUsedShopName()));
         holder.productNameText.setText(DataUtils.firstNonEmptyOrEmpty(item.getCourseCardName()));
         // isShow decides whether the label appears. isComment true means not yet evaluated, and

@@ -1,5 +1,6 @@
 package com.raltavan.newclient.activity.company;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.api.CompanyApi;
 import com.raltavan.newclient.base.ResultCallback;
 import com.raltavan.newclient.model.BaseListModel;
@@ -19,13 +20,13 @@ class ChooseCompanyLoader extends ResultCallback {
 		return CompanyApi.getInstance().getCustomerCompanies();
 	}
 
-	public void onDataLoaded(int resultCode, String resultMsg, BaseListModel<Company> model, com.a.a.e handler) {
+	public void onDataLoaded(int resultCode, String resultMsg, BaseListModel<Company> model, AjaxStatus handler) {
 		// Replaces every row with the loaded list; resultCode is not consulted here.
 		activity.companyAdapter.replaceItems(model.getLists());
 	}
 
 	@Override
-	public void onResult(int resultCode, String resultMsg, Object result, com.a.a.e handler) {
+	public void onResult(int resultCode, String resultMsg, Object result, AjaxStatus handler) {
 		// The cast holds because getResult returns fetchCompanies' BaseListModel.
 		onDataLoaded(resultCode, resultMsg, (BaseListModel<Company>) result, handler);
 	}

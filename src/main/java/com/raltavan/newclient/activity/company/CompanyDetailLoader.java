@@ -1,5 +1,6 @@
 package com.raltavan.newclient.activity.company;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.R;
 import com.raltavan.newclient.api.CompanyApi;
 import com.raltavan.newclient.base.ResultCallback;
@@ -20,7 +21,7 @@ class CompanyDetailLoader extends ResultCallback {
 		return CompanyApi.getInstance().getCompany(UserSession.getLoginUser().getDefaultCompanyCode());
 	}
 
-	public void onDetailLoaded(int resultCode, String resultMsg, Company model, com.a.a.e handler) {
+	public void onDetailLoaded(int resultCode, String resultMsg, Company model, AjaxStatus handler) {
 		// Only resultCode 0 counts as success; otherwise no adapter is attached and the list stays
 		// empty.
 		if (resultCode == 0) {
@@ -33,7 +34,7 @@ class CompanyDetailLoader extends ResultCallback {
 	}
 
 	@Override
-	public void onResult(int resultCode, String resultMsg, Object result, com.a.a.e handler) {
+	public void onResult(int resultCode, String resultMsg, Object result, AjaxStatus handler) {
 		onDetailLoaded(resultCode, resultMsg, (Company) result, handler);
 	}
 

@@ -1,5 +1,6 @@
 package com.raltavan.newclient.activity.coupon;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.R;
 import com.raltavan.newclient.api.CouponApi;
 import com.raltavan.newclient.base.ResultCallback;
@@ -17,7 +18,7 @@ class CouponDetailLoader extends ResultCallback {
 		return CouponApi.getInstance().getCoupon(activity.couponCode, Coupon.CARD_TYPE_COUPON.shortValue());
 	}
 
-	public void onCouponLoaded(int resultCode, String resultMsg, Coupon model, com.a.a.e handler) {
+	public void onCouponLoaded(int resultCode, String resultMsg, Coupon model, AjaxStatus handler) {
 		// Success needs both resultCode 0 and a non-null model; otherwise no adapter is created
 		// and nothing is shown.
 		if (resultCode == 0) {
@@ -33,7 +34,7 @@ class CouponDetailLoader extends ResultCallback {
 	}
 
 	@Override
-	public void onResult(int resultCode, String resultMsg, Object result, com.a.a.e handler) {
+	public void onResult(int resultCode, String resultMsg, Object result, AjaxStatus handler) {
 		onCouponLoaded(resultCode, resultMsg, (Coupon) result, handler);
 	}
 

@@ -46,7 +46,7 @@ public class LoginActivity extends BaseAc {
      * 设置图片的大小
      */
     private void resizeTitleImage() {
-        titleImage = query.a(R.id.login_image_title).e();
+        titleImage = query.id(R.id.login_image_title).getImageView();
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) titleImage.getLayoutParams();
         linearParams.width = UiUtils.getCachedScreenWidth(this);
         linearParams.height = linearParams.width * 53 / 75;
@@ -54,22 +54,22 @@ public class LoginActivity extends BaseAc {
     }
 
     private void initViews() {
-        query.a(R.id.login_agreement_linear_layout).a(new AgreementClickListener(this));
-        query.a(R.id.forget_password).a(new ForgetPasswordClickListener(this));
+        query.id(R.id.login_agreement_linear_layout).clicked(new AgreementClickListener(this));
+        query.id(R.id.forget_password).clicked(new ForgetPasswordClickListener(this));
         if (UserSession.getLoginUser() != null) {
-            query.a(R.id.login_et_mobile).a((CharSequence) UserSession.getLoginUser().getMobile());
-            query.a(R.id.login_et_password).a((CharSequence) UserSession.getLoginUser().getPassword());
-            mobile = query.a(R.id.login_et_mobile).m().toString().trim();
-            password = query.a(R.id.login_et_password).m().toString().trim();
+            query.id(R.id.login_et_mobile).text(UserSession.getLoginUser().getMobile());
+            query.id(R.id.login_et_password).text(UserSession.getLoginUser().getPassword());
+            mobile = query.id(R.id.login_et_mobile).getText().toString().trim();
+            password = query.id(R.id.login_et_password).getText().toString().trim();
             login(0);
         }
-        ((RadioGroup) query.a(R.id.login_switch).a()).setOnCheckedChangeListener(new RegisterSwitchListener(this));
-        TextView sendSmsTextView = query.a(R.id.get_sms_tv).f();
+        ((RadioGroup) query.id(R.id.login_switch).getView()).setOnCheckedChangeListener(new RegisterSwitchListener(this));
+        TextView sendSmsTextView = query.id(R.id.get_sms_tv).getTextView();
         smsTimer = new VerifyCodeTimer(60000, 1000);
         smsTimer.bind(sendSmsTextView, this);
-        query.a(R.id.get_sms_tv).a(new SendSmsClickListener(this));
-        query.a(R.id.register_tv).a(new RegisterClickListener(this));
-        query.a(R.id.login_tv).a((CharSequence) "登录").a(new LoginClickListener(this));
+        query.id(R.id.get_sms_tv).clicked(new SendSmsClickListener(this));
+        query.id(R.id.register_tv).clicked(new RegisterClickListener(this));
+        query.id(R.id.login_tv).text("登录").clicked(new LoginClickListener(this));
     }
 
     @Override
@@ -80,8 +80,8 @@ public class LoginActivity extends BaseAc {
 
 
     final void attemptLogin() {
-        mobile = query.a(R.id.login_et_mobile).m().toString().trim();
-        password = query.a(R.id.login_et_password).m().toString().trim();
+        mobile = query.id(R.id.login_et_mobile).getText().toString().trim();
+        password = query.id(R.id.login_et_password).getText().toString().trim();
 
         if (DataUtils.isBlank(mobile)) {
             UiUtils.showToast(LoginActivity.this, "请输入手机号");
@@ -95,16 +95,16 @@ public class LoginActivity extends BaseAc {
     }
 
     final void sendRegisterSms() {
-        final String mobile = query.a(R.id.register_et_mobile).m().toString();
+        final String mobile = query.id(R.id.register_et_mobile).getText().toString();
         if (!DataUtils.isBlank(mobile)) {
             query.request(new SendSmsCallback(this, mobile));
         }
     }
 
     final void attemptRegister() {
-        mobile = query.a(R.id.register_et_mobile).m().toString();
-        final String code = query.a(R.id.register_et_sms).m().toString();
-        password = query.a(R.id.register_et_password).m().toString();
+        mobile = query.id(R.id.register_et_mobile).getText().toString();
+        final String code = query.id(R.id.register_et_sms).getText().toString();
+        password = query.id(R.id.register_et_password).getText().toString();
         if (DataUtils.isBlank(mobile)) {
             UiUtils.showToast(this, "请输入手机号");
         } else {

@@ -1,5 +1,6 @@
 package com.raltavan.newclient.activity.login;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.activity.MainActivity;
 import com.raltavan.newclient.activity.company.ChooseCompanyActivity;
 import com.raltavan.newclient.api.LoginApi;
@@ -23,7 +24,7 @@ class LoginCallback extends ResultCallback {
         return LoginApi.getInstance().login(activity.mobile, activity.password, type);
     }
 
-    public void onLoginResult(int code, String msg, UserDetailModel userDetailModel, com.a.a.e responseHandler) {
+    public void onLoginResult(int code, String msg, UserDetailModel userDetailModel, AjaxStatus responseHandler) {
         if (code == 0) {
             UserSession.saveLoginUser(userDetailModel);
             if ((userDetailModel.getDefaultCompanyCode() == null || userDetailModel.getDefaultCustomerProfileCode() == null) && userDetailModel.getCompanyList() != null && userDetailModel.getCompanyList().size() != 0) {
@@ -43,7 +44,7 @@ class LoginCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int code, String msg, Object result, com.a.a.e responseHandler) {
+    public void onResult(int code, String msg, Object result, AjaxStatus responseHandler) {
         onLoginResult(code, msg, (UserDetailModel) result, responseHandler);
     }
 

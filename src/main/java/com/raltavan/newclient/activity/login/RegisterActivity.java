@@ -28,11 +28,11 @@ public class RegisterActivity extends BaseAc implements View.OnClickListener {
     }
 
     private void bindViews() {
-        mobileEdit          = query.a(R.id.activity_register_phoneNum_et).g();
-        smsCodeEdit         = query.a(R.id.activity_register_verifyCode_et).g();
-        passwordEdit        = query.a(R.id.activity_register_password_et).g();
-        TextView smsTv      = query.a(R.id.activity_register_send_verify_tv).a(this).f();
-        query.a(R.id.activity_register_tv).a(this);
+        mobileEdit          = query.id(R.id.activity_register_phoneNum_et).getEditText();
+        smsCodeEdit         = query.id(R.id.activity_register_verifyCode_et).getEditText();
+        passwordEdit        = query.id(R.id.activity_register_password_et).getEditText();
+        TextView smsTv      = query.id(R.id.activity_register_send_verify_tv).clicked(this).getTextView();
+        query.id(R.id.activity_register_tv).clicked(this);
 
         smsTimer = new VerifyCodeTimer(60000, 1000);
         smsTimer.bind(smsTv, this);

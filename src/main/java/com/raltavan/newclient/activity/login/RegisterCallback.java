@@ -1,5 +1,6 @@
 package com.raltavan.newclient.activity.login;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.api.AccountApi;
 import com.raltavan.newclient.model.UserDetailModel;
 import com.raltavan.newclient.base.ResultCallback;
@@ -20,7 +21,7 @@ class RegisterCallback extends ResultCallback {
         return AccountApi.getInstance().register(activity.mobile, activity.password, smsCode);
     }
 
-    public void onRegisterResult(int code, String msg, UserDetailModel userDetailModel, com.a.a.e responseHandler) {
+    public void onRegisterResult(int code, String msg, UserDetailModel userDetailModel, AjaxStatus responseHandler) {
         if (code == 0) {
             UserSession.saveLoginUser(userDetailModel);
             UiUtils.showToast(activity, "注册成功");
@@ -31,7 +32,7 @@ class RegisterCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int code, String msg, Object result, com.a.a.e responseHandler) {
+    public void onResult(int code, String msg, Object result, AjaxStatus responseHandler) {
         onRegisterResult(code, msg, (UserDetailModel) result, responseHandler);
     }
 

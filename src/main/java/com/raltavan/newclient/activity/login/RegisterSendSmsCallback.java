@@ -1,5 +1,6 @@
 package com.raltavan.newclient.activity.login;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.api.AccountApi;
 import com.raltavan.newclient.model.BaseModel;
 import com.raltavan.newclient.base.ResultCallback;
@@ -19,7 +20,7 @@ class RegisterSendSmsCallback extends ResultCallback {
         return AccountApi.getInstance().sendRegisterSms(mobile);
     }
 
-    public void onSendSmsResult(int code, String msg, BaseModel baseModel, com.a.a.e responseHandler) {
+    public void onSendSmsResult(int code, String msg, BaseModel baseModel, AjaxStatus responseHandler) {
             if(code == 0){
                 UiUtils.showToast(activity, "请求成功，请注意查收短信！");
                 activity.smsTimer.start();
@@ -27,7 +28,7 @@ class RegisterSendSmsCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int code, String msg, Object result, com.a.a.e responseHandler) {
+    public void onResult(int code, String msg, Object result, AjaxStatus responseHandler) {
         onSendSmsResult(code, msg, (BaseModel) result, responseHandler);
     }
 

@@ -1,5 +1,6 @@
 package com.raltavan.newclient.activity.login;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.api.AccountApi;
 import com.raltavan.newclient.model.UserDetailModel;
 import com.raltavan.newclient.base.ResultCallback;
@@ -24,7 +25,7 @@ class RegisterSubmitCallback extends ResultCallback {
         return AccountApi.getInstance().register(mobile, password, code);
     }
 
-    public void onRegisterResult(int resultCode, String msg, UserDetailModel userDetailModel, com.a.a.e responseHandler) {
+    public void onRegisterResult(int resultCode, String msg, UserDetailModel userDetailModel, AjaxStatus responseHandler) {
         if (resultCode == 0) {
             UserSession.saveLoginUser(userDetailModel);
             UiUtils.showToast(activity, "注册成功");
@@ -34,7 +35,7 @@ class RegisterSubmitCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int resultCode, String msg, Object result, com.a.a.e responseHandler) {
+    public void onResult(int resultCode, String msg, Object result, AjaxStatus responseHandler) {
         onRegisterResult(resultCode, msg, (UserDetailModel) result, responseHandler);
     }
 

@@ -16,14 +16,14 @@ class RegisterSwitchListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         switch (checkedId) {
             case R.id.login:
-                activity.query.a(R.id.login_container).d();
-                activity.query.a(R.id.register_container).c();
-                activity.query.a(R.id.forget_password).d();
+                activity.query.id(R.id.login_container).visible();
+                activity.query.id(R.id.register_container).gone();
+                activity.query.id(R.id.forget_password).visible();
                 break;
             case R.id.register:
-                activity.query.a(R.id.login_container).c();
-                activity.query.a(R.id.register_container).d();
-                activity.query.a(R.id.forget_password).c();
+                activity.query.id(R.id.login_container).gone();
+                activity.query.id(R.id.register_container).visible();
+                activity.query.id(R.id.forget_password).gone();
                 break;
         }
 

@@ -16,7 +16,7 @@ class SendSmsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean correct = DataUtils.isValidPhone(activity.query.a(R.id.register_et_mobile).m().toString());
+        boolean correct = DataUtils.isValidPhone(activity.query.id(R.id.register_et_mobile).getText().toString());
         if (correct) {
             activity.sendRegisterSms();
         } else {

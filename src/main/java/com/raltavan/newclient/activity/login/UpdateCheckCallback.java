@@ -1,10 +1,12 @@
 package com.raltavan.newclient.activity.login;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.model.UpdateInfo;
 import com.raltavan.newclient.util.AppUtils;
 import com.raltavan.newclient.util.UpdateDialog;
 
-class UpdateCheckCallback extends com.a.a.d<String> {
+class UpdateCheckCallback extends AjaxCallback<String> {
 
     final WelcomeActivity activity;
 
@@ -13,12 +15,12 @@ class UpdateCheckCallback extends com.a.a.d<String> {
     }
 
     @Override
-    public void a(String url, String result, com.a.a.e handler) {
-        if (handler.g() >= 200 && handler.g() <= 300) {
+    public void callback(String url, String result, AjaxStatus handler) {
+        if (handler.getCode() >= 200 && handler.getCode() <= 300) {
             UpdateInfo updateInfo = UpdateInfo.getFromJson(result);
             if (updateInfo != null && updateInfo.getForce().equals("true") && updateInfo.getVersion() > AppUtils.getPackageInfo()
                     .versionCode) {
-                UpdateDialog dialog = new UpdateDialog(activity.query.n(), updateInfo);
+                UpdateDialog dialog = new UpdateDialog(activity.query.getContext(), updateInfo);
                 dialog.showUpdateDialog();
             } else {
                 activity.navigateToLogin();

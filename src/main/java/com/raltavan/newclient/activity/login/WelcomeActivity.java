@@ -17,7 +17,7 @@ public class WelcomeActivity extends BaseAc {
     }
 
     private void checkForUpdate() {
-        query.a(AppConfig.updateUrl, String.class, new UpdateCheckCallback(this));
+        query.ajax(AppConfig.updateUrl, String.class, new UpdateCheckCallback(this));
     }
 
     final void navigateToLogin() {

@@ -23,15 +23,15 @@ public class AppointmentActivity extends BaseAc implements View.OnClickListener{
     private boolean cancelVisible = false;
 
     private void showAppointment() {
-        query.a(R.id.activity_appointment_close_iv).a(this);
-        ratingBar = (RatingBar) query.a(R.id.rating_bar).a();
-        query.a(R.id.activity_appointment_content_et).f().setMovementMethod(ScrollingMovementMethod.getInstance());
+        query.id(R.id.activity_appointment_close_iv).clicked(this);
+        ratingBar = (RatingBar) query.id(R.id.rating_bar).getView();
+        query.id(R.id.activity_appointment_content_et).getTextView().setMovementMethod(ScrollingMovementMethod.getInstance());
         // The scroll movement method and this touch listener work together so a long comment can
         // scroll inside the page without the parent taking the gesture.
-        query.a(R.id.activity_appointment_content_et).f().setOnTouchListener(new AppointmentTouchListener(this));
+        query.id(R.id.activity_appointment_content_et).getTextView().setOnTouchListener(new AppointmentTouchListener(this));
 
         if(cancelVisible) {
-            query.a(R.id.cancel_order).d();
+            query.id(R.id.cancel_order).visible();
         }
 
         // A non-null orderId means AppointmentDetailCallback fills every field. In the other
@@ -50,21 +50,21 @@ public class AppointmentActivity extends BaseAc implements View.OnClickListener{
             // leaves the rating bar empty.
             int duration = intent.getIntExtra("duration", 60);
 
-            query.a(R.id.order_done_beautician_name_tv).a((CharSequence) beauticianName);
+            query.id(R.id.order_done_beautician_name_tv).text(beauticianName);
 
-            query.a(R.id.order_done_duration_tv).a((CharSequence) ("共计" + duration + "分钟"));
-            query.a(R.id.order_done_project_name_tv).a((CharSequence) projectName);
-            query.a(R.id.order_done_time_tv).a((CharSequence) orderDate);
+            query.id(R.id.order_done_duration_tv).text("共计" + duration + "分钟");
+            query.id(R.id.order_done_project_name_tv).text(projectName);
+            query.id(R.id.order_done_time_tv).text(orderDate);
 
             ratingBar.setRating((float) averageRank);
 
             // With no comment extra, the field keeps whatever text the layout gives it.
             if(comment != null) {
-                query.a(R.id.activity_appointment_content_et).a((CharSequence) comment);
+                query.id(R.id.activity_appointment_content_et).text(comment);
             }
         }
 
-        query.a(R.id.cancel_order).a(this);
+        query.id(R.id.cancel_order).clicked(this);
     }
 
     @Override

@@ -15,17 +15,17 @@ public class BeauticianDetailActivity extends BaseAc{
      * Fills the detail screen from the server copy of the beautician.
      */
     void bindBeautician(Beautician detail) {
-        query.a(R.id.avatar).a(detail.getAvatar(), false, false, query.a(R.id.avatar).e().getWidth(), R.mipmap.personal_my_head_default_icon);
-        query.a(R.id.name).a((CharSequence) detail.getObjName());
-        query.a(R.id.service_times).a((CharSequence) ("服务" + detail.getServiceTimes() + "次"));
-        query.a(R.id.work_age).a((CharSequence) ("工作" + detail.getSeniority() + "年"));
-        query.a(R.id.favorable_rate).a((CharSequence) ("好评率" + DataUtils.firstNonEmptyOrEmpty(detail.getGoodRankRate()) + "%"));
-        ((RatingBar)query.a(R.id.evaluate_rating).a()).setRating((float) detail.getAverageRank());
+        query.id(R.id.avatar).image(detail.getAvatar(), false, false, query.id(R.id.avatar).getImageView().getWidth(), R.mipmap.personal_my_head_default_icon);
+        query.id(R.id.name).text(detail.getObjName());
+        query.id(R.id.service_times).text("服务" + detail.getServiceTimes() + "次");
+        query.id(R.id.work_age).text("工作" + detail.getSeniority() + "年");
+        query.id(R.id.favorable_rate).text("好评率" + DataUtils.firstNonEmptyOrEmpty(detail.getGoodRankRate()) + "%");
+        ((RatingBar)query.id(R.id.evaluate_rating).getView()).setRating((float) detail.getAverageRank());
 
         if(detail.getGender()==1){
-            query.a(R.id.gender).e().setBackgroundResource(R.mipmap.icon_male);
+            query.id(R.id.gender).getImageView().setBackgroundResource(R.mipmap.icon_male);
         } else {
-            query.a(R.id.gender).e().setBackgroundResource(R.mipmap.icon_female);
+            query.id(R.id.gender).getImageView().setBackgroundResource(R.mipmap.icon_female);
         }
 
         // Roles are always listed in this fixed order, whatever the order of the codes. For
@@ -50,10 +50,10 @@ public class BeauticianDetailActivity extends BaseAc{
         // non-blank but holds none of the three codes.
         if (sb.length() > 0) sb.deleteCharAt(sb.length() - 1);
 
-        query.a(R.id.duty).a(sb);
+        query.id(R.id.duty).text(sb);
 
-        query.a(R.id.speciality).a((CharSequence) detail.getSpeciality());
-        query.a(R.id.dream).a((CharSequence) detail.getDreams());
+        query.id(R.id.speciality).text(detail.getSpeciality());
+        query.id(R.id.dream).text(detail.getDreams());
     }
 
     @Override

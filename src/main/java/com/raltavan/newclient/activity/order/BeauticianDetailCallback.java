@@ -1,5 +1,6 @@
 package com.raltavan.newclient.activity.order;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.api.BeauticianApi;
 import com.raltavan.newclient.base.ResultCallback;
 import com.raltavan.newclient.model.Beautician;
@@ -21,12 +22,12 @@ class BeauticianDetailCallback extends ResultCallback {
     /**
      * Binds the fetched record, not the one passed in through the extras.
      */
-    public void showBeautician(int code, String reason, Beautician beautician, com.a.a.e handler) {
+    public void showBeautician(int code, String reason, Beautician beautician, AjaxStatus handler) {
         activity.bindBeautician(beautician);
     }
 
     @Override
-    public void onResult(int code, String reason, Object result, com.a.a.e handler) {
+    public void onResult(int code, String reason, Object result, AjaxStatus handler) {
         showBeautician(code, reason, (Beautician) result, handler);
     }
 

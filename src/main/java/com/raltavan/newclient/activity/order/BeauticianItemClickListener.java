@@ -19,9 +19,9 @@ class BeauticianItemClickListener implements AdapterView.OnItemClickListener {
      */
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 
-        activity.query.a(R.id.selected_beautician_avatar).a(activity.beauticians.get(position).getAvatar(), true, false,activity.query.a(R.id.selected_beautician_avatar).e().getWidth(), R.mipmap.personal_my_head_default_icon);
-        activity.query.a(R.id.selected_beautician_name).a((CharSequence) activity.beauticians.get(position).getObjName());
-        ((RatingBar) activity.query.a(R.id.rating_bar).a()).setRating((float) activity.beauticians.get(position).getAverageRank());
+        activity.query.id(R.id.selected_beautician_avatar).image(activity.beauticians.get(position).getAvatar(), true, false,activity.query.id(R.id.selected_beautician_avatar).getImageView().getWidth(), R.mipmap.personal_my_head_default_icon);
+        activity.query.id(R.id.selected_beautician_name).text(activity.beauticians.get(position).getObjName());
+        ((RatingBar) activity.query.id(R.id.rating_bar).getView()).setRating((float) activity.beauticians.get(position).getAverageRank());
         activity.selectedBeautician = activity.beauticians.get(position);
     }
 }

@@ -1,5 +1,6 @@
 package com.raltavan.newclient.activity.order;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.base.ResultCallback;
 import com.raltavan.newclient.model.BaseListModel;
 import com.raltavan.newclient.model.Beautician;
@@ -15,7 +16,7 @@ class BeauticianLoadMoreCallback extends ResultCallback {
         this.presenter = presenter;
     }
 
-    public void onMoreLoaded(int stateCode, String msg, BaseListModel<Beautician> model, com.a.a.e handler) {
+    public void onMoreLoaded(int stateCode, String msg, BaseListModel<Beautician> model, AjaxStatus handler) {
         if (stateCode == 0
                 && (model != null))
             this.presenter.handleResult(model.getLists());
@@ -23,7 +24,7 @@ class BeauticianLoadMoreCallback extends ResultCallback {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onResult(int stateCode, String msg, Object model, com.a.a.e handler) {
+    public void onResult(int stateCode, String msg, Object model, AjaxStatus handler) {
         onMoreLoaded(stateCode, msg, (BaseListModel<Beautician>) model, handler);
     }
 

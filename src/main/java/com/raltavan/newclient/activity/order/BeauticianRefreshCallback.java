@@ -1,5 +1,6 @@
 package com.raltavan.newclient.activity.order;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.base.ResultCallback;
 import com.raltavan.newclient.model.BaseListModel;
 import com.raltavan.newclient.model.Beautician;
@@ -17,7 +18,7 @@ class BeauticianRefreshCallback extends ResultCallback {
         this.refreshLayout = refreshLayout;
     }
 
-    public void onBeauticiansLoaded(int stateCode, String msg, BaseListModel<Beautician> model, com.a.a.e handler) {
+    public void onBeauticiansLoaded(int stateCode, String msg, BaseListModel<Beautician> model, AjaxStatus handler) {
         if (stateCode == 0
                 && (model != null)) {
             // A successful refresh resets paging to 1 even when the returned list is empty; in
@@ -37,7 +38,7 @@ class BeauticianRefreshCallback extends ResultCallback {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onResult(int stateCode, String msg, Object model, com.a.a.e handler) {
+    public void onResult(int stateCode, String msg, Object model, AjaxStatus handler) {
         onBeauticiansLoaded(stateCode, msg, (BaseListModel<Beautician>) model, handler);
     }
 

@@ -1,5 +1,6 @@
 package com.raltavan.newclient.activity.order;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.api.BookingApi;
 import com.raltavan.newclient.base.ResultCallback;
 import com.raltavan.newclient.model.BaseModel;
@@ -21,12 +22,12 @@ class CancelOrderCallback extends ResultCallback {
     /**
      * Closes the screen whatever the result. The response body is not read.
      */
-    public void onCancelResult(int code, String reason, BaseModel baseModel, com.a.a.e handler) {
+    public void onCancelResult(int code, String reason, BaseModel baseModel, AjaxStatus handler) {
         activity.finish();
     }
 
     @Override
-    public void onResult(int code, String reason, Object result, com.a.a.e handler) {
+    public void onResult(int code, String reason, Object result, AjaxStatus handler) {
         onCancelResult(code, reason, (BaseModel) result, handler);
     }
     @Override

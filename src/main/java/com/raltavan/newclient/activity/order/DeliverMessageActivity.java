@@ -28,8 +28,8 @@ public class DeliverMessageActivity extends BaseAc implements AdapterView.OnItem
     MessageAdapter adapter;
 
     private void findViews() {
-        listView = query.a(R.id.activity_deliver_message_listView).j();
-        editText = query.a(R.id.activity_deliver_message_editText).g();
+        listView = query.id(R.id.activity_deliver_message_listView).getListView();
+        editText = query.id(R.id.activity_deliver_message_editText).getEditText();
     }
 
     private void setupList(){

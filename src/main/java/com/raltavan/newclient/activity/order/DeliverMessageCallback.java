@@ -1,5 +1,6 @@
 package com.raltavan.newclient.activity.order;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.api.BookingApi;
 import com.raltavan.newclient.base.ResultCallback;
 import com.raltavan.newclient.model.DeliverMessageModel;
@@ -20,7 +21,7 @@ class DeliverMessageCallback extends ResultCallback {
         return BookingApi.getInstance().getArticleList();
     }
 
-    public void applyMessages(int code, String reason, DeliverMessageModel messageModel, com.a.a.e handler) {
+    public void applyMessages(int code, String reason, DeliverMessageModel messageModel, AjaxStatus handler) {
         ArrayList<String> messages = messageModel.getList();
         // Clearing before addAll means a repeated load replaces the phrases instead of duplicating
         // them.
@@ -31,7 +32,7 @@ class DeliverMessageCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int code, String reason, Object result, com.a.a.e handler) {
+    public void onResult(int code, String reason, Object result, AjaxStatus handler) {
         applyMessages(code, reason, (DeliverMessageModel) result, handler);
     }
 

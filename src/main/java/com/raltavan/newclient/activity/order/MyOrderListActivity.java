@@ -51,9 +51,9 @@ public class MyOrderListActivity extends BaseAc {
         fragments.put(R.id.going, new OrderListFragment());
 
         fragmentManager = getSupportFragmentManager();
-        ((RadioGroup)query.a(R.id.tab_order_radio_group).a()).setOnCheckedChangeListener(new OrderTabListener(this, loader));
+        ((RadioGroup)query.id(R.id.tab_order_radio_group).getView()).setOnCheckedChangeListener(new OrderTabListener(this, loader));
 
-        query.a(R.id.pullable_list_view).j().setOnItemClickListener(new OrderItemClickListener(this));
+        query.id(R.id.pullable_list_view).getListView().setOnItemClickListener(new OrderItemClickListener(this));
     }
 
     /**

@@ -42,6 +42,6 @@ class OrderTabListener implements RadioGroup.OnCheckedChangeListener {
         }
         // Must come after the assignment, because the loader reads activity.statuses when it
         // requests the page.
-        loader.onRefresh((PullToRefreshLayout) activity.query.a(R.id.refresh_view).a());
+        loader.onRefresh((PullToRefreshLayout) activity.query.id(R.id.refresh_view).getView());
     }
 }

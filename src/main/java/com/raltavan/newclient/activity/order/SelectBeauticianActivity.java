@@ -51,19 +51,19 @@ public class SelectBeauticianActivity extends BaseAc{
         if(extras != null) {
             selectedBeautician = (Beautician) extras.getSerializable("Selected");
             if(selectedBeautician != null) {
-                query.a(R.id.selected_beautician_avatar).a(selectedBeautician.getAvatar(), true, false, query.a(R.id.selected_beautician_avatar).e().getWidth(), R.mipmap.personal_my_head_default_icon);
-                query.a(R.id.selected_beautician_name).a((CharSequence) selectedBeautician.getObjName());
-                ((RatingBar)query.a(R.id.rating_bar).a()).setRating((float) selectedBeautician.getAverageRank());
+                query.id(R.id.selected_beautician_avatar).image(selectedBeautician.getAvatar(), true, false, query.id(R.id.selected_beautician_avatar).getImageView().getWidth(), R.mipmap.personal_my_head_default_icon);
+                query.id(R.id.selected_beautician_name).text(selectedBeautician.getObjName());
+                ((RatingBar)query.id(R.id.rating_bar).getView()).setRating((float) selectedBeautician.getAverageRank());
             }
 
         }
 
-        gridView = (GridView) query.a(R.id.beautician_grid_view).a();
+        gridView = (GridView) query.id(R.id.beautician_grid_view).getView();
         gridView.setOnItemClickListener(new BeauticianItemClickListener(this));
-        query.a(R.id.selected_beautician_avatar).a(new BeauticianDetailClickListener(this));
+        query.id(R.id.selected_beautician_avatar).clicked(new BeauticianDetailClickListener(this));
         adapter = new BeauticianAdapter(this);
 
-        query.a(R.id.selected_container).a().setOnTouchListener(new SwipeDismissTouchListener(this));
+        query.id(R.id.selected_container).getView().setOnTouchListener(new SwipeDismissTouchListener(this));
         loadBeauticians();
     }
 
@@ -141,7 +141,7 @@ public class SelectBeauticianActivity extends BaseAc{
         public BeauticianPullListener(AppQuery query, BeauticianAdapter adapter) {
             this.query = query;
             this.adapter = adapter;
-            this.refreshLayout = (PullToRefreshLayout)query.a(R.id.refresh_view_layout).a();
+            this.refreshLayout = (PullToRefreshLayout)query.id(R.id.refresh_view_layout).getView();
 
             this.gridView = (GridView) refreshLayout.getPullableView();
             if(gridView != null) {
@@ -181,7 +181,7 @@ public class SelectBeauticianActivity extends BaseAc{
 
             } else if(pageNumber != 1) {
                 refreshLayout.loadMoreFinish(0);
-                UiUtils.showToast(query.n(), "没有更多了！");
+                UiUtils.showToast(query.getContext(), "没有更多了！");
             }
         };
 

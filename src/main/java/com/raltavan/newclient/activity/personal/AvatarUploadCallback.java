@@ -1,6 +1,6 @@
 package com.raltavan.newclient.activity.personal;
 
-import com.a.a.e;
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.api.PhotoApi;
 import com.raltavan.newclient.api.ProfileApi;
 import com.raltavan.newclient.base.ResultCallback;
@@ -18,7 +18,7 @@ import de.greenrobot.event.EventBus;
 class AvatarUploadCallback extends ResultCallback<BaseModel> {
 
     @Override
-    public void onResult(int status, String responseString, BaseModel result, e responseHandler) {
+    public void onResult(int status, String responseString, BaseModel result, AjaxStatus responseHandler) {
         if (status == 0) {
             EventBus.getDefault().post(new StatusFlag());
         }

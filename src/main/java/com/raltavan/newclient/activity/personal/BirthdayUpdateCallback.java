@@ -1,7 +1,6 @@
 package com.raltavan.newclient.activity.personal;
 
-import com.a.a.e;
-import com.a.a_2;
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.R;
 import com.raltavan.newclient.api.ProfileApi;
 import com.raltavan.newclient.base.ResultCallback;
@@ -25,11 +24,11 @@ class BirthdayUpdateCallback extends ResultCallback<BaseModel> {
 	}
 
 	@Override
-	public void onResult(int status, String msg, BaseModel result, e original) {
+	public void onResult(int status, String msg, BaseModel result, AjaxStatus original) {
 		// Only a zero status updates the label, the cached profile and the age; on any other
 		// status nothing changes locally.
 		if (status == 0) {
-			((a_2) listener.activity.query.a(R.id.birthday)).a((CharSequence) DataUtils.formatDateOrEmpty(birthday));
+			listener.activity.query.id(R.id.birthday).text(DataUtils.formatDateOrEmpty(birthday));
 
 			listener.activity.userDetail = UserSession.getLoginUser();
 			listener.activity.userDetail.setBirthdayType(listener.activity.birthdayType);

@@ -30,13 +30,13 @@ class BluetoothEventReceiver extends BroadcastReceiver {
             activity.showStatus(activity.getString(R.string.disconnected));
             if (!activity.connected) {
                 String tipText = "连接智美体脂秤，赶快检测您的身体状况吧~";
-                activity.query.a(R.id.health_tips_text_view).a((CharSequence) tipText);
+                activity.query.id(R.id.health_tips_text_view).text(tipText);
             }
         } else if ("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
             activity.handleServices(activity.bluetoothService.getSupportedGattServices());
         } else if ("com.example.bluetooth.le.ACTION_DATA_AVAILABLE".equals(action)) {
             // The share button appears on any data broadcast, even one without a payload.
-            activity.query.a(R.id.share_image_view).c(View.VISIBLE);
+            activity.query.id(R.id.share_image_view).visibility(View.VISIBLE);
             String message = intent.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");
             // Precondition: the payload is a hex string of at least 38 characters, or substring
             // throws.
@@ -55,10 +55,10 @@ class BluetoothEventReceiver extends BroadcastReceiver {
                 String bmiHex = message.substring(34, 38);
                 if (!"FFFF".equals(bmiHex)) {
                     //构建头部其他显示
-                    activity.query.a(R.id.health_head_data_area).c(View.VISIBLE);
-                    activity.query.a(R.id.health_head_data_space).c(View.GONE);
+                    activity.query.id(R.id.health_head_data_area).visibility(View.VISIBLE);
+                    activity.query.id(R.id.health_head_data_space).visibility(View.GONE);
                     //体重
-                    activity.query.a(R.id.weight_text_view).a((CharSequence) weightText);
+                    activity.query.id(R.id.weight_text_view).text(weightText);
                     // Also tenths: "00E6" is 230, giving BMI 23.0, which counts as normal.
                     bmi = Integer.parseInt(bmiHex, 16) / 10.0;
                     // Ranges: 19 or less is low, above 19 and below 24 normal, 24 or more high;
@@ -66,22 +66,22 @@ class BluetoothEventReceiver extends BroadcastReceiver {
                     activity.abnormalCount = 0;
                     if (bmi <= 19) {
                         activity.abnormalCount++;
-                        activity.query.a(R.id.bmi_state_image_view).b(R.mipmap.tag_data_lower);
-                        activity.query.a(R.id.health_state_image_view).b(R.mipmap.tag_data_lower);
+                        activity.query.id(R.id.bmi_state_image_view).image(R.mipmap.tag_data_lower);
+                        activity.query.id(R.id.health_state_image_view).image(R.mipmap.tag_data_lower);
                     } else if (bmi > 19 && bmi < 24) {
-                        activity.query.a(R.id.bmi_state_image_view).b(R.mipmap.tag_data_normal);
-                        activity.query.a(R.id.health_state_image_view).b(R.mipmap.tag_data_normal);
+                        activity.query.id(R.id.bmi_state_image_view).image(R.mipmap.tag_data_normal);
+                        activity.query.id(R.id.health_state_image_view).image(R.mipmap.tag_data_normal);
                     } else {
                         activity.abnormalCount++;
-                        activity.query.a(R.id.bmi_state_image_view).b(R.mipmap.tag_data_higher);
-                        activity.query.a(R.id.health_state_image_view).b(R.mipmap.tag_data_higher);
+                        activity.query.id(R.id.bmi_state_image_view).image(R.mipmap.tag_data_higher);
+                        activity.query.id(R.id.health_state_image_view).image(R.mipmap.tag_data_higher);
                     }
                     String bmiText = bmi + "";
                     //BMI
-                    activity.query.a(R.id.health_space1).c(View.GONE);
-                    activity.query.a(R.id.health_data_area1).c(View.VISIBLE);
-                    activity.query.a(R.id.bmi_percent_text_view).a((CharSequence) bmiText);
-                    activity.query.a(R.id.bmi_text_view).a((CharSequence) bmiText);
+                    activity.query.id(R.id.health_space1).visibility(View.GONE);
+                    activity.query.id(R.id.health_data_area1).visibility(View.VISIBLE);
+                    activity.query.id(R.id.bmi_percent_text_view).text(bmiText);
+                    activity.query.id(R.id.bmi_text_view).text(bmiText);
                 }
                 // Chars 12 to 34 carry the other body readings; all F means the scale sent only
                 // weight and BMI.

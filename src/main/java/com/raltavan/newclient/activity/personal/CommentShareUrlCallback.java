@@ -1,6 +1,6 @@
 package com.raltavan.newclient.activity.personal;
 
-import com.a.a.e;
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.api.CommentApi;
 import com.raltavan.newclient.base.ResultCallback;
 import com.raltavan.newclient.model.ShareUrlModel;
@@ -17,7 +17,7 @@ class CommentShareUrlCallback extends ResultCallback<ShareUrlModel> {
     }
 
     @Override
-    public void onResult(int status, String responseString, ShareUrlModel result, e responseHandler) {
+    public void onResult(int status, String responseString, ShareUrlModel result, AjaxStatus responseHandler) {
         // The returned URL is appended to AppConfig.webBaseUrl as is, so it must be a path
         // relative to that base. Without a link (non-zero status) nothing is shared.
         if (status == 0) {

@@ -2,7 +2,7 @@ package com.raltavan.newclient.activity.personal;
 
 import android.view.Gravity;
 
-import com.a.a.e;
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.R;
 import com.raltavan.newclient.api.CommentApi;
 import com.raltavan.newclient.base.ResultCallback;
@@ -27,7 +27,7 @@ class CommentSubmitCallback extends ResultCallback<CanShare> {
     }
 
     @Override
-    public void onResult(int status, String responseString, CanShare result, e responseHandler) {
+    public void onResult(int status, String responseString, CanShare result, AjaxStatus responseHandler) {
         // Only a zero status broadcasts success and marks the order commented; otherwise the
         // screen stays open for another try.
         if (status == 0) {
@@ -60,7 +60,7 @@ class CommentSubmitCallback extends ResultCallback<CanShare> {
             }
         }
         activity.commentContent = new CommentContent();
-        activity.commentContent.setAnonymous(activity.query.a(R.id.checkbox).i().isChecked());
+        activity.commentContent.setAnonymous(activity.query.id(R.id.checkbox).getCheckBox().isChecked());
         String rank = "";
         // Maps stars to the rank codes ONE to FIV; the cast truncates, so 4.5 sends FOU. Below 1
         // the rank is sent as an empty string.
@@ -85,13 +85,13 @@ class CommentSubmitCallback extends ResultCallback<CanShare> {
         }
         activity.commentContent.setRank(rank);
         activity.commentContent.setTags(activity.selectedTags);
-        activity.commentContent.setComment(activity.query.a(R.id.evaluate_edit).g().getText().toString());
+        activity.commentContent.setComment(activity.query.id(R.id.evaluate_edit).getEditText().getText().toString());
         // The numeric score sent is the same truncated star count as the rank, e.g. 4.5 stars
         // gives "4".
         return CommentApi.getInstance().addComment(
                 UserSession.getLoginUser().getDefaultCompanyCode(),
                 "CUSTOMER_PROFILE", UserSession.getLoginUser().getDefaultCustomerProfileCode(),
                 "CLERK", "划卡记录", "" + (int) activity.ratingBar.getRating(),
-                activity.orderCode, activity.query.a(R.id.checkbox).b(), activity.clerkCodes, activity.commentContent, activity.targetName);
+                activity.orderCode, activity.query.id(R.id.checkbox).isChecked(), activity.clerkCodes, activity.commentContent, activity.targetName);
     }
 }

@@ -16,6 +16,6 @@ class ConnectStateUpdater implements Runnable {
 
     @Override
     public void run() {
-        activity.query.a(R.id.connect_state_text_view).a((CharSequence) message);
+        activity.query.id(R.id.connect_state_text_view).text(message);
     }
 }

@@ -53,8 +53,8 @@ public class EvaluationActivity extends BaseAc {
         this.setTitle("评价");
         setRightTitle("提交");
         selectedTags = new ArrayList<String>();
-        this.ratingBar = query.a(R.id.evaluate_rating).l();
-        tagLayout = (TagFlowLayout) query.a(R.id.id_flowlayout).a();
+        this.ratingBar = query.id(R.id.evaluate_rating).getRatingBar();
+        tagLayout = (TagFlowLayout) query.id(R.id.id_flowlayout).getView();
         getLayoutInflater();
         this.inflater = LayoutInflater.from(this);
         this.tagLayout.setOnTagClickListener(new TagClickListener(this));
@@ -99,31 +99,31 @@ public class EvaluationActivity extends BaseAc {
     }
 
     private void showFirstClerk(CommentsParamsMoudle.ClerksBean clerksBean) {
-        query.a(R.id.head_layout_1).a().setVisibility(View.VISIBLE);
-        query.a(R.id.activity_evaluation_head_iv_1).a(clerksBean.getAvatar(), false, false, query.a(R.id.activity_evaluation_head_iv_1).e().getWidth(), R.mipmap.personal_my_head_default_icon);
-        query.a(R.id.activity_evaluation_name_tv_1).f().setText(DataUtils.firstNonEmptyOrEmpty(clerksBean.getObjName()));
+        query.id(R.id.head_layout_1).getView().setVisibility(View.VISIBLE);
+        query.id(R.id.activity_evaluation_head_iv_1).image(clerksBean.getAvatar(), false, false, query.id(R.id.activity_evaluation_head_iv_1).getImageView().getWidth(), R.mipmap.personal_my_head_default_icon);
+        query.id(R.id.activity_evaluation_name_tv_1).getTextView().setText(DataUtils.firstNonEmptyOrEmpty(clerksBean.getObjName()));
     }
 
     private void showSecondClerk(CommentsParamsMoudle.ClerksBean clerksBean) {
-        query.a(R.id.head_layout_2).a().setVisibility(View.VISIBLE);
-        query.a(R.id.activity_evaluation_head_iv_2).a(clerksBean.getAvatar(), false, false, query.a(R.id.activity_evaluation_head_iv_2).e().getWidth(), R.mipmap.personal_my_head_default_icon);
-        query.a(R.id.activity_evaluation_name_tv_2).f().setText(DataUtils.firstNonEmptyOrEmpty(clerksBean.getObjName()));
+        query.id(R.id.head_layout_2).getView().setVisibility(View.VISIBLE);
+        query.id(R.id.activity_evaluation_head_iv_2).image(clerksBean.getAvatar(), false, false, query.id(R.id.activity_evaluation_head_iv_2).getImageView().getWidth(), R.mipmap.personal_my_head_default_icon);
+        query.id(R.id.activity_evaluation_name_tv_2).getTextView().setText(DataUtils.firstNonEmptyOrEmpty(clerksBean.getObjName()));
     }
 
     private void showThirdClerk(CommentsParamsMoudle.ClerksBean clerksBean) {
-        query.a(R.id.head_layout_3).a().setVisibility(View.VISIBLE);
-        query.a(R.id.activity_evaluation_head_iv_3).a(clerksBean.getAvatar(), false, false, query.a(R.id.activity_evaluation_head_iv_3).e().getWidth(), R.mipmap.personal_my_head_default_icon);
-        query.a(R.id.activity_evaluation_name_tv_3).f().setText(DataUtils.firstNonEmptyOrEmpty(clerksBean.getObjName()));
+        query.id(R.id.head_layout_3).getView().setVisibility(View.VISIBLE);
+        query.id(R.id.activity_evaluation_head_iv_3).image(clerksBean.getAvatar(), false, false, query.id(R.id.activity_evaluation_head_iv_3).getImageView().getWidth(), R.mipmap.personal_my_head_default_icon);
+        query.id(R.id.activity_evaluation_name_tv_3).getTextView().setText(DataUtils.firstNonEmptyOrEmpty(clerksBean.getObjName()));
     }
 
     void bindComments(CommentsParamsMoudle commentParams) {
         setupTagFlow(commentParams.getTagFiv());
         // Setting commentParams is what lets onRightIconClick act.
         this.commentParams = commentParams;
-        query.a(R.id.rating_content_tv).f().setText("超出预期");
-        query.a(R.id.activity_evaluation_project_name_tv).f().setText(DataUtils.firstNonEmptyOrEmpty(commentParams.getCardLog().getCourseCardName()));
-        query.a(R.id.activity_evaluation_time_tv).f().setText(DataUtils.formatDateFromString(commentParams.getCardLog().getUseDate()).toString());
-        query.a(R.id.activity_evaluation_time_hh_tv).f().setText(DataUtils.formatTimeOfDay(commentParams.getCardLog().getUseDate()));
+        query.id(R.id.rating_content_tv).getTextView().setText("超出预期");
+        query.id(R.id.activity_evaluation_project_name_tv).getTextView().setText(DataUtils.firstNonEmptyOrEmpty(commentParams.getCardLog().getCourseCardName()));
+        query.id(R.id.activity_evaluation_time_tv).getTextView().setText(DataUtils.formatDateFromString(commentParams.getCardLog().getUseDate()).toString());
+        query.id(R.id.activity_evaluation_time_hh_tv).getTextView().setText(DataUtils.formatTimeOfDay(commentParams.getCardLog().getUseDate()));
 
         // At most three clerks are shown
         switch (commentParams.getClerks() != null ? (commentParams.getClerks().isEmpty() ? 0 : commentParams.getClerks().size() > 3 ? 3 : commentParams.getClerks().size()) : 0) {

@@ -1,6 +1,6 @@
 package com.raltavan.newclient.activity.personal;
 
-import com.a.a.e;
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.api.CommentApi;
 import com.raltavan.newclient.base.ResultCallback;
 import com.raltavan.newclient.model.CommentsParamsMoudle;
@@ -16,7 +16,7 @@ class EvaluationDataCallback extends ResultCallback<CommentsParamsMoudle> {
     }
 
     @Override
-    public void onResult(int status, String responseString, CommentsParamsMoudle result, e responseHandler) {
+    public void onResult(int status, String responseString, CommentsParamsMoudle result, AjaxStatus responseHandler) {
         // Any non-zero status leaves the screen unbound, with no tags or clerks shown.
         if (status == 0) {
             activity.bindComments(result);

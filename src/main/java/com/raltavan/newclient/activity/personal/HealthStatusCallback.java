@@ -1,6 +1,6 @@
 package com.raltavan.newclient.activity.personal;
 
-import com.a.a.e;
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.api.ProfileApi;
 import com.raltavan.newclient.base.ResultCallback;
 import com.raltavan.newclient.model.BaseModel;
@@ -17,7 +17,7 @@ class HealthStatusCallback extends ResultCallback<BaseModel> {
     }
 
     @Override
-    public void onResult(int status, String responseString, BaseModel result, e responseHandler) {
+    public void onResult(int status, String responseString, BaseModel result, AjaxStatus responseHandler) {
         // The cached user is updated and saved so later UserSession reads see the new health flag.
         activity.userDetail = UserSession.getLoginUser();
         activity.userDetail.setIsHealthy(activity.healthStatus);

@@ -1,6 +1,6 @@
 package com.raltavan.newclient.activity.personal;
 
-import com.a.a.e;
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.api.HealthyApi;
 import com.raltavan.newclient.base.ResultCallback;
 import com.raltavan.newclient.model.BaseModel;
@@ -38,7 +38,7 @@ class HealthSyncCallback extends ResultCallback<BaseModel> {
     }
 
     @Override
-    public void onResult(int status, String responseString, BaseModel result, e responseHandler) {
+    public void onResult(int status, String responseString, BaseModel result, AjaxStatus responseHandler) {
         // Only status 0 counts as synced; any other status shows the failure toast.
         if (status == 0) {
             UiUtils.showToast(activity, "健康数据同步成功！");

@@ -1,7 +1,6 @@
 package com.raltavan.newclient.activity.personal;
 
-import com.a.a.e;
-import com.a.a_2;
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.R;
 import com.raltavan.newclient.api.ProfileApi;
 import com.raltavan.newclient.base.ResultCallback;
@@ -21,9 +20,9 @@ class HeightUpdateCallback extends ResultCallback<BaseModel> {
 	 * Only a zero status updates the label and the cached profile and shows the toast.
 	 */
 	@Override
-	public void onResult(int status, String msg, BaseModel result, e original) {
+	public void onResult(int status, String msg, BaseModel result, AjaxStatus original) {
 		if (status == 0) {
-			((a_2) listener.activity.query.a(R.id.height_text_view_person)).a((CharSequence) (listener.dialog.selectedHeight + "cm"));
+			listener.activity.query.id(R.id.height_text_view_person).text(listener.dialog.selectedHeight + "cm");
 
 			listener.activity.userDetail = UserSession.getLoginUser();
 			listener.activity.userDetail.setHeight(listener.dialog.selectedHeight);

@@ -59,35 +59,35 @@ public class PersonalSettingActivity extends BaseAc implements View.OnClickListe
 
     private void showUserInfo() {
         setTitle("个人中心");
-        query.a(R.id.avatar).a(UserSession.getLoginUser().getAvatar(), false, true, query.a(R.id.avatar).e().getWidth(), R.mipmap.personal_my_head_default_icon);
+        query.id(R.id.avatar).image(UserSession.getLoginUser().getAvatar(), false, true, query.id(R.id.avatar).getImageView().getWidth(), R.mipmap.personal_my_head_default_icon);
 
-        query.a(R.id.activity_person_setting_userName_ll).a(this);
-        query.a(R.id.activity_person_setting_sex_ll).a(this);
-        query.a(R.id.activity_person_setting_birthday_ll).a(this);
-        query.a(R.id.activity_person_setting_height_ll).a(this);
-        query.a(R.id.activity_person_health_toggle_ll).a(this);
-        query.a(R.id.activity_person_setting_resetPassword_ll).a(this);
-        query.a(R.id.activity_person_setting_aboutUs_ll).a(this);
-        query.a(R.id.activity_person_setting_feedback_ll).a(this);
-        query.a(R.id.avatar_container).a(this);
-        query.a(R.id.login_out).a(this);
+        query.id(R.id.activity_person_setting_userName_ll).clicked(this);
+        query.id(R.id.activity_person_setting_sex_ll).clicked(this);
+        query.id(R.id.activity_person_setting_birthday_ll).clicked(this);
+        query.id(R.id.activity_person_setting_height_ll).clicked(this);
+        query.id(R.id.activity_person_health_toggle_ll).clicked(this);
+        query.id(R.id.activity_person_setting_resetPassword_ll).clicked(this);
+        query.id(R.id.activity_person_setting_aboutUs_ll).clicked(this);
+        query.id(R.id.activity_person_setting_feedback_ll).clicked(this);
+        query.id(R.id.avatar_container).clicked(this);
+        query.id(R.id.login_out).clicked(this);
 
-        query.a(R.id.activity_person_setting_userName_tv).a((CharSequence) UserSession.getLoginUser().getUserName());
-        query.a(R.id.activity_person_setting_mobile_tv).a((CharSequence) UserSession.getLoginUser().getMobile());
-        query.a(R.id.birthday).a((CharSequence) DataUtils.formatDateOrEmpty(UserSession.getLoginUser().getBirthday()));
-        query.a(R.id.height_text_view_person).a((CharSequence) (UserSession.getLoginUser().getHeight() + "cm"));
+        query.id(R.id.activity_person_setting_userName_tv).text(UserSession.getLoginUser().getUserName());
+        query.id(R.id.activity_person_setting_mobile_tv).text(UserSession.getLoginUser().getMobile());
+        query.id(R.id.birthday).text(DataUtils.formatDateOrEmpty(UserSession.getLoginUser().getBirthday()));
+        query.id(R.id.height_text_view_person).text(UserSession.getLoginUser().getHeight() + "cm");
         gender = UserSession.getLoginUser().getGender();
 
         // Only 1 and 2 set the gender label; any other value leaves the layout's text.
         if (gender == 1) {
-            query.a(R.id.activity_person_setting_gender_tv).a((CharSequence) "男");
+            query.id(R.id.activity_person_setting_gender_tv).text("男");
         } else if (gender == 2) {
-            query.a(R.id.activity_person_setting_gender_tv).a((CharSequence) "女");
+            query.id(R.id.activity_person_setting_gender_tv).text("女");
         }
         healthStatus = UserSession.getLoginUser().getIsHealthy();
         // Health toggle: 1 shows on, and every other value shows off.
-        if (healthStatus == 1) query.a(R.id.toggle_image_view).e().setBackgroundResource(R.mipmap.toggle_on);
-        else query.a(R.id.toggle_image_view).e().setBackgroundResource(R.mipmap.toggle_off);
+        if (healthStatus == 1) query.id(R.id.toggle_image_view).getImageView().setBackgroundResource(R.mipmap.toggle_on);
+        else query.id(R.id.toggle_image_view).getImageView().setBackgroundResource(R.mipmap.toggle_off);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class PersonalSettingActivity extends BaseAc implements View.OnClickListe
                     break;
                 case 33:
                     if (data != null) {
-                        this.query.a(R.id.avatar).e().setImageBitmap(
+                        this.query.id(R.id.avatar).getImageView().setImageBitmap(
                                 BitmapFactory.decodeFile(CameraFiles.cropFile
                                         .getAbsolutePath()));
                         // photoFile is replaced from the "file" extra only after the cropped image
@@ -126,7 +126,7 @@ public class PersonalSettingActivity extends BaseAc implements View.OnClickListe
         if (requestCode == 100 && resultCode == 101) {
             String newName = data.getStringExtra("newName");
             if (newName != null)
-                query.a(R.id.activity_person_setting_userName_tv).a((CharSequence) newName);
+                query.id(R.id.activity_person_setting_userName_tv).text(newName);
         }
         if (requestCode == 100 && resultCode == 102) {
             data.getStringExtra("newPhone");
@@ -135,9 +135,9 @@ public class PersonalSettingActivity extends BaseAc implements View.OnClickListe
             // Gender falls back to 2 when the extra is absent.
             gender = data.getIntExtra("gender", 2);
             if (gender == 1) {
-                query.a(R.id.activity_person_setting_gender_tv).a((CharSequence) "男");
+                query.id(R.id.activity_person_setting_gender_tv).text("男");
             } else if (gender == 2) {
-                query.a(R.id.activity_person_setting_gender_tv).a((CharSequence) "女");
+                query.id(R.id.activity_person_setting_gender_tv).text("女");
             }
         }
     }
@@ -184,10 +184,10 @@ public class PersonalSettingActivity extends BaseAc implements View.OnClickListe
                 // request sees the new value.
                 if (this.healthStatus == 0) {
                     healthStatus = 1;
-                    query.a(R.id.toggle_image_view).e().setBackgroundResource(R.mipmap.toggle_on);
+                    query.id(R.id.toggle_image_view).getImageView().setBackgroundResource(R.mipmap.toggle_on);
                 } else {
                     healthStatus = 0;
-                    query.a(R.id.toggle_image_view).e().setBackgroundResource(R.mipmap.toggle_off);
+                    query.id(R.id.toggle_image_view).getImageView().setBackgroundResource(R.mipmap.toggle_off);
                 }
                 query.request(new HealthStatusCallback(this));
                 break;

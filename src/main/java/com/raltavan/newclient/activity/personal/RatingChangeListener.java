@@ -27,27 +27,27 @@ class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
                 // is shown.
                 activity.selectedTags.clear();
                 activity.setupTagFlow(params.getTagOne());
-                activity.query.a(R.id.rating_content_tv).f().setText("不满意");
+                activity.query.id(R.id.rating_content_tv).getTextView().setText("不满意");
                 break;
             case 2:
                 activity.selectedTags.clear();
                 activity.setupTagFlow(params.getTagTwo());
-                activity.query.a(R.id.rating_content_tv).f().setText("不太满意");
+                activity.query.id(R.id.rating_content_tv).getTextView().setText("不太满意");
                 break;
             case 3:
                 activity.selectedTags.clear();
                 activity.setupTagFlow(params.getTagThr());
-                activity.query.a(R.id.rating_content_tv).f().setText("一般般");
+                activity.query.id(R.id.rating_content_tv).getTextView().setText("一般般");
                 break;
             case 4:
                 activity.selectedTags.clear();
                 activity.setupTagFlow(params.getTagFou());
-                activity.query.a(R.id.rating_content_tv).f().setText("非常满意");
+                activity.query.id(R.id.rating_content_tv).getTextView().setText("非常满意");
                 break;
             case 5:
                 activity.selectedTags.clear();
                 activity.setupTagFlow(params.getTagFiv());
-                activity.query.a(R.id.rating_content_tv).f().setText("超出预期");
+                activity.query.id(R.id.rating_content_tv).getTextView().setText("超出预期");
                 break;
         }
     }

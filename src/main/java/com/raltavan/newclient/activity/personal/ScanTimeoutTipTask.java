@@ -25,7 +25,7 @@ class ScanTimeoutTipTask implements Runnable {
         activity.scanning = false;
         if (!activity.connected) {
             String tipText = "连接智美体脂秤，赶快检测您的身体状况吧~";
-            activity.query.a(R.id.health_tips_text_view).a((CharSequence) tipText);
+            activity.query.id(R.id.health_tips_text_view).text(tipText);
         }
     }
 }

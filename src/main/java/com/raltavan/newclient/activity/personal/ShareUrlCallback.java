@@ -1,6 +1,6 @@
 package com.raltavan.newclient.activity.personal;
 
-import com.a.a.e;
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.api.HealthyApi;
 import com.raltavan.newclient.base.ResultCallback;
 import com.raltavan.newclient.model.ShareUrlModel;
@@ -15,7 +15,7 @@ class ShareUrlCallback extends ResultCallback<ShareUrlModel> {
 	}
 
 	@Override
-	public void onResult(int status, String msg, ShareUrlModel result, e original) {
+	public void onResult(int status, String msg, ShareUrlModel result, AjaxStatus original) {
 		// The server returns a path relative to AppConfig.webBaseUrl; the joined full link is what
 		// the activity shares. Without a link (non-zero status) nothing is shared.
 		if (status == 0) {

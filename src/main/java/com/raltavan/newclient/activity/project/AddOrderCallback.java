@@ -2,6 +2,7 @@ package com.raltavan.newclient.activity.project;
 
 import android.os.Bundle;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.api.OrderApi;
 import com.raltavan.newclient.base.ResultCallback;
 import com.raltavan.newclient.entity.AddOrderItemEntity;
@@ -36,7 +37,7 @@ import java.util.List;
 	}
 
 	@Override
-	public void onResult(int status, String msg, AddOrderResult result, com.a.a.e handler) {
+	public void onResult(int status, String msg, AddOrderResult result, AjaxStatus handler) {
 		// At least one item is required, because PayRequestCallback writes to item 0.
 		if (status == 0 && result.getOrderItemViewList() != null && !result.getOrderItemViewList().isEmpty()) {
 			Bundle bundle = new Bundle();

@@ -1,5 +1,6 @@
 package com.raltavan.newclient.activity.project;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.adapter.OrderExpandableAdapter;
 import com.raltavan.newclient.api.CustomerAccountApi;
 import com.raltavan.newclient.base.ResultCallback;
@@ -25,7 +26,7 @@ import java.math.BigDecimal;
 	}
 
 	@Override
-	public void onResult(int status, String msg, BaseListModel<AccountMoney> result, com.a.a.e handler) {
+	public void onResult(int status, String msg, BaseListModel<AccountMoney> result, AjaxStatus handler) {
 		// On failure or a null list the balance stays 0, and the adapter is still built so the
 		// page shows.
 		BigDecimal balance = BigDecimal.ZERO;

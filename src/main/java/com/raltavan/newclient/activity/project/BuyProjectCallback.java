@@ -1,5 +1,6 @@
 package com.raltavan.newclient.activity.project;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.api.OrderApi;
 import com.raltavan.newclient.base.ResultCallback;
 import com.raltavan.newclient.entity.EventBusEntity;
@@ -27,7 +28,7 @@ import de.greenrobot.event.EventBus;
 	}
 
 	@Override
-	public void onResult(int status, String msg, BaseModel result, com.a.a.e handler) {
+	public void onResult(int status, String msg, BaseModel result, AjaxStatus handler) {
 		if (status == 0) {
 			UiUtils.showToast(activity, "购买成功");
 			// This PAYSUCCESS event also closes ProjectDetailActivity and ProjectListActivity.

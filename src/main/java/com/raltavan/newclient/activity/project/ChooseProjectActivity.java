@@ -59,8 +59,8 @@ public class ChooseProjectActivity extends BaseAc {
 			// extras exist.
 			selectedProjects = (List<ProjectItem>) bundle
 					.getSerializable("selectedProject");
-			query.a(R.id.select_project_count_text_view).a(
-					(CharSequence) ("已选" + selectedProjects.size() + "项"));
+			query.id(R.id.select_project_count_text_view).text(
+					"已选" + selectedProjects.size() + "项");
 		}
 
 		fragmentManager = getSupportFragmentManager();
@@ -132,8 +132,8 @@ public class ChooseProjectActivity extends BaseAc {
 		// rather than merging into it.
 		if (0 == event.getCode()) {
 			selectedProjects = (List<ProjectItem>) event.getArgs()[0];
-			query.a(R.id.select_project_count_text_view).a(
-					(CharSequence) ("已选" + selectedProjects.size() + "项"));
+			query.id(R.id.select_project_count_text_view).text(
+					"已选" + selectedProjects.size() + "项");
 		}
 	}
 }

@@ -56,8 +56,8 @@ public class MakeOrderActivity extends BaseAc implements View.OnClickListener {
 
 
 	private void bindViews() {
-		listView = (GroupListView) query.a(R.id.go_pay_data).a();
-		query.a(R.id.go_pay_text_view).f().setOnClickListener(this);
+		listView = (GroupListView) query.id(R.id.go_pay_data).getView();
+		query.id(R.id.go_pay_text_view).getTextView().setOnClickListener(this);
 	}
 	
 	private void commitOrder() {

@@ -1,5 +1,6 @@
 package com.raltavan.newclient.activity.project;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.R;
 import com.raltavan.newclient.api.OrderApi;
 import com.raltavan.newclient.base.ResultCallback;
@@ -64,7 +65,7 @@ import org.json.JSONException;
 	}
 
 	@Override
-	public void onResult(int status, String msg, PayConfirm result, com.a.a.e handler) {
+	public void onResult(int status, String msg, PayConfirm result, AjaxStatus handler) {
 		// A non-zero status does nothing.
 		if (status == 0) {
 			if (activity.order.isBalancePay()) {

@@ -37,39 +37,39 @@ public class ProjectDetailActivity extends BaseAc implements View.OnClickListene
 	 */
 	void bindProject(ProjectItem item) {
 		project = item;
-		query.a(R.id.project_name_text_view).f().setText(DataUtils.firstNonEmptyOrEmpty(item.getObjName()));
-		query.a(R.id.price_text_view).f().setText("\u00a5" + DataUtils.formatMoney(item.getAmount()));
-		query.a(R.id.times_text_view).f().setText("包含次数(" + DataUtils.firstNonEmptyOrEmpty(item.getTimes()) + "次)");
+		query.id(R.id.project_name_text_view).getTextView().setText(DataUtils.firstNonEmptyOrEmpty(item.getObjName()));
+		query.id(R.id.price_text_view).getTextView().setText("\u00a5" + DataUtils.formatMoney(item.getAmount()));
+		query.id(R.id.times_text_view).getTextView().setText("包含次数(" + DataUtils.firstNonEmptyOrEmpty(item.getTimes()) + "次)");
 		// The market price is drawn struck through as the crossed-out price.
-		query.a(R.id.market_price_text).f().getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-		query.a(R.id.description_text_view).f()
+		query.id(R.id.market_price_text).getTextView().getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		query.id(R.id.description_text_view).getTextView()
 				.setText(DataUtils.isBlank(item.getDescription()) ? "暂时没有项目详情" : DataUtils.firstNonEmptyOrEmpty(item.getDescription()));
-		query.a(R.id.end_time_text_view).f().setText("截至时间：" + DataUtils.formatDateOrEmpty(item.getEndDate()));
-		query.a(R.id.sale_times_text).f().setText("已抢购：" + DataUtils.firstNonEmptyOrEmpty(item.getCollectNumber()));
-		query.a(R.id.project_image).a(item.getCover(), false, true, query.a().getWidth(), R.mipmap.icon_default_youhui);
-		query.a(R.id.project_duration).f().setText(DataUtils.firstNonEmptyOrEmpty(item.getCourseDuration()) + "分钟");
+		query.id(R.id.end_time_text_view).getTextView().setText("截至时间：" + DataUtils.formatDateOrEmpty(item.getEndDate()));
+		query.id(R.id.sale_times_text).getTextView().setText("已抢购：" + DataUtils.firstNonEmptyOrEmpty(item.getCollectNumber()));
+		query.id(R.id.project_image).image(item.getCover(), false, true, query.getView().getWidth(), R.mipmap.icon_default_youhui);
+		query.id(R.id.project_duration).getTextView().setText(DataUtils.firstNonEmptyOrEmpty(item.getCourseDuration()) + "分钟");
 		// Requires a non-null card type. Limited-time offers show the time section, the per-unit
 		// market price and the gender rule.
 		if (item.getCourseCardType().equals("XIANSHIYOUHUI")) {
 			// Forwarded to the payment screen as "isXianShi".
 			isLimitedTime = true;
-			query.a(R.id.project_time_linear_layout).d();
-			query.a(R.id.market_price_text).f().setText(DataUtils.formatMoney(item.getPrice()) + "元");
+			query.id(R.id.project_time_linear_layout).visible();
+			query.id(R.id.market_price_text).getTextView().setText(DataUtils.formatMoney(item.getPrice()) + "元");
 			// Gender 2 means women only and 1 means men only; any other value means everyone.
 			if (item.getGender() == 2) {
-				query.a(R.id.project_gender_text_view).a((CharSequence) "(仅限女嘉宾使用)");
+				query.id(R.id.project_gender_text_view).text("(仅限女嘉宾使用)");
 			} else if (item.getGender() == 1) {
-				query.a(R.id.project_gender_text_view).a((CharSequence) "(仅限男嘉宾使用)");
+				query.id(R.id.project_gender_text_view).text("(仅限男嘉宾使用)");
 			} else {
-				query.a(R.id.project_gender_text_view).a((CharSequence) "(全部通用)");
+				query.id(R.id.project_gender_text_view).text("(全部通用)");
 			}
 		} else {
 			isLimitedTime = false;
-			query.a(R.id.project_time_linear_layout).c();
-			query.a(R.id.project_gender_text_view).c();
+			query.id(R.id.project_time_linear_layout).gone();
+			query.id(R.id.project_gender_text_view).gone();
 			// Other cards show the market price for all sessions. For example, price 50 with 10
 			// times shows 500元.
-			query.a(R.id.market_price_text).f().setText(DataUtils.formatMoney(item.getPrice().multiply(new BigDecimal(item.getTimes()))) + "元");
+			query.id(R.id.market_price_text).getTextView().setText(DataUtils.formatMoney(item.getPrice().multiply(new BigDecimal(item.getTimes()))) + "元");
 		}
 	}
 
@@ -83,9 +83,9 @@ public class ProjectDetailActivity extends BaseAc implements View.OnClickListene
 	}
 	
 	private void initListeners() {
-		query.a(R.id.submit_text).f().setOnClickListener(this);
-		query.a(R.id.back_image_view).a().setOnClickListener(this);
-		query.a(R.id.description_text_view).f().setMovementMethod(ScrollingMovementMethod.getInstance());
+		query.id(R.id.submit_text).getTextView().setOnClickListener(this);
+		query.id(R.id.back_image_view).getView().setOnClickListener(this);
+		query.id(R.id.description_text_view).getTextView().setMovementMethod(ScrollingMovementMethod.getInstance());
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.raltavan.newclient.activity.project;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.api.OrderApi;
 import com.raltavan.newclient.base.ResultCallback;
 import com.raltavan.newclient.model.ProjectItem;
@@ -21,7 +22,7 @@ import com.raltavan.newclient.model.ProjectItem;
 	}
 
 	@Override
-	public void onResult(int status, String msg, ProjectItem result, com.a.a.e handler) {
+	public void onResult(int status, String msg, ProjectItem result, AjaxStatus handler) {
 		if (status == 0 && result != null) {
 			activity.bindProject(result);
 		}

@@ -37,8 +37,8 @@ public class ProjectListActivity extends BaseAc implements AdapterView.OnItemCli
 	 * otherwise.
 	 */
 	private void initViews() {
-		refreshLayout = (PullToRefreshLayout) query.a(R.id.refresh_view).a();
-		gridView = (PullableGridView) query.a(R.id.project_list_grid_view).a();
+		refreshLayout = (PullToRefreshLayout) query.id(R.id.refresh_view).getView();
+		gridView = (PullableGridView) query.id(R.id.project_list_grid_view).getView();
 		refreshLayout.setOnPullListener(this);
 		if(type == 1){
 			adapter = new ProjectGridAdapter(this,R.layout.project_item,

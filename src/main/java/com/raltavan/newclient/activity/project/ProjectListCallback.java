@@ -2,7 +2,7 @@ package com.raltavan.newclient.activity.project;
 
 import android.view.View;
 
-import com.a.a.e;
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.R;
 import com.raltavan.newclient.api.OrderApi;
 import com.raltavan.newclient.base.ResultCallback;
@@ -26,7 +26,7 @@ class ProjectListCallback extends ResultCallback<BaseListModel<ProjectItem>> {
         this.activity = activity;
     }
 
-    public void handleProjectList(final int status, final String error, BaseListModel<ProjectItem> model, e handler) {
+    public void handleProjectList(final int status, final String error, BaseListModel<ProjectItem> model, AjaxStatus handler) {
         // Both indicators are stopped before the status check, so a failed request still ends the
         // refresh and load-more animations.
         activity.refreshLayout.refreshFinish(0);
@@ -56,20 +56,20 @@ class ProjectListCallback extends ResultCallback<BaseListModel<ProjectItem>> {
                 activity.refreshLayout.setPullUpEnable(true);
                 if (model == null || model.getLists() == null || model.getLists().isEmpty()) {
                     activity.adapter.replaceItems(null);
-                    activity.query.a(R.id.list_empty_iv).a().setVisibility(View.VISIBLE);
+                    activity.query.id(R.id.list_empty_iv).getView().setVisibility(View.VISIBLE);
                 } else {
                     // 下一次加载更多时请求第二页
                     activity.page = 2;
                     activity.adapter.replaceItems(model.getLists());
 
-                    activity.query.a(R.id.list_empty_iv).a().setVisibility(View.GONE);//隐藏空布局
+                    activity.query.id(R.id.list_empty_iv).getView().setVisibility(View.GONE);//隐藏空布局
                 }
             }
         }
     }
 
     @Override
-    public void onResult(int status, String error, BaseListModel<ProjectItem> model, e handler) {
+    public void onResult(int status, String error, BaseListModel<ProjectItem> model, AjaxStatus handler) {
         handleProjectList(status, error, model, handler);
     }
 

@@ -88,7 +88,7 @@ public class MyQRCodeActivity extends BaseAc {
             String data = JsonUtil.toJson(loginFields);
             try {
                 Bitmap qrBitmap = createQrBitmap(data);
-                query.a(R.id.core_image_view).e().setImageBitmap(qrBitmap);
+                query.id(R.id.core_image_view).getImageView().setImageBitmap(qrBitmap);
             } catch (WriterException e) {
                 e.printStackTrace();
             }

@@ -25,7 +25,7 @@ public class ChooseShopActivity extends BaseAc implements AdapterView.OnItemClic
     }
 
     private void bindViews() {
-        listView = query.a(R.id.list_view).j();
+        listView = query.id(R.id.list_view).getListView();
         listView.setOnItemClickListener(this);
     }
 

@@ -1,6 +1,6 @@
 package com.raltavan.newclient.activity.shop;
 
-import com.a.a.e;
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.R;
 import com.raltavan.newclient.api.RoomApi;
 import com.raltavan.newclient.base.ResultCallback;
@@ -19,19 +19,19 @@ class RoomListCallback extends ResultCallback<BaseListModel<Room>> {
         this.activity = activity;
     }
 
-    public void handleRoomList(int status, String error, BaseListModel<Room> model, e handler) {
+    public void handleRoomList(int status, String error, BaseListModel<Room> model, AjaxStatus handler) {
         if (status == 0 && model != null) {
             activity.rooms = model.getLists();
             // The adapter is attached here rather than in initViews, because it needs rooms to be
             // set.
-            activity.query.a(R.id.group_list).a(activity.adapter);
+            activity.query.id(R.id.group_list).adapter(activity.adapter);
 
             activity.adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void onResult(int status, String error, BaseListModel<Room> model, e handler) {
+    public void onResult(int status, String error, BaseListModel<Room> model, AjaxStatus handler) {
         handleRoomList(status, error, model, handler);
     }
 

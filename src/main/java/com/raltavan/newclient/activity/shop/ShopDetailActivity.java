@@ -59,17 +59,17 @@ public class ShopDetailActivity extends BaseAc {
         protected View decorateGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup parent) {
             switch (groupPosition) {
                 case 0:
-                    query.a(R.id.linLeft).c();
-                    query.a(R.id.linRight).c();
+                    query.id(R.id.linLeft).gone();
+                    query.id(R.id.linRight).gone();
                     break;
                 case 1:
-                    query.a(R.id.linLeft).d();
-                    query.a(R.id.linRight).d();
+                    query.id(R.id.linLeft).visible();
+                    query.id(R.id.linRight).visible();
                     break;
                 case 2:
                     setHeaderTitle("房间列表");
-                    query.a(R.id.linLeft).d();
-                    query.a(R.id.linRight).d();
+                    query.id(R.id.linLeft).visible();
+                    query.id(R.id.linRight).visible();
                     break;
             }
 
@@ -122,17 +122,17 @@ public class ShopDetailActivity extends BaseAc {
                             // built from the cover.
                             String url = DataUtils.mediumThumbnailUrl(shop.getCover());
                             if (!DataUtils.isBlank(url)) {
-                                query.a(R.id.item_image_view).a(url, false, true);
+                                query.id(R.id.item_image_view).image(url, false, true);
                             } else {
-                                query.a(R.id.item_image_view).b(R.mipmap.icon_default_no_shop);
+                                query.id(R.id.item_image_view).image(R.mipmap.icon_default_no_shop);
                             }
-                            query.a(R.id.item_image_cell_linear_layout).c();
+                            query.id(R.id.item_image_cell_linear_layout).gone();
                             break;
                         case 1:
-                            query.a(R.id.edit_remark_left_cell_text).a((CharSequence) "门店介绍：");
-                            query.a(R.id.edit_remark_left_cell_text).f().setTextSize(14.0F);
+                            query.id(R.id.edit_remark_left_cell_text).text("门店介绍：");
+                            query.id(R.id.edit_remark_left_cell_text).getTextView().setTextSize(14.0F);
                             // A blank description shows "暂无介绍" instead of an empty cell.
-                            query.a(R.id.edit_remark_cell_text).a((CharSequence) (DataUtils.isBlank(shop.getDescription())?"暂无介绍":shop.getDescription()));
+                            query.id(R.id.edit_remark_cell_text).text(DataUtils.isBlank(shop.getDescription())?"暂无介绍":shop.getDescription());
                             break;
                     }
                     break;
@@ -140,31 +140,31 @@ public class ShopDetailActivity extends BaseAc {
 
                     switch (childPosition) {
                         case 0:
-                            query.a(R.id.item_common_image_view).b(R.mipmap.icon_phone);
-                            query.a(R.id.item_name).a((CharSequence) "门店电话：  ");
-                            query.a(R.id.item_name).f().setTextSize(14.0F);
-                            query.a(R.id.item_content).f().setText(DataUtils.firstNonEmptyOrEmpty(shop.getServicePhone()));
+                            query.id(R.id.item_common_image_view).image(R.mipmap.icon_phone);
+                            query.id(R.id.item_name).text("门店电话：  ");
+                            query.id(R.id.item_name).getTextView().setTextSize(14.0F);
+                            query.id(R.id.item_content).getTextView().setText(DataUtils.firstNonEmptyOrEmpty(shop.getServicePhone()));
                             break;
                         case 1:
-                            query.a(R.id.item_common_image_view).b(R.mipmap.icon_time);
-                            query.a(R.id.item_name).a((CharSequence) "营业时间：  ");
-                            query.a(R.id.item_name).f().setTextSize(14.0F);
-                            query.a(R.id.item_content).f().setText(DataUtils.formatTimeOfDay(shop.getStartOperatingTime()) + "-" + DataUtils.formatTimeOfDay(shop.getEndOperatingTime()));
+                            query.id(R.id.item_common_image_view).image(R.mipmap.icon_time);
+                            query.id(R.id.item_name).text("营业时间：  ");
+                            query.id(R.id.item_name).getTextView().setTextSize(14.0F);
+                            query.id(R.id.item_content).getTextView().setText(DataUtils.formatTimeOfDay(shop.getStartOperatingTime()) + "-" + DataUtils.formatTimeOfDay(shop.getEndOperatingTime()));
                             break;
                         case 2:
-                            query.a(R.id.item_common_image_view).b(R.mipmap.icon_address);
+                            query.id(R.id.item_common_image_view).image(R.mipmap.icon_address);
                             // The address row has an empty label, so only the icon sets it apart.
-                            query.a(R.id.item_name).a((CharSequence) "");
-                            query.a(R.id.item_content).f().setText(DataUtils.firstNonEmptyOrEmpty(shop.getAddress()));
+                            query.id(R.id.item_name).text("");
+                            query.id(R.id.item_content).getTextView().setText(DataUtils.firstNonEmptyOrEmpty(shop.getAddress()));
                             break;
                     }
                     break;
                 case 2:
                     // childPosition runs from 0 to rooms.size()-1, as reported by
                     // getChildrenCount.
-                    query.a(R.id.item_name).a((CharSequence) rooms.get(childPosition).getObjName());
+                    query.id(R.id.item_name).text(rooms.get(childPosition).getObjName());
 
-                    query.a(R.id.item_content).c();
+                    query.id(R.id.item_content).gone();
 
                     break;
             }

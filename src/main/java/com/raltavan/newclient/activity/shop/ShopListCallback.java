@@ -1,6 +1,6 @@
 package com.raltavan.newclient.activity.shop;
 
-import com.a.a.e;
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.R;
 import com.raltavan.newclient.adapter.ShopAdapter;
 import com.raltavan.newclient.api.ShopApi;
@@ -22,7 +22,7 @@ class ShopListCallback extends ResultCallback<BaseListModel<Shop>> {
         this.activity = activity;
     }
 
-    public void handleShopList(int status, String error, BaseListModel<Shop> model, e handler) {
+    public void handleShopList(int status, String error, BaseListModel<Shop> model, AjaxStatus handler) {
         if (status == 0) {
             // A new adapter replaces any earlier one, so the list shows only this response.
             activity.listView.setAdapter(new ShopAdapter(activity, R.layout.item_textview_cell, model.getLists()));
@@ -30,7 +30,7 @@ class ShopListCallback extends ResultCallback<BaseListModel<Shop>> {
     }
 
     @Override
-    public void onResult(int status, String error, BaseListModel<Shop> model, e handler) {
+    public void onResult(int status, String error, BaseListModel<Shop> model, AjaxStatus handler) {
         handleShopList(status, error, model, handler);
     }
 

@@ -1,6 +1,6 @@
 package com.raltavan.newclient.activity.shop;
 
-import com.a.a.e;
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.api.ShopApi;
 import com.raltavan.newclient.base.ResultCallback;
 import com.raltavan.newclient.model.Shop;
@@ -18,7 +18,7 @@ class ShopLoadCallback extends ResultCallback<Shop> {
         this.activity = activity;
     }
 
-    public void handleShopLoaded(int status, String error, Shop shop, e handler) {
+    public void handleShopLoaded(int status, String error, Shop shop, AjaxStatus handler) {
         if (status == 0 && shop != null) {
             activity.shop = shop;
             activity.setTitle(activity.shop.getObjName());
@@ -29,7 +29,7 @@ class ShopLoadCallback extends ResultCallback<Shop> {
     }
 
     @Override
-    public void onResult(int status, String error, Shop shop, e handler) {
+    public void onResult(int status, String error, Shop shop, AjaxStatus handler) {
         handleShopLoaded(status, error, shop, handler);
     }
 

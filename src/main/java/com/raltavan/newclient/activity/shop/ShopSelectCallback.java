@@ -2,7 +2,7 @@ package com.raltavan.newclient.activity.shop;
 
 import de.greenrobot.event.EventBus;
 
-import com.a.a.e;
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.activity.MainActivity;
 import com.raltavan.newclient.api.ShopApi;
 import com.raltavan.newclient.base.ResultCallback;
@@ -27,7 +27,7 @@ class ShopSelectCallback extends ResultCallback<BaseModel> {
         this.shop = shop;
     }
 
-    public void handleShopSelected(int status, String error, BaseModel model, e handler) {
+    public void handleShopSelected(int status, String error, BaseModel model, AjaxStatus handler) {
         if (status == 0) {
             // The profile code is stamped onto the shop before it is passed on, and is read back
             // below as the new default profile.
@@ -63,7 +63,7 @@ class ShopSelectCallback extends ResultCallback<BaseModel> {
     }
 
     @Override
-    public void onResult(int status, String error, BaseModel model, e handler) {
+    public void onResult(int status, String error, BaseModel model, AjaxStatus handler) {
         handleShopSelected(status, error, model, handler);
     }
 

@@ -1,5 +1,6 @@
 package com.raltavan.newclient.project.select;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.R;
 import com.raltavan.newclient.adapter.ProjectAdapter;
 import com.raltavan.newclient.api.OrderApi;
@@ -21,7 +22,7 @@ class CompanyProjectCallback extends ResultCallback {
         this.owner = owner;
     }
 
-    public void bindProjects(int status, String msg, BaseListModel<ProjectItem> result, com.a.a.e handler) {
+    public void bindProjects(int status, String msg, BaseListModel<ProjectItem> result, AjaxStatus handler) {
         // With a nonzero status or a null result, the fragment keeps no adapter and an empty map.
         if (status == 0 && result != null) {
             owner.projectMap = result.getMap();
@@ -30,13 +31,13 @@ class CompanyProjectCallback extends ResultCallback {
             // Picks carried in earlier are handed to the new adapter before it is attached.
             owner.adapter.setSelectedItems(owner.selectedProjects);
             owner.adapter.setListener(owner);
-            owner.views.a(R.id.group_list).a(owner.adapter);
+            owner.views.id(R.id.group_list).adapter(owner.adapter);
             owner.adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void onResult(int status, String msg, Object result, com.a.a.e handler) {
+    public void onResult(int status, String msg, Object result, AjaxStatus handler) {
         // The result is expected to be the model returned by getResult.
         bindProjects(status, msg, (BaseListModel<ProjectItem>) result, handler);
     }

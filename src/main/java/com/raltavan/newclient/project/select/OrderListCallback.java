@@ -1,5 +1,6 @@
 package com.raltavan.newclient.project.select;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.api.BookingApi;
 import com.raltavan.newclient.base.ResultCallback;
 import com.raltavan.newclient.model.BaseListModel;
@@ -13,12 +14,12 @@ class OrderListCallback extends ResultCallback {
         this.owner = owner;
     }
 
-    public void bindOrders(int status, String msg, BaseListModel<Order> result, com.a.a.e handler) {
+    public void bindOrders(int status, String msg, BaseListModel<Order> result, AjaxStatus handler) {
 
     }
 
     @Override
-    public void onResult(int status, String msg, Object result, com.a.a.e handler) {
+    public void onResult(int status, String msg, Object result, AjaxStatus handler) {
         // The result is expected to be the model returned by fetchOrders.
         bindOrders(status, msg, (BaseListModel<Order>) result, handler);
     }

@@ -32,7 +32,7 @@ public class OrderListFragment extends BaseFragment {
 
         // The fetch is started before the list view receives the adapter.
         views.request(new OrderListCallback(this));
-        views.a(R.id.order_list_view).a(adapter);
+        views.id(R.id.order_list_view).adapter(adapter);
 
 
         return parentView;

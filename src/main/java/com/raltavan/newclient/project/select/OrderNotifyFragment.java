@@ -37,8 +37,8 @@ public class OrderNotifyFragment extends DialogFragment implements View.OnClickL
 
     private void bindOrder() {
         // The image width passed in is read from the same avatar view at bind time.
-        query.b(rootView).a(R.id.order_notify_beautician_head_iv).a(order.getClerkAvatar(), false,
-                true, query.b(rootView).a(R.id.order_notify_beautician_head_iv).e().getWidth(),
+        query.id(rootView).id(R.id.order_notify_beautician_head_iv).image(order.getClerkAvatar(), false,
+                true, query.id(rootView).id(R.id.order_notify_beautician_head_iv).getImageView().getWidth(),
                 R.mipmap.personal_my_head_default_icon);
         clerkNameText.setText(DataUtils.firstNonEmptyOrEmpty(order.getClerkName()));
         timeText.setText(DataUtils.formatRelativeDate(order.getStartTime(), true));

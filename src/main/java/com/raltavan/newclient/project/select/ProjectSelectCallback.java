@@ -1,5 +1,6 @@
 package com.raltavan.newclient.project.select;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.R;
 import com.raltavan.newclient.api.OrderApi;
 import com.raltavan.newclient.base.ResultCallback;
@@ -16,7 +17,7 @@ class ProjectSelectCallback extends ResultCallback {
         this.owner = owner;
     }
 
-    public void bindProjects(int status, String msg, BaseListModel<ProjectItem> result, com.a.a.e handler) {
+    public void bindProjects(int status, String msg, BaseListModel<ProjectItem> result, AjaxStatus handler) {
         // With a nonzero status, the list keeps whatever adapter it had, or none.
         if (status == 0) {
             owner.projects = result.getLists();
@@ -28,7 +29,7 @@ class ProjectSelectCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(int status, String msg, Object result, com.a.a.e handler) {
+    public void onResult(int status, String msg, Object result, AjaxStatus handler) {
         // The result is expected to be the model returned by getResult.
         bindProjects(status, msg, (BaseListModel<ProjectItem>) result, handler);
     }

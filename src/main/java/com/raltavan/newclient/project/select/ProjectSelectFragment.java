@@ -37,7 +37,7 @@ public class ProjectSelectFragment extends BaseFragment implements AdapterView.O
     private List<ProjectItem> selectedProjects = new ArrayList<ProjectItem>();
 
     private void initViews() {
-        listView = views.a(R.id.activity_choose_project_listView).j();
+        listView = views.id(R.id.activity_choose_project_listView).getListView();
     }
 
     private void bindData() {

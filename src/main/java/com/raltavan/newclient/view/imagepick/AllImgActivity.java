@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.GridView;
 
-import com.a.a.f;
+import com.androidquery.callback.BitmapAjaxCallback;
 import com.raltavan.newclient.R;
 import com.raltavan.newclient.base.BaseAc;
 import com.raltavan.newclient.entity.ImageBucket;
@@ -99,7 +99,7 @@ public class AllImgActivity extends BaseAc {
 
 	@Override
 	protected void onDestroy() {
-		f.h();
+		BitmapAjaxCallback.clearCache();
 		super.onDestroy();
 	}
 

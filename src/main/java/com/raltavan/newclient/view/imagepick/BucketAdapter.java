@@ -64,7 +64,7 @@ public class BucketAdapter extends BaseListAdapter<ImageBucket, BucketAdapter.Bu
 			}
 
 			if (!TextUtils.isEmpty(thumbnailPath) && new File(thumbnailPath).exists()) {
-				query.b(holder.image).a(new File(thumbnailPath), true, thumbnailSize, new BucketThumbCallback(this));
+				query.id(holder.image).image(new File(thumbnailPath), true, thumbnailSize, new BucketThumbCallback(this));
 			} else {
 				holder.image.setImageResource(R.mipmap.icon_plus);
 			}

@@ -1,10 +1,10 @@
 package com.raltavan.newclient.view.imagepick;
 
-import com.a.a.f;
+import com.androidquery.callback.BitmapAjaxCallback;
 import com.raltavan.newclient.R;
 
 /** 图片的回调类 */
-class BucketThumbCallback extends f {
+class BucketThumbCallback extends BitmapAjaxCallback {
 	/** 适配器 */
 	final BucketAdapter adapter;
 
@@ -13,7 +13,7 @@ class BucketThumbCallback extends f {
 		super();
 		// One callback is made per bound bucket cell, and each keeps the adapter.
 		this.adapter = adapter;
-		d(true).e(R.mipmap.icon_plus);
+		rotate(true).fallback(R.mipmap.icon_plus);
 	}
 
 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.widget.GridView;
 
-import com.a.a.f;
+import com.androidquery.callback.BitmapAjaxCallback;
 import com.raltavan.newclient.R;
 import com.raltavan.newclient.base.BaseAc;
 import com.raltavan.newclient.entity.ImageItem;
@@ -80,7 +80,7 @@ public class ChildImgActivity extends BaseAc {
 
 	@Override
 	protected void onDestroy() {
-		f.h();
+		BitmapAjaxCallback.clearCache();
 		super.onDestroy();
 	}
 

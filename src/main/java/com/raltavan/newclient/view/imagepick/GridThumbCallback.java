@@ -1,10 +1,10 @@
 package com.raltavan.newclient.view.imagepick;
 
-import com.a.a.f;
+import com.androidquery.callback.BitmapAjaxCallback;
 import com.raltavan.newclient.R;
 
 /** 图片的回调类 */
-class GridThumbCallback extends f {
+class GridThumbCallback extends BitmapAjaxCallback {
 	/** 适配器 */
 	final ImageGridAdapter adapter;
 
@@ -13,7 +13,7 @@ class GridThumbCallback extends f {
 		super();
 		// One callback is made per bound grid cell, and each keeps the adapter.
 		this.adapter = adapter;
-		d(true).e(R.mipmap.icon_plus);
+		rotate(true).fallback(R.mipmap.icon_plus);
 	}
 
 }

@@ -99,7 +99,7 @@ public class ImageGridAdapter extends BaseListAdapter<ImageItem, ImageGridAdapte
 		}
 
 		if (!TextUtils.isEmpty(imagePath) && new File(imagePath).exists()) {
-			query.b(holder.image).a(new File(imagePath), true, THUMB_SIZE, new GridThumbCallback(this));
+			query.id(holder.image).image(new File(imagePath), true, THUMB_SIZE, new GridThumbCallback(this));
 		} else {
 			holder.image.setImageResource(R.mipmap.icon_plus);
 		}

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.a.a_2;
 import com.raltavan.newclient.R;
 import com.raltavan.newclient.base.AppQuery;
 import com.raltavan.newclient.util.UserSession;
@@ -36,7 +35,7 @@ public abstract class BaseAlertDialog {
 		inflater = LayoutInflater.from(context);
 		contentView = inflater.inflate(layoutId, null);
         holder = new AppQuery(contentView);
-        ((a_2) holder.a(R.id.btn_cancel)).a(new CancelListener(this));
+        holder.id(R.id.btn_cancel).clicked(new CancelListener(this));
 	}
 
 	public void show() {

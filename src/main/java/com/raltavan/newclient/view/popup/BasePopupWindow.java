@@ -45,7 +45,7 @@ public class BasePopupWindow extends PopupWindow {
 		setContentView(contentView);
 
 		holder = new AppQuery(contentView);
-		if (setDismissOnClickOutside) holder.a(new BasePopupDismissListener(this));
+		if (setDismissOnClickOutside) holder.clicked(new BasePopupDismissListener(this));
 	}
 
 	public void show(View parent) {

@@ -3,7 +3,6 @@ package com.raltavan.newclient.view.popup;
 import android.content.Context;
 import android.view.View;
 
-import com.a.a_2;
 import com.raltavan.newclient.R;
 
 /**
@@ -19,22 +18,22 @@ public class ButtonDialog extends FullWidthDialog implements View.OnClickListene
         // button.
         int count;
         if (actions != null && (count = actions.length) > 0) {
-            ((a_2) holder.a(R.id.button0).d().a((CharSequence) actions[0])).a(this);
+            holder.id(R.id.button0).visible().text(actions[0]).clicked(this);
             // Each extra button also takes the divider above it.
             if (count > 1) {
-                ((a_2) holder.a(R.id.button1).d().a((CharSequence) actions[1])).a(this);
-                ((a_2) holder.a(R.id.divide0)).d();
+                holder.id(R.id.button1).visible().text(actions[1]).clicked(this);
+                holder.id(R.id.divide0).visible();
                 if (count > 2) {
-                    ((a_2) holder.a(R.id.button2).d().a((CharSequence) actions[2])).a(this);
-                    ((a_2) holder.a(R.id.divide1)).d();
+                    holder.id(R.id.button2).visible().text(actions[2]).clicked(this);
+                    holder.id(R.id.divide1).visible();
                     if (count > 3) {
-                        ((a_2) holder.a(R.id.button3).d().a((CharSequence) actions[3])).a(this);
-                        ((a_2) holder.a(R.id.divide2)).d();
+                        holder.id(R.id.button3).visible().text(actions[3]).clicked(this);
+                        holder.id(R.id.divide2).visible();
                     }
                 }
             }
         }
-        ((a_2) holder.a(R.id.btn_cancel)).a(new ButtonDismissListener(this));
+        holder.id(R.id.btn_cancel).clicked(new ButtonDismissListener(this));
     }
 
     public ButtonDialog setClickListener(View.OnClickListener clickListener) {

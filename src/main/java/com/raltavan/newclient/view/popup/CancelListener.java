@@ -14,6 +14,6 @@ class CancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.holder.b(dialog.dialog);
+        dialog.holder.dismiss(dialog.dialog);
     }
 }

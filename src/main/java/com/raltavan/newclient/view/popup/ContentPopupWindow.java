@@ -3,7 +3,6 @@ package com.raltavan.newclient.view.popup;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.a.a_2;
 import com.raltavan.newclient.R;
 
 /**
@@ -12,17 +11,17 @@ import com.raltavan.newclient.R;
 public class ContentPopupWindow extends BasePopupWindow {
     protected ContentPopupWindow(Context context, int layoutId) {
         super(context, R.layout.n_unit_dialog_common_wrapper);
-        ViewGroup contentContainer = ((ViewGroup) holder.a(R.id.content).a());
+        ViewGroup contentContainer = ((ViewGroup) holder.id(R.id.content).getView());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         contentContainer.addView(inflater.inflate(layoutId, null), new ViewGroup.LayoutParams(-1, -2));
-        ((a_2) holder.a(R.id.ll_popup)).a(new NoopClickListener(this));
-        ((a_2) holder.a(R.id.btn_cancel)).a(new DismissClickListener(this));
+        holder.id(R.id.ll_popup).clicked(new NoopClickListener(this));
+        holder.id(R.id.btn_cancel).clicked(new DismissClickListener(this));
     }
 
     /**
      * Sets the wrapper's title text.
      */
     public void setTitle(String title) {
-        ((a_2) holder.a(R.id.tvShowTitle)).a((CharSequence) title);
+        holder.id(R.id.tvShowTitle).text(title);
     }
 }

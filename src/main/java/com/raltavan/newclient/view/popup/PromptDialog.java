@@ -3,7 +3,6 @@ package com.raltavan.newclient.view.popup;
 import android.content.Context;
 import android.view.View;
 
-import com.a.a_2;
 import com.raltavan.newclient.R;
 
 /**
@@ -18,7 +17,7 @@ public class PromptDialog extends BaseAlertDialog implements View.OnClickListene
         super(context, R.layout.pw_prompt);
         // 70% of the screen width; a height ratio of 0 means wrap content.
         setSize(0.7f, 0);
-        ((a_2) holder.a(R.id.pw_prompt_dismiss_image_view)).a(this);
+        holder.id(R.id.pw_prompt_dismiss_image_view).clicked(this);
     }
 
     public PromptDialog setDismissListener(View.OnClickListener listener) {

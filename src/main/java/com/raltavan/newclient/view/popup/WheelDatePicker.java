@@ -3,7 +3,6 @@ package com.raltavan.newclient.view.popup;
 import android.content.Context;
 import android.widget.RadioGroup;
 
-import com.a.a_2;
 import com.raltavan.newclient.R;
 import com.raltavan.newclient.base.ItemCallback;
 import com.raltavan.newclient.util.CalendarUtil;
@@ -55,29 +54,29 @@ public class WheelDatePicker extends ContentPopupWindow {
 		// first use.
 		wheelSets = new WheelSet[] { new WheelSet(), new WheelSet() };
 
-		holder.a(R.id.radios);
+		holder.id(R.id.radios);
 		// Only mode 3 wires the calendar switch, preselecting the radio that matches lunar.
 		if (mode == 3) {
-            ((RadioGroup)holder.a()).setOnCheckedChangeListener(new RadioCheckedListener(this));
+            ((RadioGroup)holder.getView()).setOnCheckedChangeListener(new RadioCheckedListener(this));
 			if (lunar) {
-				((a_2)holder.a(R.id.radio1)).a(true);
+				holder.id(R.id.radio1).checked(true);
 			} else {
-				((a_2)holder.a(R.id.radio2)).a(true);
+				holder.id(R.id.radio2).checked(true);
 			}
 		} else {
-			holder.c();
+			holder.gone();
 			if (mode == 1) {
-				((a_2)holder.a(R.id.day_yangli)).c();
+				holder.id(R.id.day_yangli).gone();
 			} else if (mode == 2) {
-                ((a_2)holder.a(R.id.month_yangli)).c();
-                ((a_2)holder.a(R.id.day_yangli)).c();
+                holder.id(R.id.month_yangli).gone();
+                holder.id(R.id.day_yangli).gone();
             }
-            ((a_2)holder.a(R.id.nongliLin)).c();
+            holder.id(R.id.nongliLin).gone();
 		}
 
         refreshPickers();
 
-		((a_2) holder.a(R.id.btn_ok)).a(new PickerOkListener(this));
+		holder.id(R.id.btn_ok).clicked(new PickerOkListener(this));
 	}
 
 	/**
@@ -193,8 +192,8 @@ public class WheelDatePicker extends ContentPopupWindow {
 			wheelSet.yearWheel.setCurrentItem(year - wheelSet.yearOffset);
 			wheelSet.monthWheel.setCurrentItem(unmapLeapMonth(month - 1, wheelSet.leapMonth));
 			wheelSet.dayWheel.setCurrentItem(dayOfMonth - 1);
-			((a_2)holder.a(R.id.nongliLin)).d();
-			((a_2)holder.a(R.id.yangliLin)).c();
+			holder.id(R.id.nongliLin).visible();
+			holder.id(R.id.yangliLin).gone();
 		} else {
 			WheelSet wheelSet = wheelSets[0];
 			int year = calendar.get(Calendar.YEAR);
@@ -205,8 +204,8 @@ public class WheelDatePicker extends ContentPopupWindow {
 			wheelSet.dayWheel.setCurrentItem(dayOfMonth - 1);
 
 			if (mode == 3) {
-				((a_2)holder.a(R.id.nongliLin)).c();
-				((a_2)holder.a(R.id.yangliLin)).d();
+				holder.id(R.id.nongliLin).gone();
+				holder.id(R.id.yangliLin).visible();
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package com.raltavan.newclient.view.pulltorefreshlayout;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.R;
 import com.raltavan.newclient.base.AppQuery;
 import com.raltavan.newclient.base.BaseListAdapter;
@@ -68,7 +69,7 @@ public abstract class PullListLoader<T> implements PullToRefreshLayout.OnPullLis
             }
 
             @Override
-            public void onResult(int status, String error, BaseListModel<T> model, com.a.a.e ajaxStatus) {
+            public void onResult(int status, String error, BaseListModel<T> model, AjaxStatus ajaxStatus) {
                 if (status == 0 && model != null) {
                     if (model.getLists() != null && !model.getLists().isEmpty()) {
                         page = next;
@@ -106,7 +107,7 @@ public abstract class PullListLoader<T> implements PullToRefreshLayout.OnPullLis
             }
 
             @Override
-            public void onResult(int status, String error, BaseListModel<T> model, com.a.a.e ajaxStatus) {
+            public void onResult(int status, String error, BaseListModel<T> model, AjaxStatus ajaxStatus) {
                 if (status == 0 && model != null) {
                     page = 1;
                     adapter.replaceItems(model.getLists() != null ? model.getLists() : new ArrayList<T>());

@@ -1,7 +1,6 @@
 package com.raltavan.newclient.activity.personal.personalaccount;
 
-import com.a.a.e;
-import com.a.a_2;
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.R;
 import com.raltavan.newclient.api.CustomerAccountApi;
 import com.raltavan.newclient.base.ResultCallback;
@@ -20,7 +19,7 @@ class BalanceListCallback extends ResultCallback<BaseListModel<AccountMoney>> {
 	}
 
 	@Override
-	public void onResult(int status, String msg, BaseListModel<AccountMoney> result, e original) {
+	public void onResult(int status, String msg, BaseListModel<AccountMoney> result, AjaxStatus original) {
 		// A null list or a non-zero status leaves the total label unchanged.
 		if (status == 0 && result.getLists() != null) {
 			List<AccountMoney> lists = result.getLists();
@@ -33,7 +32,7 @@ class BalanceListCallback extends ResultCallback<BaseListModel<AccountMoney>> {
 					// The label is rewritten after each match, so it ends with the full sum and is
 					// never set when nothing matches.
 					money += accountMoney.getAmount().doubleValue();
-					((a_2) activity.query.a(R.id.total_money)).f().setText("\u00a5 " + DataUtils.formatMoney(new BigDecimal(money)) + "元");
+					activity.query.id(R.id.total_money).getTextView().setText("\u00a5 " + DataUtils.formatMoney(new BigDecimal(money)) + "元");
 				}
 			}
 		}

@@ -1,6 +1,6 @@
 package com.raltavan.newclient.activity.personal.personalaccount;
 
-import com.a.a.e;
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.api.RechargeApi;
 import com.raltavan.newclient.base.ResultCallback;
 import com.raltavan.newclient.entity.AccountsForPay;
@@ -26,7 +26,7 @@ class RechargeOrderCallback extends ResultCallback<AddFundOrder> {
 	}
 
 	@Override
-	public void onResult(int status, String msg, AddFundOrder result, e original) {
+	public void onResult(int status, String msg, AddFundOrder result, AjaxStatus original) {
 		// Only a zero status starts WeChat pay using the order's additional5.
 		if (status == 0) {
 			try {

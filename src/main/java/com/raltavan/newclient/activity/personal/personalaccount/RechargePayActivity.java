@@ -42,20 +42,20 @@ public class RechargePayActivity extends BaseAc implements View.OnClickListener 
 	 */
 	private void showRecharge() {
 		//充值金额
-		query.a(R.id.recharge_money_tv).f().setText("¥" + DataUtils.formatMoney(recharge.getAmount()));
+		query.id(R.id.recharge_money_tv).getTextView().setText("¥" + DataUtils.formatMoney(recharge.getAmount()));
 		//支付方式图标
-		query.a(R.id.pay_type_icon).e().setImageResource(R.mipmap.repayment_weixin_icon);
+		query.id(R.id.pay_type_icon).getImageView().setImageResource(R.mipmap.repayment_weixin_icon);
 		//描述
-		query.a(R.id.des_tv).f().setText(DataUtils.isBlank(recharge.getDescription()) ? "暂无描述" : DataUtils.firstNonEmptyOrEmpty(recharge.getDescription()));
+		query.id(R.id.des_tv).getTextView().setText(DataUtils.isBlank(recharge.getDescription()) ? "暂无描述" : DataUtils.firstNonEmptyOrEmpty(recharge.getDescription()));
 		//支付方式名字
-		query.a(R.id.pay_type_name_text_view).f().setText("微信支付");
+		query.id(R.id.pay_type_name_text_view).getTextView().setText("微信支付");
 		//支付余额
-		query.a(R.id.pay_balance_text_view).f().setText("推荐安装微信5.0以上版本使用");
+		query.id(R.id.pay_balance_text_view).getTextView().setText("推荐安装微信5.0以上版本使用");
 		//充值按钮
-		query.a(R.id.recharge_text_view).f().setVisibility(View.GONE);
-		query.a(R.id.choose_icon).e().setImageResource(R.mipmap.icon_checked);
+		query.id(R.id.recharge_text_view).getTextView().setVisibility(View.GONE);
+		query.id(R.id.choose_icon).getImageView().setImageResource(R.mipmap.icon_checked);
 		//去支付按钮
-		query.a(R.id.recharges_text_view).f().setOnClickListener(this);
+		query.id(R.id.recharges_text_view).getTextView().setOnClickListener(this);
 	}
 
 	@Override

@@ -41,9 +41,9 @@ public class RemainMoneyActivity extends BaseAc {
 		RechargeListLoader loader = new RechargeListLoader(this, query, adapter);
 		loader.load();
 		// The list uses white 10dp dividers between the plan cards.
-		query.a(R.id.pullable_list_view).j().setDivider(new ColorDrawable(0XFFFFFFFF));
-		query.a(R.id.pullable_list_view).j().setDividerHeight(UiUtils.dpToPx(this, 10.0F));
-		query.a(R.id.pullable_list_view).j().setOnItemClickListener(new RechargeItemClickListener(this, adapter));
+		query.id(R.id.pullable_list_view).getListView().setDivider(new ColorDrawable(0XFFFFFFFF));
+		query.id(R.id.pullable_list_view).getListView().setDividerHeight(UiUtils.dpToPx(this, 10.0F));
+		query.id(R.id.pullable_list_view).getListView().setOnItemClickListener(new RechargeItemClickListener(this, adapter));
 	}
 
 	private void loadBalance() {

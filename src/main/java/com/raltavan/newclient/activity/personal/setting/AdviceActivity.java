@@ -17,7 +17,7 @@ public class AdviceActivity extends BaseAc {
         setContentView(R.layout.advice);
         setTitle("意见反馈");
         setRightTitle("提交");
-        contentEdit = query.id(R.id.feedback_form_content).g();
+        contentEdit = query.id(R.id.feedback_form_content).getEditText();
     }
 
     @Override

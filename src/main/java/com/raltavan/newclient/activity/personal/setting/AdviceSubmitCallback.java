@@ -1,5 +1,6 @@
 package com.raltavan.newclient.activity.personal.setting;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.api.FeedbackApi;
 import com.raltavan.newclient.base.ResultCallback;
 import com.raltavan.newclient.model.BaseModel;
@@ -18,7 +19,7 @@ class AdviceSubmitCallback extends ResultCallback<BaseModel> {
     }
 
     @Override
-    public void onResult(int code, String content, BaseModel data, com.a.a.e rh) {
+    public void onResult(int code, String content, BaseModel data, AjaxStatus rh) {
         if (code == 0) {
             UiUtils.showToast(activity, "反馈意见成功");
             activity.onBackPressed();

@@ -16,8 +16,8 @@ class ConfirmClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        Editable age = dialog.holder.id(R.id.age_et).g().getText();
-        Editable height = dialog.holder.id(R.id.height_et).g().getText();
+        Editable age = dialog.holder.id(R.id.age_et).getEditText().getText();
+        Editable height = dialog.holder.id(R.id.height_et).getEditText().getText();
         if (age == null || age.length() == 0 || height == null || height.length() == 0 || dialog.gender == 0) {
             UiUtils.showToast(dialog.getActivity(), "请设置身高、年龄");
         } else {

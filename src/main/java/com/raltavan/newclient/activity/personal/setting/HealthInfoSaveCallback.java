@@ -2,6 +2,7 @@ package com.raltavan.newclient.activity.personal.setting;
 
 import android.text.Editable;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.api.ProfileApi;
 import com.raltavan.newclient.base.ResultCallback;
 import com.raltavan.newclient.event.BodyInfoSavedEvent;
@@ -25,7 +26,7 @@ class HealthInfoSaveCallback extends ResultCallback<BaseModel> {
     }
 
     @Override
-    public void onResult(int code, String content, BaseModel data, com.a.a.e rh) {
+    public void onResult(int code, String content, BaseModel data, AjaxStatus rh) {
         if (code == 0) {
             UserDetailModel userModel = UserSession.getLoginUser();
             userModel.setAge(Integer.parseInt(ageText.toString()));

@@ -22,9 +22,9 @@ public class HealthSettingDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.health_setting_dialog, container);
         this.setCancelable(false);
         holder = new AppQuery(view);
-        ((RadioGroup) holder.id(R.id.check_gender).a()).setOnCheckedChangeListener(new GenderCheckListener(this));
-        holder.id(R.id.confirm).a(new ConfirmClickListener(this));
-        holder.id(R.id.dismiss_personal_info_dialog_iv).a(new DismissClickListener(this));
+        ((RadioGroup) holder.id(R.id.check_gender).getView()).setOnCheckedChangeListener(new GenderCheckListener(this));
+        holder.id(R.id.confirm).clicked(new ConfirmClickListener(this));
+        holder.id(R.id.dismiss_personal_info_dialog_iv).clicked(new DismissClickListener(this));
         return view;
     }
     

@@ -22,16 +22,16 @@ public class ResetGenderActivity extends BaseAc implements View.OnClickListener 
         Bundle extras = getIntent().getExtras();
         gender = extras.getInt("gender");
         if (gender ==1) {
-            query.id(R.id.activity_reset_gender_male_rb).a(true);
+            query.id(R.id.activity_reset_gender_male_rb).checked(true);
         } else {
-            query.id(R.id.activity_reset_gender_female_rb).a(true);
+            query.id(R.id.activity_reset_gender_female_rb).checked(true);
         }
-        query.id(R.id.activity_reset_gender_save_btn).a(this);
+        query.id(R.id.activity_reset_gender_save_btn).clicked(this);
     }
 
     @Override
     public void onClick(View v) {
-        if (((RadioButton) query.id(R.id.activity_reset_gender_female_rb).a()).isChecked()) {
+        if (((RadioButton) query.id(R.id.activity_reset_gender_female_rb).getView()).isChecked()) {
             gender = 2;
         } else {
             gender = 1;

@@ -2,6 +2,7 @@ package com.raltavan.newclient.activity.personal.setting;
 
 import android.content.Intent;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.api.ProfileApi;
 import com.raltavan.newclient.base.ResultCallback;
 import com.raltavan.newclient.model.BaseModel;
@@ -17,7 +18,7 @@ class ResetGenderCallback extends ResultCallback<BaseModel> {
     }
     
     @Override
-    public void onResult(int code, String content, BaseModel data, com.a.a.e rh) {
+    public void onResult(int code, String content, BaseModel data, AjaxStatus rh) {
         if (code==0) {
             UiUtils.showToast(activity, "修改性别成功！");
             UserDetailModel user = UserSession.getLoginUser();

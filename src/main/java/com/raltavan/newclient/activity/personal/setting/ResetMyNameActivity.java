@@ -25,16 +25,16 @@ public class ResetMyNameActivity extends BaseAc implements View.OnClickListener 
         mode = this.getIntent().getIntExtra("flag", 0);
         if (mode == 0) {
             setTitle("我的名字");
-            query.id(R.id.reset_title_tv).a((CharSequence) "用户名：");
-            nameEdit = query.id(R.id.activity_reset_name_edittext).g();
+            query.id(R.id.reset_title_tv).text("用户名：");
+            nameEdit = query.id(R.id.activity_reset_name_edittext).getEditText();
             nameEdit.setHint("请输入用户名");
         } else if (mode == 1) {
             setTitle("我的手机号");
-            query.id(R.id.reset_title_tv).a((CharSequence) "手机号：");
-            nameEdit = query.id(R.id.activity_reset_name_edittext).g();
+            query.id(R.id.reset_title_tv).text("手机号：");
+            nameEdit = query.id(R.id.activity_reset_name_edittext).getEditText();
             nameEdit.setHint("请输入手机号");
         }
-        query.id(R.id.activity_reset_name_save_btn).a(this);
+        query.id(R.id.activity_reset_name_save_btn).clicked(this);
     }
 
     @Override

@@ -24,9 +24,9 @@ public class ResetPasswordActivity extends BaseAc implements View.OnClickListene
     
     @Override
     public void onRightIconClick() {
-        String mobile = query.id(R.id.reset_password_mobile_et).m().toString().trim();
-        String smsCode = query.id(R.id.reset_password_SMSCode_et).m().toString();
-        String password = query.id(R.id.reset_password_newPassword_et).m().toString();
+        String mobile = query.id(R.id.reset_password_mobile_et).getText().toString().trim();
+        String smsCode = query.id(R.id.reset_password_SMSCode_et).getText().toString();
+        String password = query.id(R.id.reset_password_newPassword_et).getText().toString();
         if(!DataUtils.isValidPhone(mobile)) {
             UiUtils.showToast(this, "请输入正确的手机号");
         } else if(DataUtils.isBlank(password)) {
@@ -39,7 +39,7 @@ public class ResetPasswordActivity extends BaseAc implements View.OnClickListene
     }
     
     private void setupVerifyTimer() {
-        TextView v = query.id(R.id.activity_reset_password_send_verify_tv).a(this).f();
+        TextView v = query.id(R.id.activity_reset_password_send_verify_tv).clicked(this).getTextView();
         verifyTimer = new VerifyCodeTimer(60 * 1000, 1000);
         verifyTimer.bind(v, this);
     }
@@ -54,7 +54,7 @@ public class ResetPasswordActivity extends BaseAc implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.activity_reset_password_send_verify_tv:
-                String mobile = query.id(R.id.reset_password_mobile_et).m().toString().trim();
+                String mobile = query.id(R.id.reset_password_mobile_et).getText().toString().trim();
                 if(!DataUtils.isValidPhone(mobile)) {
                     UiUtils.showToast(this, "请输入正确的手机号");
                 } else {

@@ -1,5 +1,6 @@
 package com.raltavan.newclient.activity.personal.setting;
 
+import com.androidquery.callback.AjaxStatus;
 import com.raltavan.newclient.api.AccountApi;
 import com.raltavan.newclient.base.ResultCallback;
 import com.raltavan.newclient.model.BaseModel;
@@ -24,7 +25,7 @@ class ResetPasswordSubmitCallback extends ResultCallback<BaseModel> {
     }
 
     @Override
-    public void onResult(int code, String content, BaseModel data, com.a.a.e rh) {
+    public void onResult(int code, String content, BaseModel data, AjaxStatus rh) {
         if (code == 0) {
             UiUtils.showToast(activity, "修改密码成功！");
             activity.finish();

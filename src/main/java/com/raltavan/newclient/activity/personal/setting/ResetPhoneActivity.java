@@ -14,8 +14,8 @@ public class ResetPhoneActivity extends BaseAc implements View.OnClickListener {
 
     private EditText phoneEdit;
     private void setupViews() {
-        query.id(R.id.activity_reset_phone_save_btn).h().setOnClickListener(this);
-        phoneEdit = query.id(R.id.activity_reset_phone_edittext).g();
+        query.id(R.id.activity_reset_phone_save_btn).getButton().setOnClickListener(this);
+        phoneEdit = query.id(R.id.activity_reset_phone_edittext).getEditText();
     }
 
     @Override
